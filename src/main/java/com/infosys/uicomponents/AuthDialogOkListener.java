@@ -1,0 +1,29 @@
+package com.infosys.uicomponents;
+
+import android.content.DialogInterface;
+import android.webkit.HttpAuthHandler;
+
+/**
+ * Copies the entered credentials to the owning view and answers the HTTP auth challenge with them.
+ */
+class AuthDialogOkListener implements DialogInterface.OnClickListener {
+	private final HttpAuthHandler handler;
+	final AuthWebViewClient owner;
+
+	AuthDialogOkListener(final AuthWebViewClient owner,
+			final HttpAuthHandler handler) {
+		this.owner = owner;
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The credentials are kept on the owner, so they can still be read after the dialog
+		// closes.
+		owner.owner.username = owner.owner.usernameField.getText().toString();
+		owner.owner.password = owner.owner.passwordField.getText().toString();
+
+		handler.proceed(owner.owner.username, owner.owner.password);
+
+	}
+}

@@ -1,0 +1,19 @@
+package com.infosys.uicomponents;
+
+import android.content.DialogInterface;
+import com.infosys.util.CommonUtils;
+
+/**
+ * Hides the keyboard of the filter field before cancelling the dialog.
+ */
+class CancelClickListener3 implements DialogInterface.OnClickListener {
+    final SelectionField screen;
+    CancelClickListener3(SelectionField screen) {
+        this.screen = screen;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        CommonUtils.hideKeyboard(screen.filterEdit);
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,834 @@
+package com.infosys.uicomponents;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import app.constants.AppConstants;
+import com.infosys.util.CommonUtils;
+import com.infosys.util.StyleApplier;
+
+/**
+ * Builds a check box group field in one of three forms: a wrapped grid (build), a vertical list
+ * with optional dividers (buildWithImages, grouped), or a single text view that opens a searchable
+ * multi-choice dialog (buildFiltered, filtered). The getters walk the container's children by
+ * position, so the child order set up by each builder is part of the contract.
+ */
+public class CheckBoxField implements View.OnClickListener {
+	private String dividerHeight;
+	private int[] dividerColors;
+	private LinearLayout container = null;
+	private TextView label = null;
+	TextView selectionView = null;
+	protected CheckBox checkBox = null;
+	private boolean grouped = false;
+	private boolean noLabel = false;
+	private String groupName = null;
+	String checkedImage = null;
+	String uncheckedImage = null;
+	private String[] values = null;
+	String[] labels = null;
+	private int itemCount = 0;
+	protected String title = null;
+	EditText searchBox = null;
+	StringArrayAdapter adapter = null;
+	ListView listView = null;
+	private boolean filtered = false;
+	/**
+	 * Holds the labels chosen in the multi-choice dialog; collectSelection keeps it free of
+	 * duplicates.
+	 */
+	ArrayList selected = new ArrayList();
+	private final LinearLayout.LayoutParams matchWidthParams = new LinearLayout.LayoutParams(-1, -2);
+
+	private boolean readOnly = false;
+
+	private WrapLayout checkGroup = null;
+
+	private TextWatcher textWatcher = new SearchTextWatcher(this);
+
+	/**
+	 * Shows a searchable multi-choice list of the given labels, pre-checking every label named in
+	 * the comma-separated third argument. A first argument of "NULL" (any case) means no dialog
+	 * title.
+	 */
+	final void showMultiChoiceDialog(String paramString, String[] paramArrayOfString, String paramString2, boolean paramBoolean)
+	  {
+	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
+	    this.container.setOrientation(1);
+	    this.searchBox = new EditText(AppConstants.SHARED_CONTEXT);
+	    this.searchBox.setSingleLine(true);
+	    this.searchBox.addTextChangedListener(this.textWatcher);
+	    this.container.addView(this.searchBox);
+	    this.listView = new ListView(AppConstants.SHARED_CONTEXT);
+	    this.listView.setChoiceMode(2);
+	    this.adapter = new StringArrayAdapter(android.R.layout.simple_list_item_multiple_choice, paramArrayOfString);
+	    this.listView.setAdapter(this.adapter);
+	    // Splitting on "," means a label that itself contains a comma can never match and so is
+	    // never pre-checked.
+	    List localList = Arrays.asList(paramString2.split(","));
+	    int i = this.listView.getAdapter().getCount();
+	    int j = 0;
+	    while (j < i)
+	    {
+	      if (localList.contains(this.listView.getAdapter().getItem(j).toString())) {
+	        this.listView.setItemChecked(j, true);
+	      }
+	      j++;
+	    }
+	    this.container.addView(this.listView);
+	    // The dialog is built on the parent of the activity context, so that parent must exist
+	    // when this runs.
+	    AlertDialog.Builder localBuilder = new AlertDialog.Builder(AppConstants.ACTIVITY_CONTEXT.getParent());
+	    if (!"NULL".equalsIgnoreCase(paramString)) {
+	      localBuilder.setTitle(paramString);
+	    }
+	    localBuilder.setView(this.container);
+	    localBuilder.setPositiveButton("Done", new SelectionConfirmListener(this, paramBoolean));
+	    localBuilder.setNegativeButton("Cancel", new CancelClickListener2(this));
+	    localBuilder.create().show();
+	    // Opens the keyboard for the search box straight away, so the user can start filtering
+	    // without tapping it first.
+	    CommonUtils.showSoftInput(this.searchBox);
+	  }
+
+	/**
+	 * Syncs the selected list with the list view's check states: checked labels are added once and
+	 * unchecked ones removed. Labels hidden by the current filter are not in the adapter, so their
+	 * earlier state is kept.
+	 */
+	final void collectSelection()
+	{
+		for (int i = 0; i < this.listView.getAdapter().getCount(); i++)
+	    {
+			String str = this.listView.getAdapter().getItem(i).toString();
+			if (this.listView.isItemChecked(i))
+			{
+				if (!this.selected.contains(str)) {
+					this.selected.add(str);
+				}
+			}
+			else if (this.selected.contains(str)) {
+				this.selected.remove(str);
+			}
+		}
+	}
+
+	/**
+	 * Lays out one check box per item in a wrap layout, which is then the container's only child
+	 * after the optional label. The getters and check/uncheck rely on that single child holding
+	 * the boxes in item order.
+	 */
+	private void addCheckBoxes(String[] paramArrayOfString, String paramString, boolean paramBoolean)
+	  {
+	    this.checkGroup = new WrapLayout(AppConstants.SHARED_CONTEXT);
+	    this.checkGroup.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+	    int i = 0;
+	    while (i < this.itemCount)
+	    {
+	      // each item is label$$SEP$$value$$SEP$$checked flag
+	      String[] arrayOfString = CommonUtils.split(paramArrayOfString[i], "\\$\\$SEP\\$\\$");
+	      // values must already have itemCount slots; each item needs all three fields, or
+	      // indexing arrayOfString throws.
+	      this.values[i] = arrayOfString[1];
+	      this.checkBox = new CheckBox(AppConstants.SHARED_CONTEXT);
+	      this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+	      this.checkBox.setTextColor(-16777216);
+	      // A label of "NULL" gives a box with no text and an empty tag.
+	      if (!arrayOfString[0].equals("NULL"))
+	      {
+	        this.checkBox.setText(arrayOfString[0]);
+	        this.checkBox.setTag(arrayOfString[0]);
+	      }
+	      else
+	      {
+	        this.checkBox.setTag("");
+	      }
+	      // The custom images are used only when both are set; a box with only one image keeps the
+	      // platform drawable.
+	      if ((this.uncheckedImage != null) && (this.checkedImage != null)) {
+	        this.checkBox.setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
+	      }
+	      // Only a trimmed "1" starts the box checked; any other flag leaves it unchecked.
+	      if (arrayOfString[2].trim().equalsIgnoreCase("1"))
+	      {
+	        this.checkBox.setChecked(true);
+	        if ((this.checkedImage != null) && (this.uncheckedImage != null)) {
+	          this.checkBox.setButtonDrawable(CommonUtils.loadDrawable(this.checkedImage, false, null));
+	        }
+	      }
+	      this.checkBox.setOnClickListener(this);
+	      AppConstants.UTILITY_INSTANCE.applyStyle(this.checkBox, paramString, paramBoolean);
+	      this.checkGroup.addView(this.checkBox);
+	      i++;
+	    }
+	    this.container.addView(this.checkGroup);
+	  }
+
+	/**
+	 * Read-only variant: each item becomes an OptionRowView inside one right-to-left wrap layout,
+	 * and the getters read the box out of each row.
+	 */
+	private void addLabeledRowsToGroup(String[] paramArrayOfString, String paramString, boolean paramBoolean)
+	  {
+	    WrapLayout localWrapLayout = new WrapLayout(AppConstants.SHARED_CONTEXT);
+	    localWrapLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+	    localWrapLayout.rightToLeft = true;
+	    int i = 0;
+	    while (i < this.itemCount)
+	    {
+	      String[] arrayOfString = CommonUtils.split(paramArrayOfString[i], "\\$\\$SEP\\$\\$");
+	      this.values[i] = arrayOfString[1];
+	      OptionRowView localOptionRowView = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
+	      localOptionRowView.setGravity(5);
+	      localOptionRowView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+	      AppConstants.UTILITY_INSTANCE.applyStyle(localOptionRowView, paramString, paramBoolean);
+	      localWrapLayout.addView(localOptionRowView);
+	      i++;
+	    }
+	    this.container.addView(localWrapLayout);
+	  }
+
+	/**
+	 * Adds each check box straight into the container, with a divider image between neighbours
+	 * when the style defines one. The getters skip those ImageView children when they map children
+	 * back to values.
+	 */
+	private void addCheckBoxesInline(String[] paramArrayOfString, String paramString, boolean paramBoolean)
+	  {
+	    ImageView localImageView = null;
+	    for (int k = 0; k < paramArrayOfString.length; k++)
+	    {
+	      String[] arrayOfString = CommonUtils.split(paramArrayOfString[k], "\\$\\$SEP\\$\\$");
+	      this.values[k] = arrayOfString[1];
+	      this.checkBox = new CheckBox(AppConstants.SHARED_CONTEXT);
+	      this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+	      if (!arrayOfString[0].equals("NULL"))
+	      {
+	        this.checkBox.setText(arrayOfString[0]);
+	        this.checkBox.setTag(arrayOfString[0]);
+	      }
+	      else
+	      {
+	        this.checkBox.setTag("");
+	      }
+	      this.checkBox.setTextColor(-16777216);
+	      if ((this.uncheckedImage != null) && (this.checkedImage != null)) {
+	        this.checkBox.setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
+	      }
+	      // Unlike addCheckBoxes, the flag is not trimmed here, so " 1" leaves the box unchecked.
+	      if (arrayOfString[2].equalsIgnoreCase("1"))
+	      {
+	        this.checkBox.setChecked(true);
+	        if ((this.checkedImage != null) && (this.uncheckedImage != null)) {
+	          this.checkBox.setButtonDrawable(CommonUtils.loadDrawable(this.checkedImage, false, null));
+	        }
+	      }
+	      this.checkBox.setOnClickListener(this);
+	      AppConstants.UTILITY_INSTANCE.applyStyle(this.checkBox, paramString, paramBoolean);
+	      this.container.addView(this.checkBox);
+	      // a divider image goes between consecutive check boxes when the style defines one
+	      if ((loadDividers(paramString)) && (k < paramArrayOfString.length - 1))
+	      {
+	        LinearLayout.LayoutParams localObject1;
+	        if (this.dividerHeight == null) {
+	          // With no height in the style, the divider is 0.5 units tall, converted to pixels by
+	          // heightToPixels.
+	          localObject1 = new LinearLayout.LayoutParams(-1, CommonUtils.heightToPixels(0.5F));
+	        } else {
+	          localObject1 = new LinearLayout.LayoutParams(-1, CommonUtils.heightToPixels(Float.parseFloat(this.dividerHeight)));
+	        }
+	        localImageView = new ImageView(AppConstants.SHARED_CONTEXT);
+	        localImageView.setLayoutParams((ViewGroup.LayoutParams)localObject1);
+	        localImageView.setFocusable(false);
+	        // One colour gives a solid fill, two or more a diagonal gradient, and none falls back
+	        // to black.
+	        if (this.dividerColors.length == 1) {
+	          localImageView.setBackgroundColor(this.dividerColors[0]);
+	        } else if (this.dividerColors.length != 0) {
+	          localImageView.setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.dividerColors));
+	        } else {
+	          localImageView.setBackgroundColor(-16777216);
+	        }
+	        this.container.addView(localImageView);
+	      }
+	    }
+	  }
+
+	/**
+	 * Read-only variant for the grouped form: the rows are stacked in one vertical, right-aligned
+	 * layout, which the getters reach by the row's item index.
+	 */
+	private void addLabeledRowsInline(String[] paramArrayOfString, String paramString, boolean paramBoolean)
+	  {
+	    LinearLayout localLinearLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
+	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
+	    localObject1.gravity = 5;
+	    localLinearLayout.setLayoutParams((ViewGroup.LayoutParams)localObject1);
+	    localLinearLayout.setOrientation(1);
+	    LinearLayout.LayoutParams localObject2 = new LinearLayout.LayoutParams(-2, -2);
+	    localObject2.gravity = 5;
+	    int i = 0;
+	    while (i < paramArrayOfString.length)
+	    {
+	      String[] arrayOfString = CommonUtils.split(paramArrayOfString[i], "\\$\\$SEP\\$\\$");
+	      this.values[i] = arrayOfString[1];
+	      OptionRowView localOptionRowView = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
+	      localOptionRowView.setGravity(5);
+	      localOptionRowView.setLayoutParams((ViewGroup.LayoutParams)localObject2);
+	      AppConstants.UTILITY_INSTANCE.applyStyle(localOptionRowView, paramString, paramBoolean);
+	      localLinearLayout.addView(localOptionRowView);
+	      i++;
+	    }
+	    this.container.addView(localLinearLayout);
+	  }
+
+	private String[] reverse(String[] paramArrayOfString)
+	  {
+	    String[] arrayOfString = new String[paramArrayOfString.length];
+	    int j = paramArrayOfString.length - 1;
+	    int i = 0;
+	    while (j >= 0)
+	    {
+	      arrayOfString[i] = paramArrayOfString[j];
+	      j--;
+	      i++;
+	    }
+	    return arrayOfString;
+	  }
+
+	/**
+	 * Returns true when the style names a divider colour or height, and stores both of them;
+	 * either one may be null.
+	 */
+	private boolean loadDividers(String paramString)
+	  {
+	    HashMap localHashMap = AppConstants.UTILITY_INSTANCE.loadAttributes(paramString);
+	    if ((!localHashMap.containsKey("android:divider")) && (!localHashMap.containsKey("android:dividerHeight"))) {
+	      return false;
+	    }
+	    String str = (String)localHashMap.get("android:divider");
+	    this.dividerColors = StyleApplier.parseColorArray(str);
+	    this.dividerHeight = ((String)localHashMap.get("android:dividerHeight"));
+	    return true;
+	  }
+
+	/**
+	 * Builds the wrapped-grid form. The value "NULL" for the title means no label; the last flag
+	 * makes the field read-only, right-aligned rows. Images named in the style override the ones
+	 * passed in, and an empty or "NULL" style name falls back to the default style.
+	 */
+	public CheckBoxField build(String paramString1, String pString1, String[] paramArrayOfString, String pString2, String pString3, boolean paramBoolean1, String paramString, boolean paramBoolean2)
+	  {
+	    this.groupName = paramString1;
+	    this.title = pString1;
+	    this.checkedImage = pString2;
+	    this.uncheckedImage = pString3;
+
+	    this.itemCount = paramArrayOfString.length;
+	    this.values = new String[this.itemCount];
+	    this.readOnly = paramBoolean2;
+	    if ((paramString.equalsIgnoreCase("NULL")) || (paramString.equalsIgnoreCase(""))) {
+	      paramString = "mConnect_CheckBox";
+	    }
+	    HashMap localHashMap = AppConstants.UTILITY_INSTANCE.loadAttributes(paramString);
+	    if (localHashMap.containsKey("android:checkedImg")) {
+	      this.checkedImage = ((String)localHashMap.get("android:checkedImg"));
+	    }
+	    if (localHashMap.containsKey("android:uncheckedImg")) {
+	      this.uncheckedImage = ((String)localHashMap.get("android:uncheckedImg"));
+	    }
+	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
+	    this.container.setOrientation(1);
+	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
+	    this.container.setLayoutParams((ViewGroup.LayoutParams)localObject1);
+	    LinearLayout.LayoutParams localObject2 = null;
+	    if (pString1.equals("NULL"))
+	    {
+	      this.noLabel = true;
+	    }
+	    else
+	    {
+	      localObject2 = new LinearLayout.LayoutParams(-2, -2);
+	      this.label = new TextView(AppConstants.SHARED_CONTEXT);
+	      this.label.setTextColor(-16777216);
+	      this.label.setLayoutParams((ViewGroup.LayoutParams)localObject2);
+	      this.label.setText(this.title);
+	      this.label.setSingleLine();
+	      this.label.setEllipsize(TextUtils.TruncateAt.END);
+	      if (paramBoolean1) {
+	        this.label.append("*");
+	      }
+	      // The label and the container use the style name with suffixes "_Label" and "_Layout",
+	      // so one base name styles all three parts.
+	      AppConstants.UTILITY_INSTANCE.applyStyle(this.label, paramString + "_Label", paramBoolean2);
+	    }
+	    if (this.label != null) {
+	      this.container.addView(this.label);
+	    }
+	    if (paramBoolean2)
+	    {
+	      addLabeledRowsToGroup(paramArrayOfString, paramString, paramBoolean2);
+	      ((LinearLayout.LayoutParams) localObject1).gravity = 5;
+	      if (this.label != null)
+	      {
+	        ((LinearLayout.LayoutParams)localObject2).gravity = 5;
+	        this.label.setGravity(5);
+	      }
+	    }
+	    else
+	    {
+	      addCheckBoxes(paramArrayOfString, paramString, paramBoolean2);
+	    }
+	    AppConstants.UTILITY_INSTANCE.applyStyle(this.container, paramString + "_Layout", paramBoolean2);
+	    return this;
+	  }
+
+	  /**
+	   * Swaps the custom image to match the box's new state; without both images set, the platform
+	   * drawable is left to show the state.
+	   */
+	  @Override
+	  public void onClick(View paramView)
+	  {
+	    Log.d("MCONNECT", "inside CHeckBox onClick");
+	    if ((this.checkedImage == null) || (this.uncheckedImage == null)) {
+	      return;
+	    }
+	    CheckBox localCheckBox = (CheckBox)paramView;
+	    localCheckBox.setButtonDrawable(CommonUtils.loadDrawable(localCheckBox.isChecked() ? this.checkedImage : this.uncheckedImage, false, null));
+	  }
+
+	  /**
+	   * Builds the filtered form: one tappable text view showing the checked labels joined by
+	   * commas. When the last flag is set, items are added in front, so the text lists them in
+	   * reverse order, and the layout is right-aligned. An orientation code of "C" (any case)
+	   * places the label beside the text view, 30 units wide.
+	   */
+	  public CheckBoxField buildFiltered(String paramString1, String pString1, String[] paramArrayOfString, String pString2, String paramString, boolean paramBoolean)
+	  {
+	    this.groupName = paramString1;
+	    this.filtered = true;
+	    this.title = pString1;
+
+	    this.itemCount = paramArrayOfString.length;
+	    this.values = new String[this.itemCount];
+	    this.labels = new String[this.itemCount];
+
+	    if ((paramString.equalsIgnoreCase("NULL")) || (paramString.equalsIgnoreCase(""))) {
+	      paramString = "mConnect_FilteredCheckBox";
+	    }
+
+	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
+	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
+	    this.container.setLayoutParams((ViewGroup.LayoutParams)localObject1);
+	    LinearLayout.LayoutParams localObject2 = null;
+	    if (!pString1.equals("NULL"))
+	    {
+	      this.label = new TextView(AppConstants.SHARED_CONTEXT);
+	      this.label.setText(pString1);
+	      this.label.setTextColor(-16777216);
+	      this.label.setSingleLine();
+	      this.label.setEllipsize(TextUtils.TruncateAt.END);
+	      localObject2 = new LinearLayout.LayoutParams(-2, -2);
+	      this.label.setLayoutParams((ViewGroup.LayoutParams)localObject2);
+	    }
+	    this.selectionView = new TextView(AppConstants.SHARED_CONTEXT);
+	    this.selectionView.setBackgroundResource(android.R.drawable.edit_text);
+	    this.selectionView.setGravity(16);
+	    this.selectionView.setFocusable(true);
+	    this.selectionView.setClickable(true);
+	    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+	    this.selectionView.setLayoutParams(localLayoutParams);
+	    for (int i = 0; i < this.itemCount; i++)
+	    {
+	      String[] arrayOfString = CommonUtils.split(paramArrayOfString[i], "\\$\\$SEP\\$\\$");
+	      this.labels[i] = arrayOfString[0];
+	      this.values[i] = arrayOfString[1];
+	      if (arrayOfString[2].equalsIgnoreCase("1"))
+	      {
+	        String str = this.selectionView.getText().toString().trim();
+	        if (!paramBoolean) {
+	          // The selection text is the state that getParamString and getSelectedValues parse
+	          // back, matching it against labels by exact text.
+	          str = new StringBuilder(String.valueOf(str)).append((str != null) && (str.length() > 0) ? "," : "").append(this.labels[i]).toString();
+	        } else if (paramBoolean) {
+	          str = new StringBuilder(String.valueOf(this.labels[i])).append((str != null) && (str.length() > 0) ? "," : "").append(str).toString();
+	        }
+	        this.selectionView.setText(str);
+	      }
+	    }
+
+	    this.selectionView.setOnClickListener(new FieldClickListener(this, pString1, paramBoolean));
+	    if (pString2.equalsIgnoreCase("C"))
+	    {
+	      this.container.setOrientation(0);
+	      if (!pString1.equals("NULL")) {
+	        this.label.setWidth(CommonUtils.widthToPixels(30.0F));
+	      }
+	    }
+	    else
+	    {
+	      this.container.setOrientation(1);
+	    }
+	    if (paramBoolean)
+	    {
+	      if (!pString1.equals("NULL")) {
+	        this.label.setGravity(5);
+	      }
+	      ((LinearLayout.LayoutParams) localObject1).gravity = 5;
+	      this.selectionView.setGravity(5);
+	      // Right-aligned and side by side: the text view is added before the label, so the label
+	      // ends up on the right.
+	      if (pString2.equalsIgnoreCase("C"))
+	      {
+	        AppConstants.UTILITY_INSTANCE.applyStyle(this.selectionView, paramString, paramBoolean);
+	        this.container.addView(this.selectionView);
+	        if (this.label != null)
+	        {
+	          AppConstants.UTILITY_INSTANCE.applyStyle(this.label, paramString + "_Label", paramBoolean);
+	          this.container.addView(this.label);
+	        }
+	        return this;
+	      }
+	      if (!pString1.equals("NULL")) {
+	        ((LinearLayout.LayoutParams)localObject2).gravity = 5;
+	      }
+	      localLayoutParams.gravity = 5;
+	    }
+	    if (!pString1.equals("NULL"))
+	    {
+	      AppConstants.UTILITY_INSTANCE.applyStyle(this.label, paramString + "_Label", paramBoolean);
+	      this.container.addView(this.label);
+	    }
+	    AppConstants.UTILITY_INSTANCE.applyStyle(this.selectionView, paramString, paramBoolean);
+	    this.container.addView(this.selectionView);
+	    return this;
+	  }
+
+	  /**
+	   * Builds the vertical grouped form. The check boxes, or read-only rows, are direct children
+	   * of the container, mixed with divider images.
+	   */
+	  public CheckBoxField buildWithImages(String paramString1, String pString1, String[] paramArrayOfString, String pString2, String pString3, boolean paramBoolean1, String paramString, boolean paramBoolean2)
+	  {
+	    this.grouped = true;
+	    this.groupName = paramString1;
+	    this.title = pString1;
+	    this.checkedImage = pString2;
+	    this.uncheckedImage = pString3;
+
+	    this.itemCount = paramArrayOfString.length;
+	    this.values = new String[this.itemCount];
+	    this.readOnly = paramBoolean2;
+	    if ((paramString.equalsIgnoreCase("NULL")) || (paramString.equalsIgnoreCase(""))) {
+	      paramString = "mConnect_CheckBox";
+	    }
+	    HashMap localHashMap = AppConstants.UTILITY_INSTANCE.loadAttributes(paramString);
+	    if (localHashMap.containsKey("android:checkedImg")) {
+	      this.checkedImage = ((String)localHashMap.get("android:checkedImg"));
+	    }
+	    if (localHashMap.containsKey("android:uncheckedImg")) {
+	      this.uncheckedImage = ((String)localHashMap.get("android:uncheckedImg"));
+	    }
+	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
+	    this.container.setOrientation(1);
+	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
+	    this.container.setLayoutParams((ViewGroup.LayoutParams)localObject1);
+	    LinearLayout.LayoutParams localObject2 = null;
+	    if (pString1.equals("NULL"))
+	    {
+	      this.noLabel = true;
+	    }
+	    else
+	    {
+	      localObject2 = new LinearLayout.LayoutParams(-2, -2);
+	      this.label = new TextView(AppConstants.SHARED_CONTEXT);
+	      this.label.setText(this.title);
+	      this.label.setTextColor(-16777216);
+	      this.label.setSingleLine();
+	      this.label.setEllipsize(TextUtils.TruncateAt.END);
+	      this.label.setLayoutParams((ViewGroup.LayoutParams)localObject2);
+	      if (paramBoolean1) {
+	        this.label.append("*");
+	      }
+	      AppConstants.UTILITY_INSTANCE.applyStyle(this.label, paramString + "_Label", paramBoolean2);
+	    }
+	    if (this.label != null) {
+	      this.container.addView(this.label);
+	    }
+	    if (paramBoolean2)
+	    {
+	      addLabeledRowsInline(paramArrayOfString, paramString, paramBoolean2);
+	      ((LinearLayout.LayoutParams) localObject1).gravity = 5;
+	      if (this.label != null)
+	      {
+	        ((LinearLayout.LayoutParams)localObject2).gravity = 5;
+	        this.label.setGravity(5);
+	      }
+	    }
+	    else
+	    {
+	      addCheckBoxesInline(paramArrayOfString, paramString, paramBoolean2);
+	    }
+	    AppConstants.UTILITY_INSTANCE.applyStyle(this.container, paramString + "_Layout", paramBoolean2);
+	    return this;
+	  }
+
+	  public String getTitle() {
+	    return this.title;
+	  }
+
+	  /**
+	   * Returns "&name=" followed by the URL-encoded values of the checked items, joined with "-".
+	   * If nothing is checked, it returns just "&name=". Here j is the child index, skipping the
+	   * label when one exists.
+	   */
+	  public String getParamString() {
+	    StringBuffer localStringBuffer = new StringBuffer();
+	    localStringBuffer.append('&');
+	    localStringBuffer.append(CommonUtils.urlEncode(this.groupName));
+	    localStringBuffer.append('=');
+	    if (!this.filtered) {
+	      int i = 0;int m = 0;
+	      int j = !this.noLabel ? 1 : 0;
+	      if (this.grouped)
+	      {
+	        CompoundButton localObject1 = null;
+	        View localView = null;
+	        // Each divider takes one child slot and raises m, so the loop bound grows and i - m
+	        // stays the item index. For example, with children A, divider, B and item B checked, B
+	        // is reached at i=2, m=1 and maps to values[1].
+	        while (i < this.itemCount + m)
+	        {
+	          localObject1 = null;
+	          localView = this.container.getChildAt(j);
+	          if ((localView instanceof CheckBox))
+	          {
+	            localObject1 = (CheckBox)localView;
+	            j++;
+	          }
+	          else if ((localView instanceof LinearLayout))
+	          {
+	            // In read-only mode the one child is the row layout, so j does not move and i
+	            // picks the row.
+	            localObject1 = ((OptionRowView)((LinearLayout)localView).getChildAt(i)).getCheckBox();
+	          }
+	          else if ((localView instanceof ImageView))
+	          {
+	            // divider images have no value of their own
+	            m++;
+	            j++;
+	            i++;
+	            continue;
+	          }
+	          if (((CompoundButton)localObject1).isChecked())
+	          {
+	            localStringBuffer.append(CommonUtils.urlEncode(this.values[(i - m)]));
+	            localStringBuffer.append("-");
+	          }
+	          i++;
+	        }
+	      }
+	      else
+	      {
+	        for (i = 0; i < this.itemCount; i++)
+	        {
+	          Object localObject1 = ((WrapLayout)this.container.getChildAt(j)).getChildAt(i);
+	          Object localObject2;
+	          if ((localObject1 instanceof CheckBox))
+	          {
+	            if (((CheckBox)localObject1).isChecked())
+	            {
+	              localObject2 = this.values[i];
+	              localStringBuffer.append(CommonUtils.urlEncode((String)localObject2));
+	              localStringBuffer.append("-");
+	            }
+	          }
+	          else if (((localObject1 instanceof OptionRowView)) && (((OptionRowView)localObject1).getCheckBox().isChecked()))
+	          {
+	            localObject2 = this.values[i];
+	            localStringBuffer.append(CommonUtils.urlEncode((String)localObject2));
+	            localStringBuffer.append("-");
+	          }
+	        }
+	      }
+	    }
+	    else
+	    {
+	      // Filtered form: a value is sent when its label appears exactly in the comma-separated
+	      // selection text. Duplicate labels would all match.
+	      List localList = Arrays.asList(this.selectionView.getText().toString().trim().split(","));
+	      for (int i = 0; i < this.itemCount; i++) {
+	        if (localList.contains(this.labels[i]))
+	        {
+	          localStringBuffer.append(CommonUtils.urlEncode(this.values[i]));
+	          localStringBuffer.append("-");
+	        }
+	      }
+	    }
+	    String str = localStringBuffer.toString();
+	    if (str.endsWith("-")) {
+	      return str.substring(0, str.length() - 1);
+	    }
+	    return str;
+	  }
+
+	  public String getGroupName() {
+	    return this.groupName;
+	  }
+
+	  /**
+	   * Same encoding as getParamString, without the "&name=" prefix.
+	   */
+	  public String getSelectedValues() {
+	    StringBuffer localStringBuffer = new StringBuffer();
+	    if (!this.filtered) {
+	      int i = 0;int m = 0;
+	      int j = !this.noLabel ? 1 : 0;
+	      if (this.grouped)
+	      {
+	        while (i < this.itemCount + m)
+	        {
+	          CompoundButton localObject1 = null;
+	          View localObject2 = this.container.getChildAt(j);
+	          if ((localObject2 instanceof CheckBox))
+	          {
+	            localObject1 = (CheckBox)localObject2;
+	            j++;
+	          }
+	          else if ((localObject2 instanceof LinearLayout))
+	          {
+	            localObject1 = ((OptionRowView)((LinearLayout)localObject2).getChildAt(i)).getCheckBox();
+	          }
+	          else if ((localObject2 instanceof ImageView))
+	          {
+	            // divider images have no value of their own
+	            m++;
+	            j++;
+	            i++;
+	            continue;
+	          }
+	          if (((CompoundButton)localObject1).isChecked())
+	          {
+	            localStringBuffer.append(CommonUtils.urlEncode(this.values[(i - m)]));
+	            localStringBuffer.append("-");
+	          }
+	          i++;
+	        }
+	      }
+	      else
+	      {
+	        for (i = 0; i < this.itemCount; i++)
+	        {
+	          Object localObject2 = ((WrapLayout)this.container.getChildAt(j)).getChildAt(i);
+	          Object localObject6;
+	          if ((localObject2 instanceof CheckBox))
+	          {
+	            if (((CheckBox)localObject2).isChecked())
+	            {
+	              localObject6 = this.values[i];
+	              localStringBuffer.append(CommonUtils.urlEncode((String)localObject6));
+	              localStringBuffer.append("-");
+	            }
+	          }
+	          else if (((localObject2 instanceof OptionRowView)) && (((OptionRowView)localObject2).getCheckBox().isChecked()))
+	          {
+	            localObject6 = this.values[i];
+	            localStringBuffer.append(CommonUtils.urlEncode((String)localObject6));
+	            localStringBuffer.append("-");
+	          }
+	        }
+	      }
+	    }
+	    else
+	    {
+	      List localList = Arrays.asList(this.selectionView.getText().toString().trim().split(","));
+	      for (int i = 0; i < this.itemCount; i++) {
+	        if (localList.contains(this.labels[i]))
+	        {
+	          localStringBuffer.append(CommonUtils.urlEncode(this.values[i]));
+	          localStringBuffer.append("-");
+	        }
+	      }
+	    }
+	    String str = localStringBuffer.toString();
+	    if (str.endsWith("-")) {
+	      return str.substring(0, str.length() - 1);
+	    }
+	    return str;
+	  }
+
+	  public LinearLayout getLayout() {
+	    return this.container;
+	  }
+
+	  /**
+	   * Does nothing for read-only or filtered fields, or when the index is at or past itemCount.
+	   * A negative index is not rejected.
+	   */
+	  public void check(int paramInt) {
+	    if ((this.readOnly) || (this.filtered) || (paramInt >= this.itemCount)) {
+	      return;
+	    }
+	    if (this.grouped) {
+	      if (!this.noLabel) {
+	        // The label is child 0, so item indexes shift by one. Divider children are not counted
+	        // here, which assumes the style defines no dividers.
+	        paramInt++;
+	      }
+	      ((CheckBox)this.container.getChildAt(paramInt)).setChecked(true);
+		    if ((this.uncheckedImage == null) || (this.checkedImage == null)) {
+		    	return;
+		    }
+	      ((CheckBox)this.container.getChildAt(paramInt)).setButtonDrawable(CommonUtils.loadDrawable(this.checkedImage, false, null));
+	    } else {
+	      ((CheckBox)this.checkGroup.getChildAt(paramInt)).setChecked(true);
+	      if ((this.uncheckedImage == null) || (this.checkedImage == null)) {
+	        return;
+	      }
+	      ((CheckBox)this.checkGroup.getChildAt(paramInt)).setButtonDrawable(CommonUtils.loadDrawable(this.checkedImage, false, null));
+	    }
+	  }
+
+	  /**
+	   * Mirror of check, clearing the box and putting back the unchecked image.
+	   */
+	  public void uncheck(int paramInt) {
+	    if ((this.readOnly) || (this.filtered) || (paramInt >= this.itemCount)) {
+	      return;
+	    }
+	    if (this.grouped) {
+	      if (!this.noLabel) {
+	        paramInt++;
+	      }
+	      ((CheckBox)this.container.getChildAt(paramInt)).setChecked(false);
+		    if ((this.uncheckedImage == null) || (this.checkedImage == null)) {
+		    	return;
+		    }
+	      ((CheckBox)this.container.getChildAt(paramInt)).setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
+	    } else {
+	      ((CheckBox)this.checkGroup.getChildAt(paramInt)).setChecked(false);
+	      if ((this.uncheckedImage == null) || (this.checkedImage == null)) {
+	        return;
+	      }
+	      ((CheckBox)this.checkGroup.getChildAt(paramInt)).setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
+	    }
+	  }
+}

@@ -1,0 +1,48 @@
+package com.infosys.util;
+
+import android.os.Bundle;
+import android.os.Message;
+
+class CachedPageLoader extends Thread {
+
+	private final String uri;
+	private final PageHandler handler;
+
+	CachedPageLoader(String uri, PageHandler handler) {
+		super();
+		this.uri = uri;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+
+		// The flag is cleared first; the load must set it again for the page to count as loaded.
+		AppState.AppConstants.PAGE_LOADED = false;
+
+		if(!uri.equalsIgnoreCase("")){
+			String pageContent = AppUtils.loadCachedPage(uri);
+
+			if(AppUtils.isNullOrEmpty(pageContent) || !AppState.AppConstants.PAGE_LOADED){				
+
+				Message msg = new Message();
+				msg.what = 103;
+				Bundle b = new Bundle();
+				b.putString("ErrorMessage", AppUtils.getLocalizedString("STR_PAGE_NOT_FOUND"));
+				msg.setData(b);
+				handler.sendMessage(msg);
+
+			}else{
+				Message msg = new Message();
+				msg.what = 104;
+				Bundle b = new Bundle();
+				b.putString("uri", uri);
+				AppState.AppConstants.CURRENT_PAGE_URI = uri;
+				// Cached content is trimmed before it is handed on, unlike local and server pages.
+				b.putString("PageData", pageContent.trim());
+				msg.setData(b);
+				handler.sendMessage(msg);
+			}
+		}	
+	}
+}

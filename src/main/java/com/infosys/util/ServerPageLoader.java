@@ -1,0 +1,82 @@
+package com.infosys.util;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+
+import com.infosys.network.NetworkConnection;
+
+class ServerPageLoader extends Thread {
+
+	private final String uri;
+	private final PageHandler handler;
+
+	ServerPageLoader(String uri, PageHandler handler) {
+		super();
+		this.uri = uri;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		
+		String pageContent = "";
+		boolean useSSL = false;
+		
+		if (AppState.AppConstants.SERVER_URL.startsWith("https://")) {
+			useSSL = true;
+		}
+		else {
+			useSSL = false;
+		}
+
+		if(AppUtils.isNetworkAvailable()){
+
+			NetworkConnection networkConnection = new NetworkConnection();
+			StringBuffer serverURL=new StringBuffer(AppUtils.getServerRequestUrl());
+
+			if(AppState.AppConstants.DIRECT_PAGE_URL.equalsIgnoreCase("Enabled")){
+				
+				StringBuffer mainSB = new StringBuffer(AppState.AppConstants.SERVER_URL.substring(0, AppState.AppConstants.SERVER_URL.lastIndexOf("/")+1));
+				AppState.AppConstants.SERVER_URL = mainSB.append(uri).toString();
+
+				serverURL=new StringBuffer(AppUtils.getServerRequestUrl());
+				serverURL.append("Channel=Android");
+			}else{			
+				serverURL.append("Channel=Android");
+				serverURL.append("&page=");
+				serverURL.append(uri);
+			}			
+			
+			 pageContent = networkConnection.postRequest(serverURL.toString(), (byte) (useSSL ? 1 : 0));	
+		}
+
+		// No network leaves pageContent empty, so it takes the failure path.
+		if (!AppUtils.isNullOrEmpty(pageContent)) {
+
+			Message message = new Message();
+			message.what = 104;
+			Bundle b = new Bundle();
+			b.putString("uri", uri);
+			b.putString("PageData", pageContent);
+			message.setData(b);
+			handler.sendMessage(message);
+			AppState.AppConstants.CURRENT_PAGE_URI = uri;
+			Log.d("MCONNECT", "file found in server..");
+
+		} else {
+
+			Log.d("MCONNECT", "server PageContent is null");
+
+			// Failure sends message 102 first and then 103 with the error text.
+			handler.sendEmptyMessage(102);
+
+			Message msg = new Message();
+			msg.what = 103;
+			Bundle b = new Bundle();
+			b.putString("ErrorMessage", AppUtils.getLocalizedString("STR_PAGE_NOT_FOUND"));
+			msg.setData(b);
+			handler.sendMessage(msg);
+		}
+	}
+}

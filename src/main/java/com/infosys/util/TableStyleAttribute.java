@@ -1,0 +1,25 @@
+package com.infosys.util;
+
+/**
+ * The constants mirror the table-related names in AttributeNames.
+ */
+public enum TableStyleAttribute {
+	
+			BACKGROUND_DRAWABLE,
+			CORNER_RADIUS,
+			CORNER_RADII,	
+			
+			LAYOUT_WIDTH,
+			LAYOUT_HEIGHT,
+
+			ANDROID_TABLE_BACKGROUND,
+			ANDROID_TABLE_ROW_BACKGROUND,
+			ANDROID_TABLE_ROW_MARGIN,
+			ANDROID_TABLE_BORDERSIZE,
+			ANDROID_TABLE_CELLPADDING,
+			ANDROID_TABLE_COLUMNWIDTH,
+			ANDROID_TABLE_COLUMNWIDTH_PERCENTAGE,
+			ANDROID_TABLE_SCROLLABLE,
+			
+			
+}

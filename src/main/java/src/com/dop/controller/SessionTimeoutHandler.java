@@ -1,0 +1,28 @@
+package src.com.dop.controller;
+
+import android.os.Handler;
+import android.os.Message;
+
+import app.constants.AppState;
+
+class SessionTimeoutHandler extends Handler
+{
+
+	SessionTimeoutHandler(SessionTimeoutManager sessiontimeoutmanager)
+	{
+		super();
+		sessionManager = sessiontimeoutmanager;
+	}
+
+	@Override
+	public void handleMessage(Message message)
+	{
+		// Only message code 10 triggers the timeout alert; other codes are ignored.
+		if(message.what == 10)
+		{
+			AppState.ACTIVITY_CONTEXT.runOnUiThread(new SessionTimeoutRunnable(this));
+		}
+	}
+
+	final SessionTimeoutManager sessionManager;
+}

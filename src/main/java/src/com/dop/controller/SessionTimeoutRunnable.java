@@ -1,0 +1,21 @@
+package src.com.dop.controller;
+
+/**
+ * Posted to the UI thread so the session alert is shown from there.
+ */
+class SessionTimeoutRunnable
+  implements Runnable
+{
+  SessionTimeoutRunnable(SessionTimeoutHandler sessiontimeouthandler)
+  {
+    sessionHandler = sessiontimeouthandler;
+  }
+
+  @Override
+  public void run()
+  {
+    sessionHandler.sessionManager.showAlert("Session Time Out");
+  }
+
+  final SessionTimeoutHandler sessionHandler;
+}

@@ -1,0 +1,24 @@
+package src.com.dop.uicontroller;
+
+import android.content.DialogInterface;
+
+import src.com.dop.controller.ControllerState;
+
+/**
+ * Reopens the shared click gate when the user declines the logout prompt.
+ */
+class CancelClickListener implements DialogInterface.OnClickListener {
+
+	final LogoutClickListener3 owner;
+
+	CancelClickListener(LogoutClickListener3 listener) {
+		owner = listener;
+	
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Without this reset, later taps guarded by defaultFlag would be ignored.
+		ControllerState.defaultFlag = true;
+	}
+}

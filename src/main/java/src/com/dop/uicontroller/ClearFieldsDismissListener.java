@@ -1,0 +1,65 @@
+package src.com.dop.uicontroller;
+
+import android.content.DialogInterface;
+
+import app.constants.AppConstants;
+
+import com.infosys.uicomponents.FormTextField;
+import com.infosys.util.CommonUtils;
+
+/**
+ * Clears sensitive input fields on known pages when a dialog is dismissed.
+ */
+class ClearFieldsDismissListener implements DialogInterface.OnDismissListener {
+	private final ButtonClickController component;
+
+	ClearFieldsDismissListener(ButtonClickController component) {
+		this.component = component;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface arg0) {
+		// Page names match case-insensitively; any other page leaves its fields unchanged.
+		if (AppConstants.CURRENT_PAGE.equalsIgnoreCase("Android_LoginRq")) {
+			// Throws if a named control is absent from the current page.
+			FormTextField name2 = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE,
+					"CorpId");
+			FormTextField otp = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE,
+					"OTP");
+			otp.setText("");
+			name2.setText("");
+		} else if (AppConstants.CURRENT_PAGE
+				.equalsIgnoreCase("Android_ChangeMPIN")) {
+			FormTextField oldMpin = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE,
+					"ChangeMpin_OldMPIN");
+			FormTextField nweMpin = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE,
+					"ChangeMpin_NewMPIN");
+			FormTextField confirmMpin = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE,
+					"ChangeMpin_ConfirmMPIN");
+			oldMpin.setText("");
+			nweMpin.setText("");
+			confirmMpin.setText("");
+		}else if (AppConstants.CURRENT_PAGE.equalsIgnoreCase("Android_AddBeneficiary")) {
+			FormTextField accountNumberFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE, "BNF_ACCT_NUMBER");
+			FormTextField confirmAccountNumberFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE, "BNF_ACCT_NUMBER_CONFIRM");
+			accountNumberFtf.setText("");
+			confirmAccountNumberFtf.setText("");
+		}
+		else if (AppConstants.CURRENT_PAGE.equalsIgnoreCase("Android_SetMPINRq")) {
+			FormTextField accountNumberFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE, "Activation_NewMPIN");
+			FormTextField confirmAccountNumberFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE, "Activation_ConfirmMPIN");
+			accountNumberFtf.setText("");
+			confirmAccountNumberFtf.setText("");
+		}
+		else if (AppConstants.CURRENT_PAGE.equalsIgnoreCase("Android_ForgotMPIN") || AppConstants.CURRENT_PAGE.equalsIgnoreCase("Android_Activation_UserAndPassowrdRq")) {
+			FormTextField residentalFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE, "CorpId");
+			residentalFtf.setText("");
+		}
+		else if (AppConstants.CURRENT_PAGE.equalsIgnoreCase("Android_SMSOTPRq")) {
+			FormTextField residentalFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE, "SMSOTP");
+			residentalFtf.setText("");
+
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package src.com.dop.uicontroller;
+
+import android.content.Intent;
+import android.view.View;
+
+import src.com.dop.controller.AppState;
+
+/**
+ * Sends the finish broadcast at most once until AppState.defaultFlag is set true again.
+ */
+class LogoutClickListener implements View.OnClickListener {
+	private final LogoutComponent logoutView;
+
+	LogoutClickListener(LogoutComponent logoutView) {
+		this.logoutView = logoutView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (AppState.defaultFlag) {
+			// Cleared before sending so a second tap cannot broadcast again.
+			AppState.defaultFlag = false;
+			Intent logoutBroadcast = new Intent("com.futurebank.Finish");
+			app.constants.AppConstants.SHARED_CONTEXT
+					.sendBroadcast(logoutBroadcast);
+
+		}
+
+	}
+
+}

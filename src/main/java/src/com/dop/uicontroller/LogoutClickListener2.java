@@ -1,0 +1,39 @@
+package src.com.dop.uicontroller;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+
+import constants.AppConstants;
+import src.com.dop.controller.ControllerState;
+
+/**
+ * Opens the logout confirmation while the shared default flag is set.
+ */
+class LogoutClickListener2 implements View.OnClickListener {
+	final MenuLayoutBuilder owner;
+
+	LogoutClickListener2(final MenuLayoutBuilder owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// Clearing the flag first means repeated taps open no second dialog until one of its
+		// buttons runs.
+		if (ControllerState.defaultFlag) {
+			ControllerState.defaultFlag = false;
+			AlertDialog.Builder builder = new AlertDialog.Builder(
+					((Activity) AppConstants.SHARED_CONTEXT).getParent());
+
+			builder.setMessage("Do you wish to Logout?");
+			builder.setPositiveButton("Yes",
+					new LogoutConfirmListener(this));
+			builder.setNegativeButton("No",
+					new LogoutCancelListener(this));
+
+			owner.state.alertDialog = builder.create();
+			owner.state.alertDialog.show();
+		}
+	}
+}

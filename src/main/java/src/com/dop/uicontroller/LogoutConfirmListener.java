@@ -1,0 +1,21 @@
+package src.com.dop.uicontroller;
+
+import android.content.DialogInterface;
+
+/**
+ * Handles "Yes" in the logout dialog.
+ */
+class LogoutConfirmListener implements DialogInterface.OnClickListener {
+	final LogoutClickListener2 owner;
+
+	LogoutConfirmListener(final LogoutClickListener2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(final DialogInterface dialog, final int which) {
+		owner.owner.state.alertDialog.dismiss();
+		// The dialog is dismissed before the logout command is sent.
+		owner.owner.state.dispatchCommand("Android_LogOut");
+	}
+}

@@ -1,0 +1,22 @@
+package src.com.dop.uicontroller;
+
+import android.content.DialogInterface;
+
+class LogoutDialogListener implements DialogInterface.OnClickListener {
+
+    final LogoutClickListener3 listener;
+
+    LogoutDialogListener(LogoutClickListener3 logoutclicklistener3) {
+        super();
+        listener = logoutclicklistener3;
+    }
+    @Override
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+
+        // The shared alert is dismissed before the logout value is submitted.
+        listener.owner.owner.alertDialog.dismiss();
+        listener.owner.owner.submitValue("Android_LogOut");
+
+    }
+}

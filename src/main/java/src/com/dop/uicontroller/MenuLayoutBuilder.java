@@ -1,0 +1,282 @@
+package src.com.dop.uicontroller;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import java.util.ArrayList;
+
+import com.infosys.util.CommonUtils;
+import src.com.dop.R;
+
+/**
+ * Builds and shows the full-screen account picker dialog from the positional array state.items.
+ * Fixed slots: 0 is the header style, 2 the title, 5 and 6 the selected label and id, 7 the logo
+ * drawable name. Thumbnails sit at even indexes 8 to 16, and header icons start at 18, ending at
+ * "EndHere".
+ */
+class MenuLayoutBuilder implements View.OnClickListener {
+
+    final AccountComboController state;
+    private final String key;
+
+    MenuLayoutBuilder(AccountComboController accountcombocontroller, String s) {
+        super();
+        state = accountcombocontroller;
+        key = s;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+
+        // The static loading flag blocks a second open while one is in progress; this method sets
+        // it but never clears it.
+        if (AccountComboController.loading) {
+            return;
+        }
+
+        AccountComboController.loading = true;
+        // options and items become the same array, so the listeners' options[...] lookups read the
+        // same entries used to build the views.
+        state.options = state.items;
+        state.dialog = new Dialog(((Activity) AppHolder.AppContext.context).getParent(), android.R.style.Theme_Black_NoTitleBar);
+        ((WindowManager) AppHolder.AppContext.activityContext.getSystemService("window")).getDefaultDisplay().getWidth();
+        state.headerLayout = new RelativeLayout(AppHolder.AppContext.context);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -2);
+        state.headerLayout.setLayoutParams(layoutparams);
+        state.selectedLabel = state.items[5];
+        state.selectedId = state.items[6];
+        state.footerLayout = new RelativeLayout(AppHolder.AppContext.context);
+        RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -2));
+        layoutparams1.addRule(10);
+        state.footerLayout.setLayoutParams(layoutparams1);
+        state.footerLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        // hashCode is used as the view id so that the RelativeLayout rules below (rule 3, below)
+        // can refer to this view.
+        state.footerLayout.setId(state.footerLayout.hashCode());
+
+        ImageView imageview = new ImageView(AppHolder.AppContext.context);
+        RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-2, -2));
+        layoutparams2.topMargin = 15;
+        layoutparams2.bottomMargin = 15;
+        layoutparams2.addRule(9);
+        layoutparams2.addRule(15);
+        imageview.setLayoutParams(layoutparams2);
+        imageview.setId(imageview.hashCode());
+        imageview.setImageBitmap(BitmapFactory.decodeResource(AppHolder.AppContext.context.getResources(), AppHolder.AppContext.context.getResources().getIdentifier(state.items[7], "drawable", AppHolder.AppContext.context.getPackageName())));
+
+        Button button = new Button(AppHolder.AppContext.context);
+        RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-2, -2));
+        layoutparams3.addRule(11);
+        layoutparams3.rightMargin = 10;
+        layoutparams3.addRule(15);
+        button.setLayoutParams(layoutparams3);
+        button.setText("Logout");
+        AppHolder.AppContext.styleApplier.applyStyle(button, "FBheadlogout", false);
+        button.setOnClickListener(new LogoutClickListener2(this));
+        state.footerLayout.addView(imageview);
+        state.footerLayout.addView(button);
+        state.headerLayout.addView(state.footerLayout);
+        RelativeLayout relativelayout = new RelativeLayout(AppHolder.AppContext.context);
+        RelativeLayout.LayoutParams layoutparams4 = new RelativeLayout.LayoutParams(-1, -2);
+        layoutparams4.addRule(3, state.footerLayout.getId());
+        relativelayout.setLayoutParams(layoutparams4);
+        relativelayout.setId(relativelayout.hashCode());
+        LinearLayout linearlayout = new LinearLayout(AppHolder.AppContext.context);
+        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, 10));
+        layoutparams5.addRule(3, relativelayout.getId());
+        linearlayout.setLayoutParams(layoutparams5);
+        linearlayout.setBackgroundColor(0);
+        state.headerLayout.addView(linearlayout);
+        LinearLayout linearlayout1 = new LinearLayout(AppHolder.AppContext.context);
+        RelativeLayout.LayoutParams layoutparams6 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -2));
+        layoutparams6.addRule(3, relativelayout.getId());
+        linearlayout1.setLayoutParams(layoutparams6);
+        linearlayout1.setOrientation(0);
+        state.entries = new ArrayList();
+
+        RelativeLayout.LayoutParams layoutparams7 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-2, -2));
+        // Adds at most five thumbnails, reading items[offset] for offset 8, 10, ... up to 16. This
+        // assumes index starts at 0 and offset at 8 from elsewhere; both are left advanced
+        // afterwards.
+        while (state.index < 5 && state.offset < 18) {
+            state.entries.add(state.index, ((View) (new ImageView(AppHolder.AppContext.context))));
+            ((ImageView) state.entries.get(state.index)).setLayoutParams(layoutparams7);
+            Drawable drawable = CommonUtils.loadDrawable(state.items[state.offset], false, null);
+            ((ImageView) state.entries.get(state.index)).setImageDrawable(drawable);
+            ((ImageView) state.entries.get(state.index)).setId(((ImageView) state.entries.get(state.index)).hashCode());
+            // The first thumbnail gets wider left padding (13) and the fifth wider right padding
+            // (6), so the strip has even outer margins.
+            int k = state.index != 0 ? 3 : 13;
+            int l = state.index != 4 ? 4 : 6;
+            ((ImageView) state.entries.get(state.index)).setPadding(k, 6, l, 6);
+            ((ImageView) state.entries.get(state.index)).setClickable(true);
+            linearlayout1.addView(((View) (state.entries.get(state.index))));
+            ((ImageView) state.entries.get(state.index)).setOnClickListener(new PageThumbClickListener(this));
+            state.index = state.index + 1;
+            state.offset = state.offset + 2;
+        }
+        linearlayout1.setBackgroundColor(Color.parseColor("#5B6064"));
+        linearlayout1.setGravity(80);
+        // The strip starts hidden; the first header icon toggles it through ExpandToggleListener.
+        linearlayout1.setVisibility(8);
+        state.headerLayout.addView(linearlayout1);
+
+        TextView textview = new TextView(AppHolder.AppContext.context);
+        RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutparams8.addRule(9);
+        layoutparams8.leftMargin = 10;
+        textview.setText(state.items[2]);
+        textview.setLayoutParams(layoutparams8);
+        textview.setTextColor(-1);
+        textview.setId(textview.hashCode());
+        textview.setTextSize(state.pageSize);
+        textview.setTypeface(Typeface.DEFAULT, 0);
+        textview.setPadding(0, 5, 3, 3);
+
+        state.listeners = new ArrayList();
+        ArrayList arraylist = new ArrayList();
+        RelativeLayout.LayoutParams layoutparams9 = new RelativeLayout.LayoutParams(-2, -2);
+        layoutparams9.addRule(11);
+        layoutparams9.rightMargin = 1;
+        // Header icons start at slot 18 and step by 2 until "EndHere" or the end of the array.
+        // Each icon after the first is laid out to the left of the previous one (rule 0, leftOf),
+        // which is why ids are assigned as they are created.
+        state.count = 18;
+        int i1 = 0;
+        for (; state.count < state.items.length && !"EndHere".equals(state.options[state.count]); state.count = state.count + 2) {
+            state.listeners.add(i1, ((View) (new ImageView(AppHolder.AppContext.context))));
+            if (state.count == 18) {
+                ((ImageView) state.listeners.get(i1)).setLayoutParams(layoutparams9);
+            } else {
+                int i2 = i1 - 1;
+                arraylist.add(i2, new android.widget.RelativeLayout.LayoutParams(-2, -2));
+                ((android.widget.RelativeLayout.LayoutParams) arraylist.get(i2)).addRule(0, ((ImageView) state.listeners.get(i2)).getId());
+                ((ImageView) state.listeners.get(i1)).setLayoutParams(((ViewGroup.LayoutParams) (arraylist.get(i2))));
+            }
+            Drawable drawable1 = null;
+            // Only an entry named "search.png" gets a drawable; every other header icon is left
+            // without an image.
+            if (state.items[state.count].equalsIgnoreCase("search.png"))
+                drawable1 = CommonUtils.loadDrawable(state.items[state.count], false, null);
+            ((ImageView) state.listeners.get(i1)).setImageDrawable(drawable1);
+            ((ImageView) state.listeners.get(i1)).setId(((ImageView) state.listeners.get(i1)).hashCode());
+            ((ImageView) state.listeners.get(i1)).setPadding(3, 3, 3, 3);
+            relativelayout.addView(((View) (state.listeners.get(i1))));
+            // The first icon (slot 18) expands the thumbnail strip; later icons dispatch commands
+            // via PageThumbNavListener.
+            if (state.count == 18) {
+                ((ImageView) state.listeners.get(i1)).setOnClickListener(new ExpandToggleListener(this, linearlayout1));
+            } else {
+                arraylist.add(i1, new android.widget.RelativeLayout.LayoutParams(-2, -2));
+                ((android.widget.RelativeLayout.LayoutParams) arraylist.get(i1)).addRule(0, ((ImageView) state.listeners.get(i1 - 1)).getId());
+                ((ImageView) state.listeners.get(i1)).setLayoutParams(((ViewGroup.LayoutParams) (arraylist.get(i1))));
+                ((ImageView) state.listeners.get(i1)).setOnClickListener(new PageThumbNavListener(this));
+            }
+            i1++;
+        }
+
+        AppHolder.AppContext.styleApplier.applyStyle(relativelayout, state.items[0], false);
+        relativelayout.addView(((View) (textview)));
+        state.headerLayout.addView(((View) (relativelayout)));
+        new LinearLayout(AppHolder.AppContext.context);
+        state.dialog.requestWindowFeature(1);
+        ScrollView scrollview = new ScrollView(AppHolder.AppContext.context);
+        state.container = null;
+        state.container = new LinearLayout(AppHolder.AppContext.context);
+        LinearLayout linearlayout3 = new LinearLayout(AppHolder.AppContext.context);
+        linearlayout3.setOrientation(1);
+        linearlayout3.setClickable(false);
+        linearlayout3.setFocusable(false);
+        state.container = new LinearLayout(AppHolder.AppContext.context);
+        state.container.setOrientation(1);
+        state.container.setClickable(false);
+        state.container.setFocusable(false);
+        state.container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        linearlayout3.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        linearlayout3.addView(state.headerLayout);
+        // Rows are sized at items.length/3 and values at items.length; TableBuildTask presumably
+        // fills them from endIndex onward.
+        state.rows = new LinearLayout[state.items.length / 3];
+        state.values = new String[state.items.length];
+        state.rows[0] = new LinearLayout(AppHolder.AppContext.context);
+        state.rows[0].setOrientation(0);
+        state.rows[0].setClickable(true);
+        state.rows[0].setFocusable(true);
+        // Row 0 gets the fixed id 121212. MenuItemClickListener ignores this id and subtracts it
+        // from other row ids to find the value index.
+        state.rows[0].setId(121212);
+        AppHolder.AppContext.styleApplier.applyStyle(state.rows[0], "table_rowExpandFirstClick", false);
+        TextView textview1 = new TextView(AppHolder.AppContext.context);
+        textview1.setText(state.items[state.endIndex + 6]);
+        AppHolder.AppContext.styleApplier.applyStyle(textview1, state.items[state.endIndex + 7], false);
+        textview1.setTextColor(-1);
+        state.flipper = new ViewFlipper(AppHolder.AppContext.context);
+        ImageView imageview1 = new ImageView(AppHolder.AppContext.context);
+        ImageView imageview2 = new ImageView(AppHolder.AppContext.context);
+        imageview1.setImageResource(R.drawable.plus);
+        imageview2.setImageResource(R.drawable.minus);
+        state.flipper.addView((View) imageview1);
+        state.flipper.addView((View) imageview2);
+        state.flipper.setPadding(0, 0, 10, 0);
+        state.rows[0].addView(((View) (textview1)));
+        state.container.addView(state.rows[0]);
+        int j2 = state.endIndex;
+
+        RelativeLayout.LayoutParams layoutparams11 = new RelativeLayout.LayoutParams(-1, -1);
+        scrollview.addView(state.container);
+        linearlayout3.addView(((View) (scrollview)));
+        linearlayout3.setBackgroundResource(R.drawable.bg2x);
+        state.dialog.addContentView(((View) (linearlayout3)), layoutparams11);
+        state.rowCount = 1;
+
+
+        // no account rows: show a message popup instead of the list
+        if (state.items.length == state.endIndex + 9) {
+            Dialog dialog1 = new Dialog(((Activity) AppHolder.AppContext.context).getParent());
+            LinearLayout linearlayout4 = new LinearLayout(AppHolder.AppContext.context);
+            TextView textview2 = new TextView(AppHolder.AppContext.context);
+            Button button1 = new Button(AppHolder.AppContext.context);
+
+            // Which message appears depends on the menu mode plus the key passed to this builder:
+            // "account1" and "account2" get the IMPS texts, everything else gets the no-account
+            // text.
+            if (AppHolder.AppContext.menuMode.equalsIgnoreCase("Android_ViewMMID_Menu") && key.equals("account1"))
+                textview2.setText(CommonUtils.getLocalizedText("STR_IMPS_REGISTER"));
+            else if (AppHolder.AppContext.menuMode.equalsIgnoreCase("Android_ViewMMID_Menu") && key.equals("account2"))
+                textview2.setText(CommonUtils.getLocalizedText("STR_IMPS_VIEWMMID"));
+            else
+                textview2.setText(CommonUtils.getLocalizedText("STR_TEXTACCORDIAN_NOACCOUNT"));
+
+            AppHolder.AppContext.styleApplier.applyStyle(textview2, "PopUp_text", false);
+            button1.setText("Ok");
+            AppHolder.AppContext.styleApplier.applyStyle(button1, "FBAlertbutton", false);
+            linearlayout4.setOrientation(1);
+            linearlayout4.addView(((View) (textview2)));
+            linearlayout4.addView(((View) (button1)));
+            RelativeLayout.LayoutParams layoutparams12 = new RelativeLayout.LayoutParams(-1, -2);
+            dialog1.addContentView(((View) (linearlayout4)), layoutparams12);
+            dialog1.show();
+            button1.setOnClickListener(new DialogCloseListener(this, dialog1));
+        } else {
+            state.dialog.show();
+            // Rows are filled in the background after the dialog is visible.
+            new TableBuildTask(state).execute(new Void[0]);
+        }
+    }
+
+}

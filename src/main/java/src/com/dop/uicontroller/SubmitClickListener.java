@@ -1,0 +1,28 @@
+package src.com.dop.uicontroller;
+
+import android.view.View;
+
+import src.com.dop.controller.AppConstants;
+
+class SubmitClickListener implements View.OnClickListener
+{
+
+	final HeaderBar headerBar;
+
+	SubmitClickListener(HeaderBar headerbar)
+	{
+		headerBar = headerbar;
+	}
+
+	public void onClick(View btn)
+	{
+		if(AppConstants.defaultFlag)
+		{
+			AppConstants.defaultFlag=false;
+			// defaultFlag acts as a one-shot gate so repeat taps send no duplicate page requests
+			// until it is set again.
+			headerBar.requestPage(headerBar.items[19]);
+		}
+	
+	}
+}
