@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.infosys.network.ResultTransformer;
-import com.infosys.util.StyleApplier;
+import com.infosys.util.ViewUtility;
 
 public class AppConstants {
 	/**
@@ -177,7 +177,7 @@ public class AppConstants {
 	 * Runs when AppConstants is first loaded, so touching any field of this class also calls
 	 * StyleApplier.getInstance().
 	 */
-	public static StyleApplier UTILITY_INSTANCE = StyleApplier.getInstance();
+	public static ViewUtility UTILITY_INSTANCE = ViewUtility.getInstance();
 	public static final byte CONTROL_BYTE_ZERO = 0;
 	public static final byte CONTROL_BYTE_ZERO_B = 0;
 	public static final byte CONTROL_BYTE_ONE = 1;
@@ -397,7 +397,7 @@ public class AppConstants {
 	 */
 	public static final String NULL_STRING = "NULL";
 	public static final String LAUNCH_LABEL = "Launch";
-	public static final String DISMISS_LABEL = "Dismiss";
+	public static String DISMISS_LABEL = "";
 	/**
 	 * Constant Color Minus One.
 	 */
@@ -548,7 +548,7 @@ public class AppConstants {
 	 * run time.
 	 */
 	public static long CACHE_TIMEOUT_MILLIS = 3 * 60 * 1000;
-	public static final String COMBO_VIEW_TAG_NAME = "ComboView";
+	public static String COMBO_VIEW_TAG_NAME = "ComboView";
 	public static final String ZERO_STRING = "0";
 
 	public static final String THREE_STRING = "3";
@@ -619,5 +619,81 @@ public class AppConstants {
 	public static final float STROKE_WIDTH_SMALL = 0.5f;
 
 	public static final float STROKE_WIDTH_LARGE = 2.5f;
+
+	/**
+	 * Runtime state shared by the splash, the page loaders, the parser and the network layer.
+	 */
+	public static String CURRENT_PAGE_NAME = "";
+	public static String CURRENT_URL = "";
+	public static String BASE_URL = "";
+	public static String REQUEST_DATA = "";
+	public static String CURRENT_PAGE_URI;
+	public static String LAST_REQUEST_URL;
+	public static String ALTERNATE_SERVICE = "";
+	public static String ALTERNATE_SERVICE_PAGE = "";
+	public static String HTTPS_URL;
+	public static String HTTP_URL;
+	public static String UNIQUE_URL;
+	public static String CHARACTER_ESCAPING;
+	public static String PAGE_PREFIX;
+	public static String TAB_POSITION;
+	public static String GROUP_ACTIVITY_NAME;
+	public static String MAP_ACTIVITY_CLASS;
+	public static String ACTIVITY_CLASS_NAME;
+	public static String STYLE_SUFFIX;
+	public static String RTL_LANGUAGES = "ar$$DLIM$$fa$$DLIM$$he$$DLIM$$ur";
+	public static String STORED_DIRECTION = "";
+	public static String ALERT_MESSAGE;
+	public static String PAGE_ERROR_TEXT;
+	public static String SESSION_COOKIE;
+	public static String PENDING_NOTICE;
+	public static String LOGIN_MESSAGE;
+	public static String PAGE_HISTORY;
+	public static String lastResponse;
+	public static java.util.List PENDING_REQUEST_DATA;
+	public static int PENDING_REQUEST_OPTIONS;
+	public static boolean PENDING_REQUEST = false;
+	public static boolean SPLASH_READY = false;
+	public static int SPLASH_DURATION;
+	public static int SCREEN_WIDTH;
+	public static int SCREEN_HEIGHT;
+	public static float SCREEN_DENSITY;
+	public static int LABEL_TEXT_SIZE;
+	public static long CONNECTION_TIMEOUT;
+	public static boolean IMAGE_CACHE_ENABLED;
+	public static boolean IS_HTTPS;
+	public static boolean IS_LOGGED_IN;
+	public static boolean IS_SESSION_ACTIVE;
+	public static boolean DEVICE_LOCALE_CHECK;
+	public static boolean LANGUAGE_CHECK_ENABLED = false;
+	public static boolean LANGUAGE_SELECTED;
+	public static boolean LANGUAGE_CONFIRMED;
+	public static boolean LOADED_FROM_SERVER;
+	public static boolean VERSION_CHECKED = false;
+	public static boolean VERSION_UPDATED;
+	public static boolean DYNAMIC_SERVICE;
+	public static boolean USE_SESSION_COOKIE;
+	public static boolean SHOW_LABEL_DEFAULT;
+	public static boolean LIST_VIEW_SHOWN = false;
+	public static boolean MAP_VIEW_SHOWN = false;
+	public static boolean TAB_VIEW_SHOWN = false;
+	public static boolean NOTICE_PENDING = false;
+	public static int MAP_PAGE_COUNTER = 0;
+	public static int COUNTER_Y4 = 0;
+	/**
+	 * Error flags: NetworkConnection and PageParser set them, MainActivity.showErrorDialog reads and
+	 * clears them.
+	 */
+	public static boolean HOSTNAME_ERROR = false;
+	public static boolean SSL_ERROR = false;
+	public static boolean CERT_LOAD_ERROR = false;
+	public static boolean CERT_NOT_FOUND = false;
+	public static boolean SERVER_ERROR = false;
+	public static boolean NETWORK_ERROR = false;
+	public static boolean PARSER_ERROR = false;
+	public static long LOCATION_UPDATE_INTERVAL = 1000;
+	public static long TIMEOUT_MILLIS = 30000;
+	public static boolean LOCATION_UNAVAILABLE;
+	public static boolean SECURE_LOCATION_REQUEST;
 
 }

@@ -427,9 +427,9 @@ public class PageParser {
 				case 32:
 
 					String localeSetting = tokens[counter + 1].trim();
-					AppConstants.TIMEOUT_MILLIS = localeSetting;
+					AppConstants.COMBO_VIEW_TAG_NAME = localeSetting;
 					Log.d("MCONNECT",
-							"Date Format :" + AppConstants.TIMEOUT_MILLIS);
+							"Date Format :" + AppConstants.COMBO_VIEW_TAG_NAME);
 					counter = counter + 4;
 
 					break;
@@ -1177,7 +1177,7 @@ public class PageParser {
 		} catch (Exception ex) {
 			AppConstants.PAGE_ERROR_TEXT = CommonUtils
 					.getString("STR_PAGE_PARSER_ERROR");
-			AppConstants.PAGE_ERROR = true;
+			AppConstants.PARSER_ERROR = true;
 			Log.d("MCONNECT", AppConstants.PAGE_ERROR_TEXT);
 			ex.printStackTrace();
 			return null;

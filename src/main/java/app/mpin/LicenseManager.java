@@ -55,7 +55,7 @@ public class LicenseManager implements LicenseService
 
 		} catch (LicenseException e) {
 			throw new LicenseException("Invalid token state. Password generation failed");
-		} catch (org.bc.crypto.d_2 e) {
+		} catch (org.bouncycastle.crypto.InvalidCipherTextException e) {
 			throw new LicenseException("Invalid MPIN!");
 		}
 
@@ -195,7 +195,7 @@ public class LicenseManager implements LicenseService
 		{
 			throw new LicenseException("OTP could not be generated!");
 		}
-		catch (org.bc.crypto.d_2 e)
+		catch (org.bouncycastle.crypto.InvalidCipherTextException e)
 		{
 			throw new LicenseException("Invalid MPIN!");
 		}

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import app.constants.AppConstants;
 
 /**
  * Reflects page loads in the panel's URL field and answers HTTP auth challenges, reusing stored
@@ -44,7 +45,7 @@ class AuthWebViewClient extends WebViewClient {
         // Without both credentials the user is prompted; the handler is then resolved by the
         // dialog's listeners.
         if (this.panel.httpUsername == null || this.panel.httpPassword == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(AppConstants.INSTANCE.SHARED_CONTEXT);
+            AlertDialog.Builder builder = new AlertDialog.Builder(AppConstants.SHARED_CONTEXT);
             builder.setTitle("Authentication");
             builder.setView(this.panel.credentialsLayout);
             builder.setPositiveButton("Done", new AuthDialogOkListener(this, handler));

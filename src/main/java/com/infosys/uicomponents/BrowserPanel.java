@@ -1,7 +1,7 @@
 package com.infosys.uicomponents;
 
-import static core.AppContext.ACTIVITY_CONTEXT;
-import static core.AppContext.SHARED_CONTEXT;
+import static app.constants.AppConstants.ACTIVITY_CONTEXT;
+import static app.constants.AppConstants.SHARED_CONTEXT;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;

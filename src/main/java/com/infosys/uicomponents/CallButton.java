@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import com.infosys.util.CommonUtils;
+import app.constants.AppConstants;
 
 /**
  * Button that places a phone call to a fixed number, or shows an error if the number did not
@@ -20,7 +21,7 @@ public class CallButton implements View.OnClickListener {
     private void call(Uri number) {
         if (number != null) {
             // ACTION_CALL dials directly and needs the call-phone permission at runtime.
-            AppConstants.INSTANCE.SHARED_CONTEXT.startActivity(new Intent("android.intent.action.CALL", number));
+            AppConstants.SHARED_CONTEXT.startActivity(new Intent("android.intent.action.CALL", number));
             return;
         }
         new MessageDialog("Invalid Phonenumber", CommonUtils.getLocalizedString("STR_ERROR_MSG"), CommonUtils.getLocalizedString("STR_DIALOG_BTN_VALUE"), null).show();
@@ -28,7 +29,7 @@ public class CallButton implements View.OnClickListener {
 
     public CallButton setup(String name, String label, String phoneNumber, String imageName, String styleId, boolean showLabel, boolean local, boolean isBrochureFile, String assetName) {
         this.name = name;
-        this.button = new Button(AppConstants.INSTANCE.SHARED_CONTEXT);
+        this.button = new Button(AppConstants.SHARED_CONTEXT);
         Drawable drawable = null;
         if (!imageName.equalsIgnoreCase("NULL")) {
             // Any failure loading the image is ignored and the button falls back to a text label.
@@ -60,7 +61,7 @@ public class CallButton implements View.OnClickListener {
         if (showLabel) {
             buttonLp.gravity = 5;
         }
-        AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.button, styleId, showLabel);
+        AppConstants.UTILITY_INSTANCE.applyStyle(this.button, styleId, showLabel);
         return this;
     }
 

@@ -47,14 +47,14 @@ public class ComponentFactory {
         // TextPaint is used only to measure label widths, so it must carry the same text size the
         // cells will use.
         Paint paint = new TextPaint();
-        RelativeLayout relativeLayout = new RelativeLayout(AppConstants.sharedContext);
+        RelativeLayout relativeLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        HashMap attributes = AppConstants.utilityInstance.parseAttributes(style);
+        HashMap attributes = AppConstants.UTILITY_INSTANCE.parseAttributes(style);
         String numColumns = (String) attributes.get("android:numColumns");
         int horizontalSpacing = parseIntOrDefault((String) attributes.get("android:horizontalSpacing"), 5);
         int verticalSpacing = parseIntOrDefault((String) attributes.get("android:verticalSpacing"), 5);
-        int screenWidth = AppConstants.activityContext.getResources().getDisplayMetrics().widthPixels;
-        TextView defaultTextView = new TextView(AppConstants.sharedContext);
+        int screenWidth = AppConstants.ACTIVITY_CONTEXT.getResources().getDisplayMetrics().widthPixels;
+        TextView defaultTextView = new TextView(AppConstants.SHARED_CONTEXT);
         float textSize = parseIntOrDefault((String) attributes.get("android:textSize"), (int) defaultTextView.getTextSize());
         paint.setTextSize(textSize);
         int columns;
@@ -172,7 +172,7 @@ public class ComponentFactory {
                 // Labels that fit within the cell, less a 6 px allowance, get a centred TextView;
                 // longer ones scroll in a MarqueeTextView.
                 if (cellWidth - 6 > (int) paint.measureText(label)) {
-                    textView = new TextView(AppConstants.sharedContext);
+                    textView = new TextView(AppConstants.SHARED_CONTEXT);
                     if (label.equalsIgnoreCase("NULL")) {
                         label = "Image Not Found";
                     }
@@ -198,7 +198,7 @@ public class ComponentFactory {
                 textView.setBackgroundDrawable(gradientDrawable);
                 view = textView;
             } else {
-                ImageView imageView = new ImageView(AppConstants.sharedContext);
+                ImageView imageView = new ImageView(AppConstants.SHARED_CONTEXT);
                 imageView.setImageDrawable(drawables[i]);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 view = imageView;
@@ -212,7 +212,7 @@ public class ComponentFactory {
             relativeLayout.addView(view);
         }
         // Style attributes are applied last so they act on the fully populated grid.
-        AppConstants.utilityInstance.applyLayoutAttributes(relativeLayout, attributes);
+        AppConstants.UTILITY_INSTANCE.applyLayoutAttributes(relativeLayout, attributes);
         return relativeLayout;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.infosys.util.CommonUtils;
+import app.constants.AppConstants;
 
 /**
  * A single-choice dropdown shown as a button that opens a dialog; options keep the label and
@@ -50,8 +51,8 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
     }
 
     private void showChoiceDialog(String[] options, int index) {
-        this.adapter = new TypefaceAdapter(this, AppConstants.INSTANCE.SHARED_CONTEXT, android.R.layout.simple_spinner_dropdown_item, options);
-        Context context = AppConstants.INSTANCE.ACTIVITY_CONTEXT.getParent() != null ? AppConstants.INSTANCE.ACTIVITY_CONTEXT.getParent() : AppConstants.INSTANCE.SHARED_CONTEXT;
+        this.adapter = new TypefaceAdapter(this, AppConstants.SHARED_CONTEXT, android.R.layout.simple_spinner_dropdown_item, options);
+        Context context = AppConstants.ACTIVITY_CONTEXT.getParent() != null ? AppConstants.ACTIVITY_CONTEXT.getParent() : AppConstants.SHARED_CONTEXT;
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // Passing selectedIndex pre-checks the current choice; -1 shows the list with nothing
         // checked.
@@ -76,12 +77,12 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
         int elementCount = options.length;
         this.values = new String[elementCount];
         this.options = options;
-        this.layout = new LinearLayout(AppConstants.INSTANCE.SHARED_CONTEXT);
+        this.layout = new LinearLayout(AppConstants.SHARED_CONTEXT);
         LinearLayout.LayoutParams bounds = new LinearLayout.LayoutParams(-2, -2);
         this.layout.setLayoutParams(bounds);
         LinearLayout.LayoutParams labelLp = null;
         if (!title.equals("NULL")) {
-            this.label = new TextView(AppConstants.INSTANCE.SHARED_CONTEXT);
+            this.label = new TextView(AppConstants.SHARED_CONTEXT);
             this.label.setTextColor(-16777216);
             this.label.setText(title);
             this.label.setSingleLine();
@@ -103,7 +104,7 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
                 this.selectedIndex = i;
             }
         }
-        this.button = new Button(AppConstants.INSTANCE.SHARED_CONTEXT);
+        this.button = new Button(AppConstants.SHARED_CONTEXT);
         LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(-2, -2);
         this.button.setLayoutParams(buttonLp);
         this.button.setBackgroundResource(android.R.drawable.btn_dropdown);
@@ -118,7 +119,7 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
         } else {
             this.layout.setOrientation(1);
         }
-        AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.layout, style + "_Layout", showLabel);
+        AppConstants.UTILITY_INSTANCE.applyStyle(this.layout, style + "_Layout", showLabel);
         // showLabel switches to right-aligned layout; in the "C" case the button is added before
         // the label so the label sits on the right.
         if (showLabel) {
@@ -127,10 +128,10 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
             }
             bounds.gravity = 5;
             if (direction.equalsIgnoreCase("C")) {
-                AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
+                AppConstants.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
                 this.layout.addView(this.button);
                 if (!title.equals("NULL")) {
-                    AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", showLabel);
+                    AppConstants.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", showLabel);
                     this.layout.addView(this.label);
                 }
                 return this;
@@ -138,26 +139,26 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
                 // labelLp is only non-null when a title exists, which this branch guarantees.
                 labelLp.gravity = 5;
                 buttonLp.gravity = 5;
-                AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", showLabel);
+                AppConstants.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", showLabel);
                 this.layout.addView(this.label);
-                AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
-                AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.layout, style + "_Layout", showLabel);
+                AppConstants.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
+                AppConstants.UTILITY_INSTANCE.applyStyle(this.layout, style + "_Layout", showLabel);
                 this.layout.addView(this.button);
                 return this;
             } else {
                 buttonLp.gravity = 5;
-                AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
-                AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.layout, style + "_Layout", showLabel);
+                AppConstants.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
+                AppConstants.UTILITY_INSTANCE.applyStyle(this.layout, style + "_Layout", showLabel);
                 this.layout.addView(this.button);
                 return this;
             }
         } else {
             if (!title.equals("NULL")) {
-                AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", showLabel);
+                AppConstants.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", showLabel);
                 this.layout.addView(this.label);
             }
-            AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
-            AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.layout, style + "_Layout", showLabel);
+            AppConstants.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
+            AppConstants.UTILITY_INSTANCE.applyStyle(this.layout, style + "_Layout", showLabel);
             this.layout.addView(this.button);
             return this;
         }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import app.constants.AppConstants;
 
 /**
  * <p>
@@ -36,7 +37,7 @@ public class FileListStore {
 		BufferedReader reader = null;
 		try {
 			reader = new BufferedReader(new InputStreamReader(
-					AppState.AppConstants.SHARED_CONTEXT.openFileInput(filename)));
+					AppConstants.SHARED_CONTEXT.openFileInput(filename)));
 			String string = "";
 			while ((string = reader.readLine()) != null) {
 				list.add(string);
@@ -83,8 +84,8 @@ public class FileListStore {
 		ArrayList list = new ArrayList();
 		try {
 			writer = new BufferedWriter(new OutputStreamWriter(
-					AppState.AppConstants.SHARED_CONTEXT.openFileOutput(filename,
-							AppState.AppConstants.SHARED_CONTEXT.MODE_APPEND)));
+					AppConstants.SHARED_CONTEXT.openFileOutput(filename,
+							AppConstants.SHARED_CONTEXT.MODE_APPEND)));
 			int length = 0;
 			if (elements != null)
 				length = elements.size();
@@ -93,7 +94,7 @@ public class FileListStore {
 				// The file is read after opening it for append, so a missing file has already been
 				// created empty and no stored lines are lost.
 				reader = new BufferedReader(new InputStreamReader(
-						AppState.AppConstants.SHARED_CONTEXT.openFileInput(filename)));
+						AppConstants.SHARED_CONTEXT.openFileInput(filename)));
 				String string = "";
 				while ((string = reader.readLine()) != null) {
 					list.add(string);

@@ -33,10 +33,10 @@ public class ListPanel implements AdapterView.OnItemClickListener {
     }
 
     public void applyDivider(String style) {
-        HashMap parseAttributes = AppConstants.utilityInstance.parseAttributes(style);
+        HashMap parseAttributes = AppConstants.UTILITY_INSTANCE.parseAttributes(style);
         // Divider height defaults to 1 when unset, and a fractional value is truncated.
         float parseFloatOr = CommonUtils.parseFloatOr((String) parseAttributes.get("android:dividerHeight"), 1.0f);
-        AppConstants.utilityInstance.applyAttributes(this.listView, style, false);
+        AppConstants.UTILITY_INSTANCE.applyAttributes(this.listView, style, false);
         this.listView.setDividerHeight((int) parseFloatOr);
     }
 
@@ -46,7 +46,7 @@ public class ListPanel implements AdapterView.OnItemClickListener {
      */
     public ListPanel build(String id, Hashtable items, ArrayList values,
                                             String style, int count, HashMap tagStates) {
-        this.listView = new ListView(AppConstants.sharedContext);
+        this.listView = new ListView(AppConstants.SHARED_CONTEXT);
         this.tags = tagStates;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         this.listView.setLayoutParams(layoutParams);

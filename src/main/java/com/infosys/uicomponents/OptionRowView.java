@@ -1,6 +1,6 @@
 package com.infosys.uicomponents;
 
-import static core.AppContext.SHARED_CONTEXT;
+import static app.constants.AppConstants.SHARED_CONTEXT;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.infosys.util.CommonUtils;
+import app.constants.AppConstants;
 
 /**
  * Phone input built from optional country and area fields plus a number field, each followed by a
@@ -36,7 +37,7 @@ public class PhoneInputField {
     }
 
     private void addSeparator() {
-        TextView separator = new TextView(AppConstants.INSTANCE.SHARED_CONTEXT);
+        TextView separator = new TextView(AppConstants.SHARED_CONTEXT);
         separator.setText("-");
         separator.setTextSize(30.0f);
         separator.setTextColor(-16777216);
@@ -87,7 +88,7 @@ public class PhoneInputField {
         if (this.baseId.equalsIgnoreCase("NULL") || this.baseId.equalsIgnoreCase("")) {
             this.baseId = "mConnect_PhoneInput";
         }
-        this.inputRow = new LinearLayout(AppConstants.INSTANCE.SHARED_CONTEXT);
+        this.inputRow = new LinearLayout(AppConstants.SHARED_CONTEXT);
         this.inputRow.setOrientation(0);
         LinearLayout.LayoutParams inputRowLP = new LinearLayout.LayoutParams(-2, -2);
         this.inputRow.setLayoutParams(inputRowLP);
@@ -100,20 +101,20 @@ public class PhoneInputField {
                 addCountryField();
                 this.inputRow.setGravity(5);
                 inputRowLP.gravity = 5;
-                AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.inputRow, this.baseId + "_Layout", showLabel);
+                AppConstants.UTILITY_INSTANCE.applyStyle(this.inputRow, this.baseId + "_Layout", showLabel);
             } else {
                 addCountryField();
                 addAreaField();
                 addNumberField();
-                AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.inputRow, this.baseId + "_Layout", showLabel);
+                AppConstants.UTILITY_INSTANCE.applyStyle(this.inputRow, this.baseId + "_Layout", showLabel);
             }
             this.view = this.inputRow;
             return this;
         }
-        this.container = new LinearLayout(AppConstants.INSTANCE.SHARED_CONTEXT);
+        this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
         LinearLayout.LayoutParams containerLP = new LinearLayout.LayoutParams(-2, -2);
         this.container.setLayoutParams(containerLP);
-        TextView labelText = new TextView(AppConstants.INSTANCE.SHARED_CONTEXT);
+        TextView labelText = new TextView(AppConstants.SHARED_CONTEXT);
         // "0" marks the field as mandatory, shown with a trailing "*".
         if (mandatory.equalsIgnoreCase("0")) {
             label = label + "*";
@@ -140,7 +141,7 @@ public class PhoneInputField {
         labelText.setEllipsize(TextUtils.TruncateAt.END);
         LinearLayout.LayoutParams labelLP = new LinearLayout.LayoutParams(-2, -2);
         labelText.setLayoutParams(labelLP);
-        AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(labelText, this.baseId + "_Label", this.required);
+        AppConstants.UTILITY_INSTANCE.applyStyle(labelText, this.baseId + "_Label", this.required);
         // In right-aligned mode the fields are added number, area, country so they read in order
         // from the right.
         if (this.required) {
@@ -162,7 +163,7 @@ public class PhoneInputField {
             addAreaField();
             addNumberField();
         }
-        AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(this.container, this.baseId + "_Layout", this.required);
+        AppConstants.UTILITY_INSTANCE.applyStyle(this.container, this.baseId + "_Layout", this.required);
         this.container.addView(labelText);
         this.container.addView(this.inputRow);
         this.view = this.container;
@@ -256,14 +257,14 @@ public class PhoneInputField {
 
     public void addAreaField() {
         if (this.areaEnabled) {
-            EditText areaField = new EditText(AppConstants.INSTANCE.SHARED_CONTEXT);
+            EditText areaField = new EditText(AppConstants.SHARED_CONTEXT);
             setMaxLength(areaField, this.areaLength, 4);
             // A preset value of "0" or "NULL" means no prefill.
             if (!this.areaValue.equalsIgnoreCase("0") && !this.areaValue.equalsIgnoreCase("NULL")) {
                 areaField.setText(this.areaValue);
             }
             areaField.setInputType(2);
-            AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(areaField, this.baseId + "_Area", this.required);
+            AppConstants.UTILITY_INSTANCE.applyStyle(areaField, this.baseId + "_Area", this.required);
             this.areaAdded = true;
             this.inputRow.addView(areaField);
             addSeparator();
@@ -275,13 +276,13 @@ public class PhoneInputField {
 
     public void addCountryField() {
         if (this.countryEnabled) {
-            EditText countryField = new EditText(AppConstants.INSTANCE.SHARED_CONTEXT);
+            EditText countryField = new EditText(AppConstants.SHARED_CONTEXT);
             setMaxLength(countryField, this.countryLength, 2);
             if (!this.countryValue.equalsIgnoreCase("0") && !this.countryValue.equalsIgnoreCase("NULL")) {
                 countryField.setText(this.countryValue);
             }
             countryField.setInputType(2);
-            AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(countryField, this.baseId + "_Country", this.required);
+            AppConstants.UTILITY_INSTANCE.applyStyle(countryField, this.baseId + "_Country", this.required);
             this.countryAdded = true;
             // In right-aligned mode the country field comes last, so it gets no trailing
             // separator.
@@ -296,13 +297,13 @@ public class PhoneInputField {
     }
 
     public void addNumberField() {
-        EditText numberField = new EditText(AppConstants.INSTANCE.SHARED_CONTEXT);
+        EditText numberField = new EditText(AppConstants.SHARED_CONTEXT);
         setMaxLength(numberField, this.numberLength, 8);
         if (!this.numberValue.equalsIgnoreCase("0") && !this.numberValue.equalsIgnoreCase("NULL")) {
             numberField.setText(this.numberValue);
         }
         numberField.setInputType(2);
-        AppConstants.INSTANCE.UTILITY_INSTANCE.applyStyle(numberField, this.baseId, this.required);
+        AppConstants.UTILITY_INSTANCE.applyStyle(numberField, this.baseId, this.required);
         this.inputRow.addView(numberField);
         // In right-aligned mode the number comes first, so the separator follows it only when
         // another part will follow.

@@ -18,6 +18,7 @@ import com.infosys.util.StyleApplier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import app.constants.AppConstants;
 
 /**
  * 
@@ -124,7 +125,7 @@ public class SegmentBar implements View.OnClickListener {
 			} else if ("android:typeface".equalsIgnoreCase(key)) {
 				button.setTypeface(CommonUtils.loadTypeface(
 						(String) attributes.get("android:typeface"),
-						AppState.AppConstants.SHARED_CONTEXT));
+						AppConstants.SHARED_CONTEXT));
 			} else if ("android:textSize".equalsIgnoreCase(key)) {
 				String text = ((String) attributes.get("android:textSize"))
 						.replaceAll("dip", " ").trim();
@@ -184,7 +185,7 @@ public class SegmentBar implements View.OnClickListener {
 	 * absent.
 	 */
 	private View createDivider() {
-		Button table = new Button(AppState.AppConstants.SHARED_CONTEXT);
+		Button table = new Button(AppConstants.SHARED_CONTEXT);
 		LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(1, -1);
 		table.setLayoutParams(lparam);
 		table.setTextSize(textSize);
@@ -237,12 +238,12 @@ public class SegmentBar implements View.OnClickListener {
 		LinearLayout horizontalLayout = (LinearLayout) segmentLayout
 				.getChildAt(0);
 		int index = horizontalLayout.getChildCount();
-		LinearLayout layout1 = new LinearLayout(AppState.AppConstants.SHARED_CONTEXT);
+		LinearLayout layout1 = new LinearLayout(AppConstants.SHARED_CONTEXT);
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
 				0, -1, 1.0F);
 		layout1.setLayoutParams(layoutParam);
 		layout1.setOrientation(0);
-		Button button = new Button(AppState.AppConstants.SHARED_CONTEXT);
+		Button button = new Button(AppConstants.SHARED_CONTEXT);
 		LinearLayout.LayoutParams btnlayout = new LinearLayout.LayoutParams(0,
 				-1, 1.0F);
 		button.setPadding(0, 2, 0, 2);
@@ -288,14 +289,14 @@ public class SegmentBar implements View.OnClickListener {
 		styleManager = StyleApplier.getInstance();
 		attributes = styleManager.loadAttributes(PrefixName);
 		barName = PrefixName;
-		segmentLayout = new LinearLayout(AppState.AppConstants.SHARED_CONTEXT);
+		segmentLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
 				-1, -2);
 		segmentLayout.setLayoutParams(layoutParam);
 		segmentLayout.setOrientation(1);
 		segmentLayout.setGravity(17);
 		LinearLayout horizontalLayout = new LinearLayout(
-				AppState.AppConstants.SHARED_CONTEXT);
+				AppConstants.SHARED_CONTEXT);
 		LinearLayout.LayoutParams horizontalLayoutParam = new LinearLayout.LayoutParams(
 				-1, -2);
 		horizontalLayout.setLayoutParams(horizontalLayoutParam);
@@ -321,7 +322,7 @@ public class SegmentBar implements View.OnClickListener {
 		// passed to ActivityGroupUtility.removePageFromGroups.
 		int index = ((Integer) view.getTag()).intValue();
 		if (!"NULL".equalsIgnoreCase((String) labels.get(index))) {
-			ActivityGroupUtility activityManager = ((ActivityGroupUtility) AppState.AppConstants.ACTIVITY_CONTEXT
+			ActivityGroupUtility activityManager = ((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT
 					.getParent());
 			ActivityGroupUtility.removePageFromGroups((String) labels.get(index),
 					false);

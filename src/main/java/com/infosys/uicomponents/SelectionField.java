@@ -1,9 +1,9 @@
 package com.infosys.uicomponents;
 
-import static globals.AppGlobals.ACTIVITY_CONTEXT;
-import static globals.AppGlobals.LABEL_TEXT_SIZE;
-import static globals.AppGlobals.SHARED_CONTEXT;
-import static globals.AppGlobals.UTILITY_INSTANCE;
+import static app.constants.AppConstants.ACTIVITY_CONTEXT;
+import static app.constants.AppConstants.LABEL_TEXT_SIZE;
+import static app.constants.AppConstants.SHARED_CONTEXT;
+import static app.constants.AppConstants.UTILITY_INSTANCE;
 
 import android.app.AlertDialog;
 import android.graphics.Color;

@@ -2,6 +2,7 @@ package com.infosys.uicomponents;
 
 import android.view.View;
 import android.widget.TabHost;
+import app.constants.AppConstants;
 
 /**
  * 
@@ -24,6 +25,6 @@ class TabContentCreator implements TabHost.TabContentFactory {
 	@Override
 	public View createTabContent(String tabLabel) {
 		// The tab label is ignored; every tab is backed by a fresh empty view.
-		return new View(AppState.AppConstants.SHARED_CONTEXT);
+		return new View(AppConstants.SHARED_CONTEXT);
 	}
 }

@@ -99,7 +99,7 @@ public class TabHostBuilder implements TabHost.OnTabChangeListener {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		tabHost.setLayoutParams(layoutParams);
 		// Publishes the host in the page meta and raises the static flag before any tab is added.
-		PageParser.getPageMeta().put(AppConstants.TAB_HOST_KEY,(View)tabHost);
+		PageParser.getPageMeta().put(AppConstants.CURRENT_PAGE_NAME,(View)tabHost);
 		tabCreated=true;
 
 		TabWidget tabWidget = new TabWidget(AppConstants.SHARED_CONTEXT);
@@ -133,7 +133,7 @@ public class TabHostBuilder implements TabHost.OnTabChangeListener {
 		
 		RelativeLayout tabWidgetWrap=new RelativeLayout(AppConstants.SHARED_CONTEXT);
 
-		String alignment=CommonUtils.valueOr((String)prop.get("android:tabPosition"),AppConstants.DEFAULT_ALIGNMENT);
+		String alignment=CommonUtils.valueOr((String)prop.get("android:tabPosition"),AppConstants.TAB_POSITION);
 		RelativeLayout.LayoutParams p=new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,tabHeight);
 
 		/* Shrink the padding of the content view to make room
@@ -213,7 +213,7 @@ public class TabHostBuilder implements TabHost.OnTabChangeListener {
 				try {
 					// If the activity class is not found, the Intent from the previous tab (or
 					// null for the first) is reused as content.
-					tabActivity = new Intent(AppConstants.ACTIVITY_CONTEXT, Class.forName(AppConstants.TAB_ACTIVITY_CLASS));
+					tabActivity = new Intent(AppConstants.ACTIVITY_CONTEXT, Class.forName(AppConstants.GROUP_ACTIVITY_NAME));
 					final Uri data = Uri.parse((String) targets.get(h));
 					tabActivity.putExtra("isHttps", Boolean.parseBoolean((String)ssl.get(h)));
 					tabActivity.setData(data);

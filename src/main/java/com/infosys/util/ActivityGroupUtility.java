@@ -15,6 +15,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import app.constants.AppConstants;
+import app.constants.PageParser;
 
 public class ActivityGroupUtility extends ActivityGroup {
 	
@@ -55,7 +57,7 @@ public class ActivityGroupUtility extends ActivityGroup {
 				// leaves pageIds, so the id is still known to the manager at that point.
 				mgr.destroyActivity(pageId, true);
 				removeActivityRecord(pageId);
-				AppState.PageParser.removePage(pageId);
+				PageParser.removePage(pageId);
 				iterator.remove();
 				status=true;
 				break;
@@ -177,14 +179,14 @@ public class ActivityGroupUtility extends ActivityGroup {
 
 				if(!pageId.equals(pageName)){
 					removeActivityRecord(pageId);
-					AppState.PageParser.removePage(pageId);
+					PageParser.removePage(pageId);
 					pageIds.remove(i);						
 				}
 			}
 		}
 		// Passing false resets the page history to an empty string; true leaves it alone.
 		if (clearPageHistory == false) {
-			AppState.AppConstants.PAGE_HISTORY = "";
+			AppConstants.PAGE_HISTORY = "";
 		}
 	}
 
@@ -199,13 +201,13 @@ public class ActivityGroupUtility extends ActivityGroup {
 			for (int i = size-1; i >=1; i--) {				
 				pageId = (String) pageIds.get(i);
 				removeActivityRecord(pageId);
-				AppState.PageParser.removePage(pageId);
+				PageParser.removePage(pageId);
 				pageIds.remove(i);
 			}
 		}
 		
 		if (clearPageHistory == false) {
-			AppState.AppConstants.PAGE_HISTORY = "";
+			AppConstants.PAGE_HISTORY = "";
 		}
 	}
 
@@ -224,7 +226,7 @@ public class ActivityGroupUtility extends ActivityGroup {
 			}
 		}
 		if (clearPageHistory == false) {
-			AppState.AppConstants.PAGE_HISTORY = "";
+			AppConstants.PAGE_HISTORY = "";
 		}
 	}
 
@@ -314,12 +316,12 @@ public class ActivityGroupUtility extends ActivityGroup {
 
 			Activity activity = manager.getActivity((String)pageIds.get(currentPos));
 
-			Log.d("MCONNECT","page = "+(String)pageIds.get(currentPos)+"rootTag = "+ (String)com.infosys.util.AppState.PageParser.pageViews.get(pageIds.get(currentPos)));
+			Log.d("MCONNECT","page = "+(String)pageIds.get(currentPos)+"rootTag = "+ (String)PageParser.pageViews.get(pageIds.get(currentPos)));
 
 			// A page counts as a tab page when its root tag from pageViews is a key in the page
 			// metadata.
 			if (activity != null
-					&&com.infosys.util.AppState.PageParser.getPageMeta().containsKey((String) com.infosys.util.AppState.PageParser.pageViews
+					&&PageParser.getPageMeta().containsKey((String) PageParser.pageViews
 							.get(pageIds.get(currentPos)))) {
 
 				Log.d("MCONNECT","finishFromChild : Its tab Page  = "+(String)pageIds.get(currentPos));
@@ -344,7 +346,7 @@ public class ActivityGroupUtility extends ActivityGroup {
 
 					} else {
 						Log.d("MCONNECT","finishFromChild : Finish Tab page  = "+(String)pageIds.get(currentPos));
-						com.infosys.util.AppState.PageParser.getPageMeta().remove((String) com.infosys.util.AppState.PageParser.pageViews.get(pageIds.get(currentPos)));
+						PageParser.getPageMeta().remove((String) PageParser.pageViews.get(pageIds.get(currentPos)));
 						activity.finish();
 					}
 				}						
@@ -352,13 +354,13 @@ public class ActivityGroupUtility extends ActivityGroup {
 
 				Log.d("MCONNECT","finishFromChild : last page in tab / Application = "+(String)pageIds.get(currentPos));
 
-				AppState.PageParser.removePage((String)pageIds.get(currentPos));
+				PageParser.removePage((String)pageIds.get(currentPos));
 				pageIds.remove((int)currentPos);
 
 				ArrayList mGroupStack = groupStack;			
 				if(mGroupStack.get(0) == ActivityGroupUtility.this){
 					Log.d("MCONNECT","finishFromChild : clearPageHistory");
-					AppState.PageParser.clearPages();
+					PageParser.clearPages();
 					mGroupStack.clear();
 				}else if(mGroupStack.contains(ActivityGroupUtility.this))
 					mGroupStack.remove(ActivityGroupUtility.this);
@@ -372,7 +374,7 @@ public class ActivityGroupUtility extends ActivityGroup {
 				// under its own id and intent and made the visible content.
 				manager.destroyActivity((String)pageIds.get(currentPos), true);
 				removeActivityRecord((String)pageIds.get(currentPos));
-				AppState.PageParser.removePage((String)pageIds.get(currentPos));
+				PageParser.removePage((String)pageIds.get(currentPos));
 				pageIds.remove((int)currentPos);
 
 				currentPos -= 1;

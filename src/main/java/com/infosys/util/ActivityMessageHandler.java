@@ -80,7 +80,7 @@ public class ActivityMessageHandler extends Handler {
 				try {
 					// If the class named in STRING_HOLDER_X1 is missing, subIntent stays null and
 					// the message is dropped after the trace.
-					subIntent = new Intent(AppConstants.ACTIVITY_CONTEXT.getParent(), Class.forName(AppConstants.STRING_HOLDER_X1));
+					subIntent = new Intent(AppConstants.ACTIVITY_CONTEXT.getParent(), Class.forName(AppConstants.ACTIVITY_CLASS_NAME));
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
 

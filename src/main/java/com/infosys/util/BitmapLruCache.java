@@ -1,7 +1,7 @@
 package com.infosys.util;
 
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 
 /**
  * LRU cache weighted in kilobytes instead of entry count.

@@ -2,6 +2,7 @@ package com.infosys.util;
 
 import android.os.Bundle;
 import android.os.Message;
+import app.constants.AppConstants;
 
 class CachedPageLoader extends Thread {
 
@@ -18,12 +19,12 @@ class CachedPageLoader extends Thread {
 	public void run() {
 
 		// The flag is cleared first; the load must set it again for the page to count as loaded.
-		AppState.AppConstants.PAGE_LOADED = false;
+		AppConstants.IS_PAGE_LOADED = false;
 
 		if(!uri.equalsIgnoreCase("")){
 			String pageContent = AppUtils.loadCachedPage(uri);
 
-			if(AppUtils.isNullOrEmpty(pageContent) || !AppState.AppConstants.PAGE_LOADED){				
+			if(AppUtils.isNullOrEmpty(pageContent) || !AppConstants.IS_PAGE_LOADED){				
 
 				Message msg = new Message();
 				msg.what = 103;
@@ -37,7 +38,7 @@ class CachedPageLoader extends Thread {
 				msg.what = 104;
 				Bundle b = new Bundle();
 				b.putString("uri", uri);
-				AppState.AppConstants.CURRENT_PAGE_URI = uri;
+				AppConstants.CURRENT_PAGE_URI = uri;
 				// Cached content is trimmed before it is handed on, unlike local and server pages.
 				b.putString("PageData", pageContent.trim());
 				msg.setData(b);

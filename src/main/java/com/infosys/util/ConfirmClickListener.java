@@ -1,6 +1,7 @@
 package com.infosys.util;
 
 import android.content.DialogInterface;
+import app.constants.AppConstants;
 
 class ConfirmClickListener implements DialogInterface.OnClickListener {
 final LanguageManager languageManager;
@@ -10,8 +11,8 @@ final LanguageManager languageManager;
 	@Override
 	public void onClick(DialogInterface dialog,int id) {
 	    // Confirm also takes over the manager's text direction; dismiss does not.
-	    AppState.AppConstants.LANGUAGE_SELECTED = true;
-	    AppState.AppConstants.LANGUAGE_DIRECTION = languageManager.direction;
+	    AppConstants.LANGUAGE_SELECTED = true;
+	    AppConstants.STORED_DIRECTION = languageManager.direction;
 	    languageManager.saveLanguage();
 	    dialog.cancel();
 	}

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.HashMap;
+import app.constants.AppConstants;
 
 /**
  *  A Dialog manager for handling all dialogs
@@ -62,7 +63,7 @@ public class DialogManager implements DialogInterface.OnDismissListener, DialogI
 		// FILL_PARENT both give wrap content.
 		int w = WindowManager.LayoutParams.WRAP_CONTENT;
 
-		HashMap attrsMap = com.infosys.util.AppState.AppConstants.UTILITY_INSTANCE.loadAttributes(eleId);
+		HashMap attrsMap = AppConstants.UTILITY_INSTANCE.loadAttributes(eleId);
 
 		if(attrsMap.containsKey(AttributeNames.ATTR_WIDTH)){
 			String width = (String)attrsMap.get(AttributeNames.ATTR_WIDTH);

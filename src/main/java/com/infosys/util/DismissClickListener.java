@@ -1,6 +1,7 @@
 package com.infosys.util;
 
 import android.content.DialogInterface;
+import app.constants.AppConstants;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
 	final LanguageManager languageManager;
@@ -10,7 +11,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
 		@Override
 		public void onClick(DialogInterface dialog,int id) {
 		    // Dismiss marks the language as chosen and saves it without changing the direction.
-		    AppState.AppConstants.LANGUAGE_SELECTED = true;
+		    AppConstants.LANGUAGE_SELECTED = true;
 		    languageManager.saveLanguage();
 		    dialog.cancel();
 		}

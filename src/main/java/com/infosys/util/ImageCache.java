@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 
 import java.io.File;
 

@@ -103,7 +103,7 @@ public class LanguageManager2 {
 	private static boolean isLanguageAllowed(String language) {
 		// With SHARED_FLAG_S off every language passes; with it on the code must appear among the
 		// device's available locale languages.
-		return (!AppConstants.SHARED_FLAG_S || (AppConstants.SHARED_FLAG_S && availableLanguages.contains(language)));
+		return (!AppConstants.DEVICE_LOCALE_CHECK || (AppConstants.DEVICE_LOCALE_CHECK && availableLanguages.contains(language)));
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.infosys.util;
 
 import android.os.Bundle;
 import android.os.Message;
+import app.constants.AppConstants;
 
 class LocalPageLoader extends Thread {
 
@@ -18,7 +19,7 @@ class LocalPageLoader extends Thread {
 	public void run() {
 
 		// The flag is cleared first; the load must set it again for the page to count as loaded.
-		AppState.AppConstants.PAGE_LOADED = false;
+		AppConstants.IS_PAGE_LOADED = false;
 
 		Message msg=null;
 		Bundle b=null;
@@ -28,7 +29,7 @@ class LocalPageLoader extends Thread {
 
 			// Both empty content and an unset PAGE_LOADED flag yield message 103 with the
 			// localized error text.
-			if(AppUtils.isNullOrEmpty(pageContent) || !AppState.AppConstants.PAGE_LOADED){				
+			if(AppUtils.isNullOrEmpty(pageContent) || !AppConstants.IS_PAGE_LOADED){				
 
 				msg = new Message();
 				msg.what = 103;				
@@ -39,7 +40,7 @@ class LocalPageLoader extends Thread {
 
 			}else{
 
-				AppState.AppConstants.CURRENT_PAGE_URI = uri;
+				AppConstants.CURRENT_PAGE_URI = uri;
 				msg = new Message();
 				msg.what = 104;
 				b = new Bundle();

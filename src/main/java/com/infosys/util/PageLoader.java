@@ -36,23 +36,23 @@ class PageLoader extends Thread
 	{
 		// The read helpers below are what set this flag, so it is cleared first to stop a previous
 		// page's result counting as a hit here.
-		AppConstants.PAGE_LOADED = false;
+		AppConstants.IS_PAGE_LOADED = false;
 		String pageData = null;
 		// The byte sent with each server request is 1 when the configured server uses https,
 		// otherwise 0.
 		int isSecured = 0;
-		if(AppConstants.SERVER_URL.startsWith("https://"))
+		if(AppConstants.CURRENT_URL.startsWith("https://"))
 			isSecured = 1;
 		// An empty page name skips both local lookups and always goes to the server when online.
 		if(!page.equalsIgnoreCase(""))
 		{
 			pageData = CommonUtils.readCachedPage(page);
 			// Bundled pages are only read when the cached copy did not set PAGE_LOADED.
-			if(!AppConstants.PAGE_LOADED)
+			if(!AppConstants.IS_PAGE_LOADED)
 				pageData = CommonUtils.readLocalPage(page);
 		}
 		// Page could not be loaded locally, so request it from the server while the device is online
-		if(!AppConstants.PAGE_LOADED && CommonUtils.isNetworkAvailable())
+		if(!AppConstants.IS_PAGE_LOADED && CommonUtils.isNetworkAvailable())
 		{
 			NetworkConnection connector = new NetworkConnection();
 			String remoteURL = CommonUtils.getServiceUrl();
@@ -94,9 +94,9 @@ class PageLoader extends Thread
 						{
 							if((AppConstants.ALTERNATE_SERVICE).equalsIgnoreCase("Enabled"))
 							{
-								remoteURL = AppConstants.SERVER_URL.substring(0, AppConstants.SERVER_URL.lastIndexOf("/") + 1);
+								remoteURL = AppConstants.CURRENT_URL.substring(0, AppConstants.CURRENT_URL.lastIndexOf("/") + 1);
 								remoteURL = remoteURL + AppConstants.ALTERNATE_SERVICE_PAGE;
-								AppConstants.SERVER_URL = remoteURL;
+								AppConstants.CURRENT_URL = remoteURL;
 								remoteURL = CommonUtils.getServiceUrl();
 								serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
 								
@@ -150,9 +150,9 @@ class PageLoader extends Thread
 							{
 								if((AppConstants.ALTERNATE_SERVICE).equalsIgnoreCase("Enabled"))
 								{
-									remoteURL = AppConstants.SERVER_URL.substring(0, AppConstants.SERVER_URL.lastIndexOf("/") + 1);
+									remoteURL = AppConstants.CURRENT_URL.substring(0, AppConstants.CURRENT_URL.lastIndexOf("/") + 1);
 									remoteURL = remoteURL + AppConstants.ALTERNATE_SERVICE_PAGE;
-									AppConstants.SERVER_URL = remoteURL;
+									AppConstants.CURRENT_URL = remoteURL;
 									remoteURL = CommonUtils.getServiceUrl();
 									serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
 									
@@ -209,9 +209,9 @@ class PageLoader extends Thread
 				StringBuffer serviceNum = null;
 				if((AppConstants.ALTERNATE_SERVICE).equalsIgnoreCase("Enabled"))
 				{
-					remoteURL = AppConstants.SERVER_URL.substring(0, AppConstants.SERVER_URL.lastIndexOf("/") + 1);
+					remoteURL = AppConstants.CURRENT_URL.substring(0, AppConstants.CURRENT_URL.lastIndexOf("/") + 1);
 					remoteURL = remoteURL + AppConstants.ALTERNATE_SERVICE_PAGE;
-					AppConstants.SERVER_URL = remoteURL;
+					AppConstants.CURRENT_URL = remoteURL;
 					remoteURL = CommonUtils.getServiceUrl();
 					serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
 				}
@@ -226,7 +226,7 @@ class PageLoader extends Thread
 			}
 			// Marked loaded once a request was made, whatever postRequest returned, so PageData
 			// may still be null.
-			AppConstants.PAGE_LOADED = true;
+			AppConstants.IS_PAGE_LOADED = true;
 			AppConstants.LOADED_FROM_SERVER = true;
 			Log.d("MCONNECT", "file found in server..");
 		}

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.infosys.network.NetworkConnection;
+import app.constants.AppConstants;
 
 class ServerPageLoader extends Thread {
 
@@ -23,7 +24,7 @@ class ServerPageLoader extends Thread {
 		String pageContent = "";
 		boolean useSSL = false;
 		
-		if (AppState.AppConstants.SERVER_URL.startsWith("https://")) {
+		if (AppConstants.CURRENT_URL.startsWith("https://")) {
 			useSSL = true;
 		}
 		else {
@@ -35,10 +36,10 @@ class ServerPageLoader extends Thread {
 			NetworkConnection networkConnection = new NetworkConnection();
 			StringBuffer serverURL=new StringBuffer(AppUtils.getServerRequestUrl());
 
-			if(AppState.AppConstants.DIRECT_PAGE_URL.equalsIgnoreCase("Enabled")){
+			if(AppConstants.ALTERNATE_SERVICE.equalsIgnoreCase("Enabled")){
 				
-				StringBuffer mainSB = new StringBuffer(AppState.AppConstants.SERVER_URL.substring(0, AppState.AppConstants.SERVER_URL.lastIndexOf("/")+1));
-				AppState.AppConstants.SERVER_URL = mainSB.append(uri).toString();
+				StringBuffer mainSB = new StringBuffer(AppConstants.CURRENT_URL.substring(0, AppConstants.CURRENT_URL.lastIndexOf("/")+1));
+				AppConstants.CURRENT_URL = mainSB.append(uri).toString();
 
 				serverURL=new StringBuffer(AppUtils.getServerRequestUrl());
 				serverURL.append("Channel=Android");
@@ -61,7 +62,7 @@ class ServerPageLoader extends Thread {
 			b.putString("PageData", pageContent);
 			message.setData(b);
 			handler.sendMessage(message);
-			AppState.AppConstants.CURRENT_PAGE_URI = uri;
+			AppConstants.CURRENT_PAGE_URI = uri;
 			Log.d("MCONNECT", "file found in server..");
 
 		} else {

@@ -1854,7 +1854,7 @@ public class ViewUtility {
 		int[] colors = new int[values.length];
 
 		for (int i = 0; i < values.length; i++) {
-			final int rgb[] = AppConstants.VIEW_UTILITY.parseHexColor(values[i]);
+			final int rgb[] = AppConstants.UTILITY_INSTANCE.parseHexColor(values[i]);
 			colors[i] = Color.argb(0x99, rgb[0], rgb[1], rgb[2]);
 		}
 		return colors;
@@ -1958,7 +1958,7 @@ public class ViewUtility {
 	// Builds fresh RelativeLayout params, which discards any width, height or margins set earlier
 	// on the view.
 	public void applyRelativeLayoutRules(View view, String style) {
-		HashMap styleAttributes = AppConstants.VIEW_UTILITY.loadAttributes(style);
+		HashMap styleAttributes = AppConstants.UTILITY_INSTANCE.loadAttributes(style);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
@@ -2095,7 +2095,7 @@ public class ViewUtility {
 				loadStyleAttributes(style, false);// fallback language.
 			}
 
-			if (!AppConstants.BASE_LANGUAGE
+			if (!AppConstants.SHARED_LANGUAGE_B
 					.equalsIgnoreCase(AppConstants.SHARED_LANGUAGE)) {
 				// to show from default style sheet.
 				if (attributes.isEmpty()

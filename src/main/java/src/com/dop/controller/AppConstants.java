@@ -74,10 +74,13 @@ public class AppConstants{
 	public static final int FIRST_TIMEOUT_CODE = 4;
 	public static final int SECOND_TIMEOUT_CODE = 4;
   public static Boolean httpsMode = Boolean.FALSE;
-  public static ArrayList pendingList = new ArrayList();
+  public static ArrayList<src.com.dop.uicontroller.ExpandableTableRow> pendingList = new ArrayList<>();
 	public static String currentValue = null;
 	public static boolean defaultFlag	= true;
 	public static boolean restartFlag = false;
+	public static boolean sessionFlag = false;
+	public static boolean mpinSet = false;
+	public static boolean mpinChanged = false;
 	public static Random random=new SecureRandom();//generate the Random data
 	
 	public static final ThreadLocal threadLocalValue = new ThreadLocal() ;

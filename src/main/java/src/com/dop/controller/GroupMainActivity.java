@@ -19,7 +19,7 @@ import com.infosys.util.LanguageManager2;
 
 import java.util.LinkedHashMap;
 
-import core.AppConstants;
+import app.constants.AppConstants;
 import app.constants.PageParser;
 import src.com.dop.R;
 import src.com.dop.uicontroller.ExpandableTableRow;
@@ -84,32 +84,32 @@ try{
 				
 				// Any row left expanded is collapsed and restyled before navigation, so the back
 				// key first closes open rows.
-				for(int i=0;i<ControllerState.pendingList.size();i++){
+				for(int i=0;i<src.com.dop.controller.AppConstants.pendingList.size();i++){
 					
-					if(!((ExpandableTableRow) ControllerState.pendingList.get(i)).collapsed){
+					if(!((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed){
 							
-							((ExpandableTableRow) ControllerState.pendingList.get(i)).getFlipper().showPrevious();
-							((ExpandableTableRow) ControllerState.pendingList.get(i)).hideRows();
-							((ExpandableTableRow) ControllerState.pendingList.get(i)).collapsed=Boolean.TRUE;
-							AppConstants.UTILITY_INSTANCE.applyStyle(((ExpandableTableRow) ControllerState.pendingList.get(i)).rowLayouts[0],"table_rowExpandFirst",false);
-							((ExpandableTableRow) ControllerState.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
+							((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
+							((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
+							((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed=Boolean.TRUE;
+							AppConstants.UTILITY_INSTANCE.applyStyle(((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0],"table_rowExpandFirst",false);
+							((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
 							
 					}
 				}
 }catch(Exception e){}
 			// Login, contact and ATM-list pages send the user to the home screen rather than
 			// popping a page.
-			if(!AppConstants.CURRENT_PAGE_ID.equalsIgnoreCase("Android_LoginRq") && !AppConstants.CURRENT_PAGE_ID.equalsIgnoreCase("Android_ContactUS") && !AppConstants.CURRENT_PAGE_ID.equalsIgnoreCase("Android_NearByATMBranchList")  && !AppConstants.CURRENT_PAGE_ID.equalsIgnoreCase("Android_LoginRq.xml")){
+			if(!AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq") && !AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ContactUS") && !AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_NearByATMBranchList")  && !AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq.xml")){
 			// A missing flag is not "N", so unknown pages also pop one page; only an explicit "N"
 			// stays and shows the toast.
-			if("Y".equalsIgnoreCase((String)FormDataComponent.firstValues.get(AppConstants.CURRENT_PAGE_ID)) || !"N".equalsIgnoreCase((String)FormDataComponent.firstValues.get(AppConstants.CURRENT_PAGE_ID))){
+			if("Y".equalsIgnoreCase((String)FormDataComponent.firstValues.get(AppConstants.CURRENT_PAGE_NAME)) || !"N".equalsIgnoreCase((String)FormDataComponent.firstValues.get(AppConstants.CURRENT_PAGE_NAME))){
 				((ActivityGroupUtility)AppConstants.ACTIVITY_CONTEXT.getParent()).finishTopPages(1);
 			}else
 				{
 				((ActivityGroupUtility)AppConstants.ACTIVITY_CONTEXT.getParent()).finishTopPages(0);
 				// A duration of 50 is neither LENGTH_SHORT (0) nor LENGTH_LONG (1), so it is
 				// handled as long.
-				Toast.makeText(AppConstants.SHARED_CONTEXT,(CharSequence)FormDataComponent.secondValues.get(AppConstants.CURRENT_PAGE_ID),50).show();
+				Toast.makeText(AppConstants.SHARED_CONTEXT,(CharSequence)FormDataComponent.secondValues.get(AppConstants.CURRENT_PAGE_NAME),50).show();
 				
 				}
 			
@@ -136,7 +136,7 @@ try{
 				LanguageManager2.setLanguage(language);
 
 				if (AppConstants.ACTIVITY_CONTEXT != null) {
-					((MainActivity) AppConstants.ACTIVITY_CONTEXT).switchScreen(AppConstants.CURRENT_PAGE_ID,
+					((MainActivity) AppConstants.ACTIVITY_CONTEXT).switchScreen(AppConstants.CURRENT_PAGE_NAME,
 							((MainActivity) AppConstants.ACTIVITY_CONTEXT).getIntent().getBooleanExtra("isHttps", false));
 				}
 			}
@@ -166,7 +166,7 @@ try{
 			    return;
 			}
 
-		ControllerState.defaultFlag = true;
+		src.com.dop.controller.AppConstants.defaultFlag = true;
 
 		// The original intent is copied so that its extras, such as "isHttps", reach MainActivity.
 		Intent mainScreenIntent = new Intent(this.getIntent());
@@ -205,7 +205,7 @@ try{
 	private LinkedHashMap loadMenuItems() {
 		// menuItems is cached here because onOptionsItemSelected reads it; it is null if the page
 		// has no entry.
-		menuItems   =  (LinkedHashMap) PageParser.getPageLists().get(AppConstants.CURRENT_PAGE_ID);
+		menuItems   =  (LinkedHashMap) PageParser.getPageLists().get(AppConstants.CURRENT_PAGE_NAME);
 		return menuItems;
 	}
 	
@@ -234,15 +234,15 @@ try{
 			
 				try{
 					
-					for(int i=0;i<ControllerState.pendingList.size();i++){
-						System.out.println("expanded valuse "+((ExpandableTableRow) ControllerState.pendingList.get(i)).collapsed);
-						if(!((ExpandableTableRow) ControllerState.pendingList.get(i)).collapsed){
+					for(int i=0;i<src.com.dop.controller.AppConstants.pendingList.size();i++){
+						System.out.println("expanded valuse "+((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed);
+						if(!((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed){
 								
-								((ExpandableTableRow) ControllerState.pendingList.get(i)).getFlipper().showPrevious();
-								((ExpandableTableRow) ControllerState.pendingList.get(i)).hideRows();
-								((ExpandableTableRow) ControllerState.pendingList.get(i)).collapsed=Boolean.TRUE;
-								AppConstants.UTILITY_INSTANCE.applyStyle(((ExpandableTableRow) ControllerState.pendingList.get(i)).rowLayouts[0],"table_rowExpandFirst",false);
-								((ExpandableTableRow) ControllerState.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
+								((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
+								((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
+								((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed=Boolean.TRUE;
+								AppConstants.UTILITY_INSTANCE.applyStyle(((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0],"table_rowExpandFirst",false);
+								((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
 								
 						}
 					}
@@ -250,21 +250,21 @@ try{
 			
 			
 				// Both login pages ask for confirmation through the exit dialog before leaving.
-				if (AppConstants.CURRENT_PAGE_ID
+				if (AppConstants.CURRENT_PAGE_NAME
 						.equalsIgnoreCase("Android_LoginRq")
-						|| AppConstants.CURRENT_PAGE_ID
+						|| AppConstants.CURRENT_PAGE_NAME
 								.equalsIgnoreCase("Android_LoginSelectRq")) {
 
 					showExitDialog();
 					
 				}
-				else if(!AppConstants.CURRENT_PAGE_ID.equalsIgnoreCase("Android_LoginRq") && !AppConstants.CURRENT_PAGE_ID.equalsIgnoreCase("Android_ContactUS")&& !AppConstants.CURRENT_PAGE_ID.equalsIgnoreCase("Android_NearByATMBranchList") && !AppConstants.CURRENT_PAGE_ID.equalsIgnoreCase("Android_LoginRq.xml")){
-					if("Y".equalsIgnoreCase((String)FormDataComponent.firstValues.get(AppConstants.CURRENT_PAGE_ID)) || !"N".equalsIgnoreCase((String)FormDataComponent.firstValues.get(AppConstants.CURRENT_PAGE_ID))){
+				else if(!AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq") && !AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ContactUS")&& !AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_NearByATMBranchList") && !AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq.xml")){
+					if("Y".equalsIgnoreCase((String)FormDataComponent.firstValues.get(AppConstants.CURRENT_PAGE_NAME)) || !"N".equalsIgnoreCase((String)FormDataComponent.firstValues.get(AppConstants.CURRENT_PAGE_NAME))){
 						((ActivityGroupUtility)AppConstants.ACTIVITY_CONTEXT.getParent()).finishTopPages(1);
 					}else
 						{
 						((ActivityGroupUtility)AppConstants.ACTIVITY_CONTEXT.getParent()).finishTopPages(0);
-						Toast.makeText(AppConstants.SHARED_CONTEXT,(CharSequence)FormDataComponent.secondValues.get(AppConstants.CURRENT_PAGE_ID),50).show();
+						Toast.makeText(AppConstants.SHARED_CONTEXT,(CharSequence)FormDataComponent.secondValues.get(AppConstants.CURRENT_PAGE_NAME),50).show();
 						
 						}
 					

@@ -43,7 +43,7 @@ import com.infosys.util.ActivityMessageHandler;
 import com.infosys.util.CommonUtils;
 import com.infosys.util.DialogManager;
 
-import app.AppConstants;
+import app.constants.AppConstants;
 import app.constants.PageParser;
 
 import java.io.BufferedReader;
@@ -208,7 +208,7 @@ public class MainActivity extends Activity {
 
             try {
 
-                String list[] = AppConstants.SHARED_CONTEXT.getAssets().list("staticPages/"+AppConstants.FALLBACK_LANGUAGE);
+                String list[] = AppConstants.SHARED_CONTEXT.getAssets().list("staticPages/"+AppConstants.SHARED_LANGUAGE_B);
 
                 String nameStr = pageName + ".txt";
 
@@ -216,7 +216,7 @@ public class MainActivity extends Activity {
 
                     if(list[index].equalsIgnoreCase(nameStr)){
 
-                        InputStreamReader reader = new InputStreamReader(AppConstants.SHARED_CONTEXT.getAssets().open("staticPages/"+AppConstants.FALLBACK_LANGUAGE+"/"+nameStr), "UTF-8");
+                        InputStreamReader reader = new InputStreamReader(AppConstants.SHARED_CONTEXT.getAssets().open("staticPages/"+AppConstants.SHARED_LANGUAGE_B+"/"+nameStr), "UTF-8");
                         BufferedReader bReader = new BufferedReader(reader);
 
                         String line;
@@ -320,7 +320,7 @@ public class MainActivity extends Activity {
 		if(sessionActive){
 
 			((ActivityGroupUtility)AppConstants.ACTIVITY_CONTEXT.getParent()).finishPagesExcept(SplashActivity.pageName);
-			AppState.restartFlag = false;
+			src.com.dop.controller.AppConstants.restartFlag = false;
 			SessionTimeoutManager.getInstance().cancelSessionTimer();
 
 			if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq")){
@@ -367,7 +367,7 @@ public class MainActivity extends Activity {
 			errorDialog.setCancelable(false);
 			failedPage = AppConstants.CURRENT_PAGE_NAME;
 
-		} else if(AppConstants.CERTIFICATE_ERROR){
+		} else if(AppConstants.SSL_ERROR){
 
 			MainDismissClickListener dismissBtnListener = new MainDismissClickListener(this);
 
@@ -378,7 +378,7 @@ public class MainActivity extends Activity {
 
 		}
 
-		else if(AppConstants.KEYSTORE_ERROR){
+		else if(AppConstants.CERT_LOAD_ERROR){
 
 			MainCloseClickListener closeBtnListener = new MainCloseClickListener(this);
 
@@ -390,7 +390,7 @@ public class MainActivity extends Activity {
 		}
 
 
-		else if(AppConstants.BKS_ERROR){
+		else if(AppConstants.CERT_NOT_FOUND){
 
 			MainDismissOkListener bksBtnListener = new MainDismissOkListener(this);
 
@@ -403,7 +403,7 @@ public class MainActivity extends Activity {
 
 		else if(ActivityGroupUtility.currentGroup != null  &&  ActivityGroupUtility.currentGroup.getPageCount() == 1){
 
-			if(AppConstants.CONNECTION_ERROR){
+			if(AppConstants.SERVER_ERROR){
 
                 loadStaticPage("mconnect_onlaunch_connection_error");
 
@@ -432,10 +432,10 @@ public class MainActivity extends Activity {
 			AppConstants.PARSER_ERROR = false;
 			failedPage = AppConstants.CURRENT_PAGE_NAME;
 
-		} else if (AppConstants.KEYSTORE_ERROR || AppConstants.CERTIFICATE_ERROR || AppConstants.HOSTNAME_ERROR || AppConstants.BKS_ERROR) {
-			AppConstants.BKS_ERROR = false;
-			AppConstants.KEYSTORE_ERROR = false;
-			AppConstants.CERTIFICATE_ERROR = false;
+		} else if (AppConstants.CERT_LOAD_ERROR || AppConstants.SSL_ERROR || AppConstants.HOSTNAME_ERROR || AppConstants.CERT_NOT_FOUND) {
+			AppConstants.CERT_NOT_FOUND = false;
+			AppConstants.CERT_LOAD_ERROR = false;
+			AppConstants.SSL_ERROR = false;
 			AppConstants.HOSTNAME_ERROR = false;
 		}else if(securityError)
 		{
@@ -444,7 +444,7 @@ public class MainActivity extends Activity {
 			errorDialog = new MessageDialog(CommonUtils.getLocalizedString( "STR_APPLICATION_SECURITY_ERROR"), CommonUtils.getLocalizedString( "STR_TITLE_APPLICATION_SECURITY_ERROR" ), CommonUtils.getLocalizedString(
 					"STR_CONNECTION_DIALOG_BTN_VALUE"), retryBtnListener);
 			errorDialog.setCancelable(false);
-			AppConstants.CONNECTION_ERROR = false;
+			AppConstants.SERVER_ERROR = false;
 		} else if (!isConnected) {
 
 			NetworkRetryListener retryBtnListener = new NetworkRetryListener(this);
@@ -452,18 +452,18 @@ public class MainActivity extends Activity {
 			errorDialog = new MessageDialog( CommonUtils.getLocalizedString( "STR_NETWORK_ERROR"), CommonUtils.getLocalizedString( "STR_TITLE_NETWORK_ERROR" ), CommonUtils.getLocalizedString(
 					"STR_CONNECTION_DIALOG_BTN_VALUE"), retryBtnListener);
 			errorDialog.setCancelable(false);
-			AppConstants.CONNECTION_ERROR = false;
+			AppConstants.SERVER_ERROR = false;
 
-		} else if (isConnected && AppConstants.CONNECTION_ERROR) {
+		} else if (isConnected && AppConstants.SERVER_ERROR) {
 
-			AppConstants.CONNECTION_ERROR = false;
+			AppConstants.SERVER_ERROR = false;
 
 			MainRetryAltListener retryBtnListener = new MainRetryAltListener(this);
 
 			errorDialog = new MessageDialog(  CommonUtils.getLocalizedString( "STR_CONNECTION_ERROR"), CommonUtils.getLocalizedString( "STR_TITLE_CONNECTION_ERROR"), CommonUtils.getLocalizedString(
 					"STR_CONNECTION_DIALOG_BTN_VALUE"), retryBtnListener);
 			errorDialog.setCancelable(false);
-			AppConstants.CONNECTION_ERROR = false;
+			AppConstants.SERVER_ERROR = false;
 
 		} else {
 
@@ -530,13 +530,13 @@ public class MainActivity extends Activity {
         String TIME_OUT_INTERVAL = CommonUtils.getConfigValue("CLIENT_SESSION_TIMEOUT").trim();
         Integer.parseInt(TIME_OUT_INTERVAL);
 
-		AppState.defaultFlag=true;
+		src.com.dop.controller.AppConstants.defaultFlag=true;
 
 		Uri uriRedirect = getIntent().getData();
 		Boolean isHttps = getIntent().getBooleanExtra("isHttps", false);
 		Boolean isFileParsed = getIntent().getBooleanExtra("isFileParsed", false);
 
-		if (AppConstants.CHECK_LANGUAGE) {
+		if (AppConstants.LANGUAGE_CHECK_ENABLED) {
 
 			connectionHelper.verifyLanguage();
 		}
@@ -615,7 +615,7 @@ public class MainActivity extends Activity {
 
 		super.onUserInteraction();
 
-		if (AppState.restartFlag) {
+		if (src.com.dop.controller.AppConstants.restartFlag) {
 			SessionTimeoutManager.getInstance().startSessionTimer();
 		}
 
@@ -627,14 +627,14 @@ public class MainActivity extends Activity {
 		// Any expanded collapsible table is collapsed and its first row and title are restored
 		// before navigating. Errors are ignored so that navigation still goes ahead.
 		try {
-			for (int i = 0; i < AppState.pendingList.size(); i++) {
-				if(!((CollapsibleTable) AppState.pendingList.get(i)).collapsed)
+			for (int i = 0; i < src.com.dop.controller.AppConstants.pendingList.size(); i++) {
+				if(!((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed)
 				{
-					((CollapsibleTable) AppState.pendingList.get(i)).getFlipper().showPrevious();
-					((CollapsibleTable) AppState.pendingList.get(i)).hideRows();
-					((CollapsibleTable) AppState.pendingList.get(i)).collapsed = true;
-					AppConstants.UTILITY_INSTANCE.applyStyle(((CollapsibleTable) AppState.pendingList.get(i)).rowLayouts[0], "table_rowExpandFirst", false);
-					((CollapsibleTable) AppState.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
+					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
+					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
+					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed = true;
+					AppConstants.UTILITY_INSTANCE.applyStyle(((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0], "table_rowExpandFirst", false);
+					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
 				}
 			}
 		}
@@ -673,14 +673,14 @@ public class MainActivity extends Activity {
 			return false;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 		    try {
-			for (int i = 0; i < AppState.pendingList.size(); i++) {
-				if(!((CollapsibleTable) AppState.pendingList.get(i)).collapsed)
+			for (int i = 0; i < src.com.dop.controller.AppConstants.pendingList.size(); i++) {
+				if(!((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed)
 				{
-					((CollapsibleTable) AppState.pendingList.get(i)).getFlipper().showPrevious();
-					((CollapsibleTable) AppState.pendingList.get(i)).hideRows();
-					((CollapsibleTable) AppState.pendingList.get(i)).collapsed = true;
-					AppConstants.UTILITY_INSTANCE.applyStyle(((CollapsibleTable) AppState.pendingList.get(i)).rowLayouts[0], "table_rowExpandFirst", false);
-					((CollapsibleTable) AppState.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
+					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
+					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
+					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed = true;
+					AppConstants.UTILITY_INSTANCE.applyStyle(((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0], "table_rowExpandFirst", false);
+					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
 				}
 			}
             }
@@ -839,7 +839,7 @@ public class MainActivity extends Activity {
 		} catch (Exception e) {
 			Log.e("Exception", e.getMessage());
 		}
-		if (hash.equalsIgnoreCase(AppState.ASSET_HASHES[Integer.parseInt(page)]))
+		if (hash.equalsIgnoreCase(src.com.dop.controller.AppConstants.ASSET_HASHES[Integer.parseInt(page)]))
 			return Color.GREEN;
 		else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(((Activity) AppConstants.SHARED_CONTEXT).getParent());

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.infosys.util.ActivityGroupUtility;
 import com.infosys.util.CommonUtils;
 
-import core.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Only one instance is kept in current; a new one finishes the previous one.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import app.constants.AppState;
 import com.infosys.uicomponents.FormTextField;
 import com.infosys.util.ActivityGroupUtility;
 import com.infosys.util.CommonUtils;
@@ -27,17 +26,17 @@ class SessionEndDialogListener
     dialog.dismiss();
     AppConstants.restartFlag = false;
     SessionTimeoutManager.getInstance().cancelSessionTimer();
-    ((ActivityGroupUtility)AppState.ACTIVITY_CONTEXT.getParent()).finishPagesExcept(SplashActivity.pageName);
+    ((ActivityGroupUtility)app.constants.AppConstants.ACTIVITY_CONTEXT.getParent()).finishPagesExcept(SplashActivity.pageName);
     // On the login page the corporate ID and OTP fields are cleared, so no values remain after the
     // session ends.
-    if(AppState.CURRENT_PAGE.equalsIgnoreCase("Android_LoginRq")){
-		FormTextField corpIdField = (FormTextField)CommonUtils.findComponent(AppState.CURRENT_PAGE, "CorpId");
-		FormTextField otpFiled= (FormTextField)CommonUtils.findComponent(AppState.CURRENT_PAGE, "OTP");
+    if(app.constants.AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq")){
+		FormTextField corpIdField = (FormTextField)CommonUtils.findComponent(app.constants.AppConstants.CURRENT_PAGE_NAME, "CorpId");
+		FormTextField otpFiled= (FormTextField)CommonUtils.findComponent(app.constants.AppConstants.CURRENT_PAGE_NAME, "OTP");
 		otpFiled.setText("");
 		corpIdField.setText("");
       }
       CommonUtils.loadPage("Android_LoginTabRq.xml", true);
-     SharedPreferences sf = AppState.SHARED_CONTEXT.getSharedPreferences("USER_ACTIVATION", Context.MODE_PRIVATE);
+     SharedPreferences sf = app.constants.AppConstants.SHARED_CONTEXT.getSharedPreferences("USER_ACTIVATION", Context.MODE_PRIVATE);
     	 String activationFlag = sf.getString("Activation_flag", "");
     	 String defaultLanguage = sf.getString("DEFAULT_LANG", "");
   	 

@@ -3,7 +3,6 @@ package src.com.dop.controller;
 import android.os.Handler;
 import android.os.Message;
 
-import app.constants.AppState;
 
 class SessionTimeoutHandler extends Handler
 {
@@ -20,7 +19,7 @@ class SessionTimeoutHandler extends Handler
 		// Only message code 10 triggers the timeout alert; other codes are ignored.
 		if(message.what == 10)
 		{
-			AppState.ACTIVITY_CONTEXT.runOnUiThread(new SessionTimeoutRunnable(this));
+			app.constants.AppConstants.ACTIVITY_CONTEXT.runOnUiThread(new SessionTimeoutRunnable(this));
 		}
 	}
 

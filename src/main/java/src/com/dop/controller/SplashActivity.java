@@ -41,7 +41,6 @@ import java.util.Formatter;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
-import app.constants.AppState;
 import com.infosys.network.NetworkConnection;
 import com.infosys.util.CommonUtils;
 import com.infosys.util.ImageCache;
@@ -103,8 +102,8 @@ public class SplashActivity extends Activity implements Runnable{
         RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 	
 	   vg.addView(bg,lp);
-		// Uses AppState.SHARED_CONTEXT, so this must run after initConfig has set it.
-		TextView text = new TextView(AppState.SHARED_CONTEXT);
+		// Uses app.constants.AppConstants.SHARED_CONTEXT, so this must run after initConfig has set it.
+		TextView text = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 		text.setText("Version 1.0");
 		text.setGravity(1);
 		text.setId(3);
@@ -260,78 +259,78 @@ public class SplashActivity extends Activity implements Runnable{
 	    	com.infosys.util.ActivityMessageHandler.getInstance().setContext(this);
 	    	
 		//Initialize shared constants
-		AppState.SHARED_CONTEXT = this;
+		app.constants.AppConstants.SHARED_CONTEXT = this;
 		// Minimum splash time in milliseconds, checked by run().
-		AppState.SPLASH_DURATION = 2000;
-		AppState.SCREEN_HEIGHT = this.getResources().getDisplayMetrics().heightPixels;
-		AppState.SCREEN_WIDTH = this.getResources().getDisplayMetrics().widthPixels;
-		AppState.SCREEN_DENSITY = com.infosys.util.CommonUtils.getScreenDensity(this.getResources().getDisplayMetrics().densityDpi);
-		Log.d("MCONNECT", new StringBuffer().append("Screen dimension ").append(AppState.SCREEN_WIDTH).append(" * ").append(AppState.SCREEN_HEIGHT).toString());
+		app.constants.AppConstants.SPLASH_DURATION = 2000;
+		app.constants.AppConstants.SCREEN_HEIGHT = this.getResources().getDisplayMetrics().heightPixels;
+		app.constants.AppConstants.SCREEN_WIDTH = this.getResources().getDisplayMetrics().widthPixels;
+		app.constants.AppConstants.SCREEN_DENSITY = com.infosys.util.CommonUtils.getScreenDensity(this.getResources().getDisplayMetrics().densityDpi);
+		Log.d("MCONNECT", new StringBuffer().append("Screen dimension ").append(app.constants.AppConstants.SCREEN_WIDTH).append(" * ").append(app.constants.AppConstants.SCREEN_HEIGHT).toString());
 	    	new com.infosys.util.CommonUtils();
-        		AppState.PAGE_PREFIX= "";
+        		app.constants.AppConstants.PAGE_PREFIX= "";
         		com.infosys.util.CommonUtils.init();
 
 		// Image cache needs the application context, so it is initialized
 		// after SHARED_CONTEXT is set
 		String cacheType = com.infosys.util.CommonUtils.getConfigValue(AppConstants.IMAGE_CACHE_TYPE).trim();
-		ImageCache.getInstance().init(AppState.SHARED_CONTEXT, cacheType);
+		ImageCache.getInstance().init(app.constants.AppConstants.SHARED_CONTEXT, cacheType);
 		if (com.infosys.util.CommonUtils.getConfigValue(AppConstants.ENABLE_IMAGE_CACHE).trim().equalsIgnoreCase("true")) {
-			AppState.IMAGE_CACHE_ENABLED = true;
+			app.constants.AppConstants.IMAGE_CACHE_ENABLED = true;
 		} else {
-			AppState.IMAGE_CACHE_ENABLED = false;
+			app.constants.AppConstants.IMAGE_CACHE_ENABLED = false;
 		}
 		
 		//Device locale check flag
 		if (com.infosys.util.CommonUtils.getConfigValue(AppConstants.Device_Locale_Check).trim().equalsIgnoreCase("true"))
-			AppState.DEVICE_LOCALE_CHECK = true;
+			app.constants.AppConstants.DEVICE_LOCALE_CHECK = true;
 		else
-			AppState.DEVICE_LOCALE_CHECK = false;
+			app.constants.AppConstants.DEVICE_LOCALE_CHECK = false;
 		
 		
-		AppState.HTTPS_URL = com.infosys.util.CommonUtils.getConfigValue(AppConstants.HTTPS_URL).trim();
-		AppState.HTTP_URL = com.infosys.util.CommonUtils.getConfigValue(AppConstants.HTTP_URL).trim();
+		app.constants.AppConstants.HTTPS_URL = com.infosys.util.CommonUtils.getConfigValue(AppConstants.HTTPS_URL).trim();
+		app.constants.AppConstants.HTTP_URL = com.infosys.util.CommonUtils.getConfigValue(AppConstants.HTTP_URL).trim();
 		defaultUrlType = com.infosys.util.CommonUtils.getConfigValue(AppConstants.Default_Url).trim();
 		
 		// Any Default_Url value other than "https" (case ignored) selects the HTTP URL.
 		if(defaultUrlType.equalsIgnoreCase(AppConstants.HTTPS_SCHEME) ){
-          currentUrl = AppState.HTTPS_URL;
+          currentUrl = app.constants.AppConstants.HTTPS_URL;
           AppConstants.httpsMode = true;
 			httpsEnabled = true;
 		}
 		else {
-			currentUrl = AppState.HTTP_URL;
+			currentUrl = app.constants.AppConstants.HTTP_URL;
           httpsEnabled = false;
           AppConstants.httpsMode = false; 
         
 		}    
-      AppState.CURRENT_URL = currentUrl;
-		AppState.IS_HTTPS = httpsEnabled;
-		AppState.IS_PAGE_LOADED = false;
-		AppState.IS_LOGGED_IN = false;
-		AppState.IS_SESSION_ACTIVE = false;
-		AppState.GROUP_ACTIVITY_NAME = com.infosys.util.CommonUtils.getConfigValue(AppConstants.Group_Activity_Name).trim();
-		AppState.MAP_ACTIVITY_NAME = com.infosys.util.CommonUtils.getConfigValue(AppConstants.Map_Activity_Name).trim();
+      app.constants.AppConstants.CURRENT_URL = currentUrl;
+		app.constants.AppConstants.IS_HTTPS = httpsEnabled;
+		app.constants.AppConstants.IS_PAGE_LOADED = false;
+		app.constants.AppConstants.IS_LOGGED_IN = false;
+		app.constants.AppConstants.IS_SESSION_ACTIVE = false;
+		app.constants.AppConstants.GROUP_ACTIVITY_NAME = com.infosys.util.CommonUtils.getConfigValue(AppConstants.Group_Activity_Name).trim();
+		app.constants.AppConstants.MAP_ACTIVITY_CLASS = com.infosys.util.CommonUtils.getConfigValue(AppConstants.Map_Activity_Name).trim();
 		// Retrieve the value
 		SharedPreferences prff = getSharedPreferences("myDataStorage", 0);
 		
 		prff.getString("Login","");
 		
-		AppState.TAB_POSITION = com.infosys.util.CommonUtils.getConfigValue(AppConstants.TAB_POSITION).trim();
+		app.constants.AppConstants.TAB_POSITION = com.infosys.util.CommonUtils.getConfigValue(AppConstants.TAB_POSITION).trim();
 		homeScreen	= com.infosys.util.CommonUtils.getConfigValue(AppConstants.HomeScreen).trim();
 		pageName = com.infosys.util.CommonUtils.getConfigValue(AppConstants.pgName).trim();
 		uniqueUrl = com.infosys.util.CommonUtils.getConfigValue(AppConstants.Unique_URL).trim();
-		AppState.UNIQUE_URL = uniqueUrl ;
-		AppState.CHARACTER_ESCAPING = com.infosys.util.CommonUtils.getConfigValue(AppConstants.character_escaping).trim();
+		app.constants.AppConstants.UNIQUE_URL = uniqueUrl ;
+		app.constants.AppConstants.CHARACTER_ESCAPING = com.infosys.util.CommonUtils.getConfigValue(AppConstants.character_escaping).trim();
 		// CONNECTION_TIMEOUT must be a plain integer in the config, or startup throws
 		// NumberFormatException.
-		AppState.CONNECTION_TIMEOUT = Long.parseLong(com.infosys.util.CommonUtils.getConfigValue("CONNECTION_TIMEOUT").trim());
-		AppState.SHARED_CONNECTION = new RequestParamModifier();
+		app.constants.AppConstants.CONNECTION_TIMEOUT = Long.parseLong(com.infosys.util.CommonUtils.getConfigValue("CONNECTION_TIMEOUT").trim());
+		app.constants.AppConstants.SHARED_CONNECTION = new RequestParamModifier();
 		
 		if(uniqueUrl.equalsIgnoreCase("enabled")){
 		String urlParameter = currentUrl.substring(0,currentUrl.lastIndexOf("/") + 1);
 			currentUrl = urlParameter;	
 			currentUrl = currentUrl + homeScreen;
-			AppState.CURRENT_URL = currentUrl;
+			app.constants.AppConstants.CURRENT_URL = currentUrl;
 			
 		}
 		//Initializing LocaleManager
@@ -562,7 +561,7 @@ public class SplashActivity extends Activity implements Runnable{
 	}
   
   public void showErrorDialog(String errorMessage){
-	  AlertDialog.Builder builder = new AlertDialog.Builder(AppState.SHARED_CONTEXT);
+	  AlertDialog.Builder builder = new AlertDialog.Builder(app.constants.AppConstants.SHARED_CONTEXT);
 		builder.setMessage(errorMessage);
 		builder.setPositiveButton("OK", new SplashExitListener(this));
 		dialog = builder.create();
@@ -600,9 +599,9 @@ public void run() {
 
 
 
-        // Both the minimum duration and AppState.SPLASH_READY are needed. If the network or
+        // Both the minimum duration and app.constants.AppConstants.SPLASH_READY are needed. If the network or
         // certificate check failed, the loop keeps running without launching.
-        if (System.currentTimeMillis() - startTime > AppState.SPLASH_DURATION && AppState.SPLASH_READY) {//condition to End the splash Screen
+        if (System.currentTimeMillis() - startTime > app.constants.AppConstants.SPLASH_DURATION && app.constants.AppConstants.SPLASH_READY) {//condition to End the splash Screen
 
            
         	Log.d("MCONNECT","splash time out");

@@ -12,12 +12,11 @@ import android.widget.ViewFlipper;
 
 import java.util.ArrayList;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import com.infosys.uicomponents.SelectableOption;
 import com.infosys.util.ActivityMessageHandler;
 import com.infosys.util.CommonUtils;
 import src.com.dop.R;
-import src.com.dop.controller.ControllerState;
 
 /**
  * Account picker: a label with a read-only field that opens a list of accounts parsed from items.
@@ -77,7 +76,7 @@ public class AccountComboController implements SelectableOption {
 		accountId = controlId;
 		this.items = items;
 		// For this menu the parameter is sent as "account" instead of the control id.
-		if(AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_ViewMMID_Menu"))
+		if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ViewMMID_Menu"))
 		{
 			paramName = "account";
 		}
@@ -180,7 +179,7 @@ public class AccountComboController implements SelectableOption {
 			return;
 		ArrayList extrasHolder = new ArrayList();
 		CommonUtils.executeCommand(command, new ActivityMessageHandler(), extrasHolder,
-				1, ControllerState.sessionFlag);
+				1, src.com.dop.controller.AppConstants.sessionFlag);
 	}
 	
 

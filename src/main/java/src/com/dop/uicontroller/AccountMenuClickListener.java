@@ -29,6 +29,7 @@ import java.util.List;
 
 import com.infosys.util.CommonUtils;
 import src.com.dop.R;
+import app.constants.AppConstants;
 
 /**
  * AccountMenuClickListener is a click listener on accounts menu dropdown
@@ -55,12 +56,12 @@ class AccountMenuClickListener implements OnClickListener{
 		state.labels = state.options;
 		// The dialog is owned by the parent of the current activity, so AppHolder's context must
 		// be an Activity that has a parent.
-		state.popupDialog = new Dialog(((Activity) AppHolder.AppContext.context).getParent(), android.R.style.Theme_Black_NoTitleBar);
-		WindowManager wm = (WindowManager) AppHolder.AppContext.activity.getSystemService(Context.WINDOW_SERVICE);
+		state.popupDialog = new Dialog(((Activity) AppConstants.SHARED_CONTEXT).getParent(), android.R.style.Theme_Black_NoTitleBar);
+		WindowManager wm = (WindowManager) AppConstants.ACTIVITY_CONTEXT.getSystemService(Context.WINDOW_SERVICE);
 		@SuppressWarnings("deprecation")
 		int width = wm.getDefaultDisplay().getWidth();
 		LinearLayout mlayout1,mlayout2;
-		state.topLayout = new RelativeLayout(AppHolder.AppContext.context);
+		state.topLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		state.topLayout.setLayoutParams(layoutParams);
@@ -69,7 +70,7 @@ class AccountMenuClickListener implements OnClickListener{
 		// entries up to "EndHere".
 		state.sourceCode = state.options[5];
 		state.sourceType = state.options[6];
-		state.bottomLayout = new RelativeLayout(AppHolder.AppContext.context);
+		state.bottomLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
 		RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(
 				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		bottomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -79,7 +80,7 @@ class AccountMenuClickListener implements OnClickListener{
 		// banner.
 		state.bottomLayout.setId(state.bottomLayout.hashCode());
 
-		ImageView customLogo=new ImageView(AppHolder.AppContext.context);
+		ImageView customLogo=new ImageView(AppConstants.SHARED_CONTEXT);
 		
 		RelativeLayout.LayoutParams  t = new RelativeLayout.LayoutParams(
 
@@ -93,14 +94,14 @@ class AccountMenuClickListener implements OnClickListener{
 		customLogo.setId(customLogo.hashCode());
 		// getIdentifier returns 0 for an unknown name; decodeResource then gives null and the logo
 		// stays empty.
-		int resId= AppHolder.AppContext.context.getResources().getIdentifier(state.options[7], "drawable", AppHolder.AppContext.context.getPackageName());
+		int resId= AppConstants.SHARED_CONTEXT.getResources().getIdentifier(state.options[7], "drawable", AppConstants.SHARED_CONTEXT.getPackageName());
 
 		Bitmap bitmap=null;
-		Resources imgResources=AppHolder.AppContext.context.getResources();
+		Resources imgResources=AppConstants.SHARED_CONTEXT.getResources();
 		bitmap=BitmapFactory.decodeResource(imgResources, resId);
 		customLogo.setImageBitmap(bitmap);
 
-	    Button btnSubmit=new Button(AppHolder.AppContext.context);
+	    Button btnSubmit=new Button(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams r = new RelativeLayout.LayoutParams(
 
 				new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT));
@@ -111,7 +112,7 @@ class AccountMenuClickListener implements OnClickListener{
         btnSubmit.setLayoutParams(r);
         btnSubmit.setText("Logout");
         // The Logout button is styled from options[5], the source code read above.
-        AppHolder.AppContext.styleApplier.applyStyle(btnSubmit,state.sourceCode,false);
+        AppConstants.UTILITY_INSTANCE.applyStyle(btnSubmit,state.sourceCode,false);
         
 		btnSubmit.setOnClickListener(new OnClickListener() {
 
@@ -129,7 +130,7 @@ class AccountMenuClickListener implements OnClickListener{
         
 		state.topLayout.addView(state.bottomLayout);
 
-		RelativeLayout mainMenuLayout = new RelativeLayout(AppHolder.AppContext.context);
+		RelativeLayout mainMenuLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
 		RelativeLayout.LayoutParams mainMenuParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The menu bar sits directly under the blue banner.
@@ -138,7 +139,7 @@ class AccountMenuClickListener implements OnClickListener{
 		mainMenuLayout.setId(mainMenuLayout.hashCode());
 
 		// Adding the gap between top Layout and account list
-		LinearLayout gapForListAccounts = new LinearLayout(AppHolder.AppContext.context);
+		LinearLayout gapForListAccounts = new LinearLayout(AppConstants.SHARED_CONTEXT);
 		RelativeLayout.LayoutParams gapParams = new RelativeLayout.LayoutParams(
 				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 10));
 		gapParams.addRule(RelativeLayout.BELOW, mainMenuLayout.getId());
@@ -146,7 +147,7 @@ class AccountMenuClickListener implements OnClickListener{
 		gapForListAccounts.setBackgroundColor(0x00000000);
 		state.topLayout.addView(gapForListAccounts);
 
-		mlayout1 = new LinearLayout(AppHolder.AppContext.context);
+		mlayout1 = new LinearLayout(AppConstants.SHARED_CONTEXT);
 		RelativeLayout.LayoutParams mLayout1Params = new RelativeLayout.LayoutParams(
 				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 		mLayout1Params.addRule(RelativeLayout.BELOW, mainMenuLayout.getId());
@@ -162,7 +163,7 @@ class AccountMenuClickListener implements OnClickListener{
 		// continues from where an earlier one stopped.
 		while(state.currentPos <5 && state.hiddenVisibility <18){
 
-			state.itemNames.add(state.currentPos,new ImageView(AppHolder.AppContext.context));
+			state.itemNames.add(state.currentPos,new ImageView(AppConstants.SHARED_CONTEXT));
 			((ImageView)state.itemNames.get(state.currentPos)).setLayoutParams(layoutParamsForImgView);
 			Drawable image = CommonUtils.getDrawable(state.options[state.hiddenVisibility], false, null);
 			((ImageView)state.itemNames.get(state.currentPos)).setImageDrawable(image);
@@ -194,7 +195,7 @@ class AccountMenuClickListener implements OnClickListener{
 		state.topLayout.addView(mlayout1);
 
 		// The title which should be the currently selected account
-		TextView titleView = new TextView(AppHolder.AppContext.context);
+		TextView titleView = new TextView(AppConstants.SHARED_CONTEXT);
 		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		titleParams.leftMargin = 10;
@@ -220,7 +221,7 @@ class AccountMenuClickListener implements OnClickListener{
 		for(int k=0; state.rowCount <  state.options.length;k++){
 			if("EndHere".equals(state.labels[state.rowCount ]))
 				break;
-			state.itemList.add(k, new ImageView(AppHolder.AppContext.context));
+			state.itemList.add(k, new ImageView(AppConstants.SHARED_CONTEXT));
 			// The first icon is pinned to the right. Each later one is LEFT_OF the one before it,
 			// so the row grows leftward.
 			if(state.rowCount  == 18)
@@ -275,17 +276,17 @@ class AccountMenuClickListener implements OnClickListener{
 		}
 		// The main menu bar is styled from options[0]. The title is added after the icons so it
 		// sits on top at the left.
-		AppHolder.AppContext.styleApplier.applyStyle(mainMenuLayout,state.options[0],false);
+		AppConstants.UTILITY_INSTANCE.applyStyle(mainMenuLayout,state.options[0],false);
 		mainMenuLayout.addView(titleView);
 		state.topLayout.addView(mainMenuLayout);
 
 		state.popupDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		ScrollView scroll = new ScrollView(AppHolder.AppContext.context);
+		ScrollView scroll = new ScrollView(AppConstants.SHARED_CONTEXT);
 		state.rowIndexes = new int[10];
 
-		LinearLayout englobingLayout = new LinearLayout(AppHolder.AppContext.context);
-		LinearLayout generalLayout = new LinearLayout(AppHolder.AppContext.context);
+		LinearLayout englobingLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
+		LinearLayout generalLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
 		generalLayout.setOrientation(LinearLayout.VERTICAL);
 		generalLayout.setClickable(false);
 		generalLayout.setFocusable(false);
@@ -315,17 +316,17 @@ class AccountMenuClickListener implements OnClickListener{
 			state.rowIndexes[state.accounts-1] = (k+1);
 		}
 		for(int rIndex=0;rIndex< state.accounts;rIndex++){
-			state.expandRows[rIndex] = new LinearLayout(AppHolder.AppContext.context);
-			state.headerRows[rIndex] = new LinearLayout(AppHolder.AppContext.context);
+			state.expandRows[rIndex] = new LinearLayout(AppConstants.SHARED_CONTEXT);
+			state.headerRows[rIndex] = new LinearLayout(AppConstants.SHARED_CONTEXT);
 			state.expandRows[rIndex].setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-			TextView headerRow = new TextView(AppHolder.AppContext.context);
+			TextView headerRow = new TextView(AppConstants.SHARED_CONTEXT);
 			headerRow.setText(state.options[state.rowIndexes[rIndex]]);
-			AppHolder.AppContext.styleApplier.applyStyle(headerRow,state.options[ (state.rowIndexes[rIndex]+1) ] ,false);
+			AppConstants.UTILITY_INSTANCE.applyStyle(headerRow,state.options[ (state.rowIndexes[rIndex]+1) ] ,false);
 
 			state.headerRows[rIndex].addView(headerRow);
-			state.flippers[rIndex] = new ViewFlipper(AppHolder.AppContext.context);
-			ImageView plusView = new ImageView(AppHolder.AppContext.context);
-			ImageView minusView = new ImageView(AppHolder.AppContext.context);
+			state.flippers[rIndex] = new ViewFlipper(AppConstants.SHARED_CONTEXT);
+			ImageView plusView = new ImageView(AppConstants.SHARED_CONTEXT);
+			ImageView minusView = new ImageView(AppConstants.SHARED_CONTEXT);
 			plusView.setImageResource(R.drawable.plus);
 			minusView.setImageResource(R.drawable.minus);
 			state.flippers[rIndex].setPadding(0, 0, 10, 0);
@@ -335,7 +336,7 @@ class AccountMenuClickListener implements OnClickListener{
 			state.expandRows[rIndex].setFocusable(true);
 			state.expandRows[rIndex].setOrientation(LinearLayout.VERTICAL);
 			state.headerRows[rIndex].addView(state.flippers[rIndex]);
-			AppHolder.AppContext.styleApplier.applyStyle(state.headerRows[rIndex], "table_rowExpandFirst", false);
+			AppConstants.UTILITY_INSTANCE.applyStyle(state.headerRows[rIndex], "table_rowExpandFirst", false);
 
 			state.expandRows[rIndex].addView(state.headerRows[rIndex]);
 			// Expand rows get ids 121212+index and detail rows 1212+row, so the two id ranges stay
@@ -369,59 +370,59 @@ class AccountMenuClickListener implements OnClickListener{
 
 		for(int rowIndex =0 ;rowIndex<state.accounts ;rowIndex++){
 			for(int k=0;k<state.rowSpans[rowIndex];k++){
-				LinearLayout titleLayout = new LinearLayout(AppHolder.AppContext.context);
-				LinearLayout linearLayout = new LinearLayout(AppHolder.AppContext.context);
+				LinearLayout titleLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
+				LinearLayout linearLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
 
-				TextView tdView = new TextView(AppHolder.AppContext.context);
+				TextView tdView = new TextView(AppConstants.SHARED_CONTEXT);
 				// Record layout, relative to i: i and i+1 are the title and style, i+2 and i+3 the
 				// type, i+4 and i+5 the value, i+6 to i+9 the pending text and amounts, and i+10
 				// the detail label.
 				tdView.setText(state.options[i]);
-				AppHolder.AppContext.styleApplier.applyStyle(tdView,state.options[ (i+1) ] ,false);
+				AppConstants.UTILITY_INSTANCE.applyStyle(tdView,state.options[ (i+1) ] ,false);
 
-				TextView accTypeView = new TextView(AppHolder.AppContext.context);
+				TextView accTypeView = new TextView(AppConstants.SHARED_CONTEXT);
 				accTypeView.setText(state.options[(i+2)]);
-				AppHolder.AppContext.styleApplier.applyStyle(accTypeView,state.options[ (i+3) ] ,false);
+				AppConstants.UTILITY_INSTANCE.applyStyle(accTypeView,state.options[ (i+3) ] ,false);
 
-				TextView tlView = new TextView(AppHolder.AppContext.context);
+				TextView tlView = new TextView(AppConstants.SHARED_CONTEXT);
 				tlView.setText(state.options[(i+4)]);
-				AppHolder.AppContext.styleApplier.applyStyle(tlView,state.options[ (i+5) ] ,false);
+				AppConstants.UTILITY_INSTANCE.applyStyle(tlView,state.options[ (i+5) ] ,false);
 
 
 				//pending operations for the account
-				TextView pdView = new TextView(AppHolder.AppContext.context);
+				TextView pdView = new TextView(AppConstants.SHARED_CONTEXT);
 				pdView.setText(state.options[(i+6)]);
-				AppHolder.AppContext.styleApplier.applyStyle(pdView,state.options[ (i+7) ] ,false);
+				AppConstants.UTILITY_INSTANCE.applyStyle(pdView,state.options[ (i+7) ] ,false);
 
-				TextView pdTLView = new TextView(AppHolder.AppContext.context);
+				TextView pdTLView = new TextView(AppConstants.SHARED_CONTEXT);
 				pdTLView.setText(state.options[(i+8)]);
-				AppHolder.AppContext.styleApplier.applyStyle(pdTLView,state.options[ (i+9) ] ,false);
+				AppConstants.UTILITY_INSTANCE.applyStyle(pdTLView,state.options[ (i+9) ] ,false);
 
 
 				// currentRow counts rows across all accounts. It is reset to 0 after the build,
 				// once all rows exist.
-				state.titleViews[state.currentRow] = new TextView(AppHolder.AppContext.context);
+				state.titleViews[state.currentRow] = new TextView(AppConstants.SHARED_CONTEXT);
 				state.titleViews[state.currentRow].setText(state.options[i]);
-				state.valueViews[state.currentRow] = new TextView(AppHolder.AppContext.context);
+				state.valueViews[state.currentRow] = new TextView(AppConstants.SHARED_CONTEXT);
 				state.valueViews[state.currentRow].setText(state.options[(i+4)]);
 
-				final LinearLayout secondLevelLayout = new LinearLayout(AppHolder.AppContext.context);
+				final LinearLayout secondLevelLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
 				secondLevelLayout.setOrientation(LinearLayout.VERTICAL);
 				secondLevelLayout.setClickable(false);
 				secondLevelLayout.setFocusable(false);
-				AppHolder.AppContext.styleApplier.applyStyle(secondLevelLayout,"table_rowExpand1",false);
+				AppConstants.UTILITY_INSTANCE.applyStyle(secondLevelLayout,"table_rowExpand1",false);
 
-				state.detailRows[state.currentRow] = new LinearLayout(AppHolder.AppContext.context);
-				AppHolder.AppContext.styleApplier.applyStyle(state.detailRows[state.currentRow], "table_rowExpand",false);
+				state.detailRows[state.currentRow] = new LinearLayout(AppConstants.SHARED_CONTEXT);
+				AppConstants.UTILITY_INSTANCE.applyStyle(state.detailRows[state.currentRow], "table_rowExpand",false);
 				state.detailRows[state.currentRow].setId(1212+state.currentRow);
 				state.detailRows[state.currentRow].setClickable(true);
 				state.detailRows[state.currentRow].setFocusable(true);
 
-				LinearLayout pendingLayout = new LinearLayout(AppHolder.AppContext.context);
+				LinearLayout pendingLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
 
-				AppHolder.AppContext.styleApplier.applyStyle(titleLayout, "combo1Style_Act",false);
-				AppHolder.AppContext.styleApplier.applyStyle(pendingLayout, "combo1Style_Act",false);
-				AppHolder.AppContext.styleApplier.applyStyle(linearLayout, "combo1Style_Act",false);
+				AppConstants.UTILITY_INSTANCE.applyStyle(titleLayout, "combo1Style_Act",false);
+				AppConstants.UTILITY_INSTANCE.applyStyle(pendingLayout, "combo1Style_Act",false);
+				AppConstants.UTILITY_INSTANCE.applyStyle(linearLayout, "combo1Style_Act",false);
 
 				linearLayout.addView(accTypeView);
 				linearLayout.addView(tlView);
@@ -434,7 +435,7 @@ class AccountMenuClickListener implements OnClickListener{
 				secondLevelLayout.addView(pendingLayout);
 
 				state.detailRows[state.currentRow].addView(secondLevelLayout);
-				ImageView imageView = new ImageView(AppHolder.AppContext.context);
+				ImageView imageView = new ImageView(AppConstants.SHARED_CONTEXT);
 				imageView.setImageResource(R.drawable.arrow);
 				imageView.setPadding(0, 0, 10, 0);
 				state.detailRows[state.currentRow].addView(imageView);
@@ -456,7 +457,7 @@ class AccountMenuClickListener implements OnClickListener{
 		state.currentRow = 0;
 		scroll.addView(generalLayout);
 		
-		mlayout2 = new LinearLayout(AppHolder.AppContext.context);
+		mlayout2 = new LinearLayout(AppConstants.SHARED_CONTEXT);
 		RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		mlayout2.setLayoutParams(mLayoutParams);

@@ -3,9 +3,8 @@ package src.com.dop.uicontroller;
 import android.graphics.Color;
 import android.view.View;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import com.infosys.util.CommonUtils;
-import src.com.dop.controller.AppState;
 
 /**
  * Handles clicks on the header (id 121212) and on the action views of an expandable table row.
@@ -29,51 +28,51 @@ class AccountOptionClickListener implements View.OnClickListener {
 				{
 					// For three-element option data, a known table on its matching home screen
 					// shows a popup instead of expanding.
-					if(options.length == 3 && owner.tableName.equals("OprAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_AccountHome"))
+					if(options.length == 3 && owner.tableName.equals("OprAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_AccountHome"))
 					{
 						owner.showErrorPopup("STR_OPERATIVE_ACCOUNT");
 					}
-					else if(options.length == 3 && owner.tableName.equals("DepAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_AccountHome"))
+					else if(options.length == 3 && owner.tableName.equals("DepAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_AccountHome"))
 					{
 						owner.showErrorPopup("STR_DEPOSIT_ACCOUNT");
 					}
-					else if(options.length == 3 && owner.tableName.equals("LoanAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_AccountHome"))
+					else if(options.length == 3 && owner.tableName.equals("LoanAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_AccountHome"))
 					{
 						owner.showErrorPopup("STR_LOAN_ACCOUNT");
 					}
-					else if(options.length == 3 && owner.tableName.equals("CreditAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_AccountHome"))
+					else if(options.length == 3 && owner.tableName.equals("CreditAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_AccountHome"))
 					{
 						owner.showErrorPopup("STR_CREDITCARD");
 					}
-					else if(options.length == 3 && owner.tableName.equals("DematAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_AccountHome"))
+					else if(options.length == 3 && owner.tableName.equals("DematAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_AccountHome"))
 					{
 						owner.showErrorPopup("STR_DEMAT_ACCOUNT");
 					}
-					else  if(options.length == 3 && owner.tableName.equals("SavAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_DOPUserAccountHome"))
+					else  if(options.length == 3 && owner.tableName.equals("SavAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_DOPUserAccountHome"))
 					{
 						owner.showErrorPopup("STR_SAVING_ACCOUNT");
 					}
-					else if(options.length == 3 && owner.tableName.equals("PpfAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_DOPUserAccountHome"))
+					else if(options.length == 3 && owner.tableName.equals("PpfAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_DOPUserAccountHome"))
 					{
 						owner.showErrorPopup("STR_PPF_ACCOUNT");
 					}
-					else if(options.length == 3 && owner.tableName.equals("RecDepAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_DOPUserAccountHome"))
+					else if(options.length == 3 && owner.tableName.equals("RecDepAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_DOPUserAccountHome"))
 					{
 						owner.showErrorPopup("STR_RD_ACCOUNT");
 					}
-					else if(options.length == 3 && owner.tableName.equals("TDAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_DOPUserAccountHome"))
+					else if(options.length == 3 && owner.tableName.equals("TDAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_DOPUserAccountHome"))
 					{
 						owner.showErrorPopup("STR_TD_ACCOUNT");
 					}
-					else if(options.length == 3 && owner.tableName.equals("NscAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_DOPUserAccountHome"))
+					else if(options.length == 3 && owner.tableName.equals("NscAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_DOPUserAccountHome"))
 					{
 						owner.showErrorPopup("STR_NSC_ACCOUNT");
 					}
-					else if(options.length == 3 && owner.tableName.equals("LrdAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_DOPUserAccountHome"))
+					else if(options.length == 3 && owner.tableName.equals("LrdAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_DOPUserAccountHome"))
 					{
 						owner.showErrorPopup("STR_LARD_ACCOUNT");
 					}
-					else if(options.length == 3 && owner.tableName.equals("LppfAcct") && AppConstants.STRING_HOLDER_V1.equals("Android_DOPUserAccountHome"))
+					else if(options.length == 3 && owner.tableName.equals("LppfAcct") && AppConstants.CURRENT_PAGE_NAME.equals("Android_DOPUserAccountHome"))
 					{
 						owner.showErrorPopup("STR_LAPPF_ACCOUNT");
 					}
@@ -101,20 +100,20 @@ class AccountOptionClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			// AppState.defaultFlag is shared with other listeners. Until it is reset elsewhere,
+			// src.com.dop.controller.AppConstants.defaultFlag is shared with other listeners. Until it is reset elsewhere,
 			// clicks on any guarded view are ignored.
-			if (AppState.defaultFlag)
+			if (src.com.dop.controller.AppConstants.defaultFlag)
 			{
 				// Consume the click guard so the action runs only once
-				AppState.defaultFlag = false;
+				src.com.dop.controller.AppConstants.defaultFlag = false;
 
 				// Action views carry ids offset from the header id
 				int real_index = v.getId()-121212;
 
 				// DematAcct on Android_AccountHome takes the same path as the final else.
-				if (owner.tableName.equalsIgnoreCase("DematAcct") && AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_AccountHome"))
+				if (owner.tableName.equalsIgnoreCase("DematAcct") && AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_AccountHome"))
 					owner.loadTable(owner.actionValues[real_index]);
-				else if(AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_DOPUserAccountHome"))
+				else if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_DOPUserAccountHome"))
 					owner.requestAmount(owner.actionValues[real_index], real_index);
 				else
 					owner.loadTable(owner.actionValues[real_index]);

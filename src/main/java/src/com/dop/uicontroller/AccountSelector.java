@@ -12,12 +12,11 @@ import android.widget.ViewFlipper;
 
 import java.util.ArrayList;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import com.infosys.util.ActivityMessageHandler;
 import com.infosys.util.CommonUtils;
 import com.infosys.uicomponents.SelectableOption;
 import src.com.dop.R;
-import src.com.dop.controller.AppState;
 
 /**
  * Account picker field: a title above a non-focusable input that opens an account menu when
@@ -191,7 +190,7 @@ public class AccountSelector implements SelectableOption
 		if(!code.equalsIgnoreCase("NULL"))
 		{
 			popupDialog.dismiss();
-			CommonUtils.sendRequest(code, new ActivityMessageHandler(), new ArrayList(), 1,AppState.sessionFlag);
+			CommonUtils.sendRequest(code, new ActivityMessageHandler(), new ArrayList(), 1,src.com.dop.controller.AppConstants.sessionFlag);
 		}
 	}
 

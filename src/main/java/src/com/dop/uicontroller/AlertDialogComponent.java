@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.infosys.uicomponents.SelectableOption;
 import com.infosys.util.CommonUtils;
+import app.constants.AppConstants;
 
 public class AlertDialogComponent implements SelectableOption, View.OnClickListener {
 
@@ -46,11 +47,11 @@ public class AlertDialogComponent implements SelectableOption, View.OnClickListe
 		// Any failure while building or showing the alert is logged and swallowed, and this
 		// component is still returned.
 		try{
-			layout= new LinearLayout(AppHolder.AppContext.context);
+			layout= new LinearLayout(AppConstants.SHARED_CONTEXT);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			layout.setBackgroundColor(Color.WHITE);
 
-		builder=new AlertDialog.Builder(AppHolder.AppContext.context);
+		builder=new AlertDialog.Builder(AppConstants.SHARED_CONTEXT);
 		builder.setMessage(message);
 		builder.setPositiveButton(CommonUtils.getLocalizedText("btn_ok"), new AlertDismissListener(this));
 		builder.create().show();

@@ -59,19 +59,19 @@ public class AlertDialogView implements SelectableOption
 			if(currentGroup.getPageCount() > 1)
 			{
 				// The cast requires the current activity's parent to be an ActivityGroupUtility.
-				ActivityGroupUtility	parentGroup	=	(ActivityGroupUtility)AppHolder.AppContext.currentActivity.getParent();
+				ActivityGroupUtility	parentGroup	=	(ActivityGroupUtility)app.constants.AppConstants.ACTIVITY_CONTEXT.getParent();
 				parentGroup.finishTopPages(1);
 			}
 		}	
 			
-		final Dialog dialog = new Dialog(((Activity)AppHolder.AppContext.context).getParent());			
-		LinearLayout dialogLayout = new LinearLayout(AppHolder.AppContext.context);
-		TextView titleView	= new 	TextView(AppHolder.AppContext.context);			
-		Button buttonView			= new	Button(AppHolder.AppContext.context);
+		final Dialog dialog = new Dialog(((Activity)app.constants.AppConstants.SHARED_CONTEXT).getParent());			
+		LinearLayout dialogLayout = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
+		TextView titleView	= new 	TextView(app.constants.AppConstants.SHARED_CONTEXT);			
+		Button buttonView			= new	Button(app.constants.AppConstants.SHARED_CONTEXT);
 		titleView.setText(info[0]);
-		AppHolder.AppContext.styleHelper.applyStyle(titleView, info[1], false);
+		app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(titleView, info[1], false);
 		buttonView.setText(info[2]);
-		AppHolder.AppContext.styleHelper.applyStyle(buttonView, info[3], false);
+		app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(buttonView, info[3], false);
 		
 		dialogLayout.setOrientation(LinearLayout.VERTICAL); 
 		dialogLayout.addView(titleView);
@@ -115,7 +115,7 @@ public class AlertDialogView implements SelectableOption
 			ArrayList	params	=	new ArrayList();
 			ActivityMessageHandler	msgHandler	=	new ActivityMessageHandler();
 			// lastResponse is cleared before the request goes out.
-			AppHolder.AppContext.lastResponse="";
+			app.constants.AppConstants.lastResponse="";
 			CommonUtils.sendRequest(name, msgHandler, params, 1, AppConstants.sessionFlag);
 		}
 	}

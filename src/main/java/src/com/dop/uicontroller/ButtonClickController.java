@@ -23,19 +23,18 @@ import com.infosys.util.ActivityGroupUtility;
 import com.infosys.util.CommonUtils;
 
 import cipher.CipherHelper;
-import constants.AppConstants;
+import app.constants.AppConstants;
 import encoding.ByteUtils;
 import errors.LicenseException;
 import license.LicenseRequest;
 import app.mpin.LicenseManager;
 import mpinimpl.DefaultLicenseManager;
 import src.com.dop.R;
-import src.com.dop.controller.ControllerState;
 import src.com.dop.controller.DataCache;
 
 /**
  * Form button whose click handler checks the fields of the current page for a known button and
- * page pair before running the action. ControllerState.defaultFlag acts as a one-click gate: a
+ * page pair before running the action. src.com.dop.controller.AppConstants.defaultFlag acts as a one-click gate: a
  * click is ignored while it is false.
  */
 public class ButtonClickController extends FormButton implements View.OnClickListener,
@@ -182,18 +181,18 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 
-		if (ControllerState.defaultFlag) {
+		if (src.com.dop.controller.AppConstants.defaultFlag) {
 			// The gate is closed as soon as the click is accepted. Branches that finish without
 			// calling performAction, or that navigate, reopen it themselves; the others leave it
 			// to later code.
-			ControllerState.defaultFlag = false;
+			src.com.dop.controller.AppConstants.defaultFlag = false;
 
 			AlertDialogComponent adComp = new AlertDialogComponent();
 
 			// This reopens the gate at once because the reset only rewrites text and opens no
 			// page.
 			if ("CloseButton".equals(buttonName)) {
-				ControllerState.defaultFlag = true;
+				src.com.dop.controller.AppConstants.defaultFlag = true;
 				FormTextField accountsForm = (FormTextField) CommonUtils
 						.findView("TestText4", "AccountText");
 				View container = accountsForm.getContainer();
@@ -223,10 +222,10 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 			else if (button != null
 					&& buttonName.equalsIgnoreCase("Submit_SMSOTP")
 					&& "Android_SMSOTPRq"
-							.equals(AppConstants.CURRENT_PAGE)) {
+							.equals(AppConstants.CURRENT_PAGE_NAME)) {
 				Log.d(logTag, "Entered into loop");
 				FormFieldController otpText = (FormFieldController) CommonUtils
-						.findView(AppConstants.CURRENT_PAGE, "SMSOTP");
+						.findView(AppConstants.CURRENT_PAGE_NAME, "SMSOTP");
 				String otpValue = otpText.getValue();
 				sessionStore.put("smsotpchk", otpValue);
 
@@ -247,15 +246,15 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 
 			else if (button != null
 					&& buttonName.equalsIgnoreCase("ContinueOthRq")
-					&& "Android_AddBeneficiary".equals(AppConstants.CURRENT_PAGE)) {
+					&& "Android_AddBeneficiary".equals(AppConstants.CURRENT_PAGE_NAME)) {
 				FormTextField accNoFrom = (FormTextField) CommonUtils
-						.findView(AppConstants.CURRENT_PAGE, "BNF_ACCT_NUMBER");
+						.findView(AppConstants.CURRENT_PAGE_NAME, "BNF_ACCT_NUMBER");
 				
 				EditText accountText = (EditText) accNoFrom.getContainer();
 				String accountValue = accountText.getText().toString();
 
 				FormFieldController accNoTextField = (FormFieldController) CommonUtils
-						.findView(AppConstants.CURRENT_PAGE,
+						.findView(AppConstants.CURRENT_PAGE_NAME,
 								"BNF_ACCT_NUMBER_CONFIRM");
 				String confirmedAccNo = accNoTextField.getValue().toString();
 
@@ -266,21 +265,21 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 					return;
 				}
 				Log.d(logTag, fieldValue);
-				Log.d(logTag, "Page Name" + AppConstants.CURRENT_PAGE);
+				Log.d(logTag, "Page Name" + AppConstants.CURRENT_PAGE_NAME);
 
 			}
 
 			else if (button != null && buttonName.equalsIgnoreCase("Set_MPIN")
-					&& "Android_SetMPINRq".equals(AppConstants.CURRENT_PAGE)) {
+					&& "Android_SetMPINRq".equals(AppConstants.CURRENT_PAGE_NAME)) {
 				
 				EditText newMPINText = (EditText) ((FormTextField) CommonUtils.findView(
-						AppConstants.CURRENT_PAGE, "Activation_NewMPIN")).getContainer();
+						AppConstants.CURRENT_PAGE_NAME, "Activation_NewMPIN")).getContainer();
 				
 				String newMPINValue = newMPINText.getText().toString();
 				
 
 				FormFieldController confirmMPIN = (FormFieldController) CommonUtils
-						.findView(AppConstants.CURRENT_PAGE,
+						.findView(AppConstants.CURRENT_PAGE_NAME,
 								"Activation_ConfirmMPIN");
 				String confirmMPINValue = confirmMPIN.getValue().toString();
 
@@ -358,32 +357,32 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 				// a '%' user id, licensed keeps whatever an earlier click left in it.
 				if (!pinVerified || !licensed)
 				{
-					ControllerState.mpinSet = false;
+					src.com.dop.controller.AppConstants.mpinSet = false;
 					return;
 				}
-				ControllerState.mpinSet = true;
+				src.com.dop.controller.AppConstants.mpinSet = true;
 				
 				sessionStore.put("act_ClientID", clientId);
 				
 				Log.d(logTag, fieldValue);
-				Log.d(logTag, "Page Name" + AppConstants.CURRENT_PAGE);
+				Log.d(logTag, "Page Name" + AppConstants.CURRENT_PAGE_NAME);
 
 			}
 
 			else if (button != null && buttonName.equalsIgnoreCase("Change_MPIN")
-					&& "Android_ChangeMPIN".equals(AppConstants.CURRENT_PAGE)) {
+					&& "Android_ChangeMPIN".equals(AppConstants.CURRENT_PAGE_NAME)) {
 
 				FormFieldController oldMPIN = (FormFieldController) CommonUtils.findView(
-						AppConstants.CURRENT_PAGE, "ChangeMpin_OldMPIN");
+						AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_OldMPIN");
 				String oldMPINValue = oldMPIN.getValue();
 
 				FormFieldController newMPIN = (FormFieldController) CommonUtils
-						.findView(AppConstants.CURRENT_PAGE,
+						.findView(AppConstants.CURRENT_PAGE_NAME,
 								"ChangeMpin_NewMPIN");
 				String newMPINValue = newMPIN.getValue().toString();
 
 				FormFieldController confirmMPIN = (FormFieldController) CommonUtils
-						.findView(AppConstants.CURRENT_PAGE,
+						.findView(AppConstants.CURRENT_PAGE_NAME,
 								"ChangeMpin_ConfirmMPIN");
 				String confirmMPINValue = confirmMPIN.getValue().toString();
 
@@ -439,14 +438,14 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 					sessionStore.put("act_ClientID", authManager.getClientId(sessionStore.get("login_userId").toUpperCase() ));
 					
 				} catch (LicenseException e1) {
-					ControllerState.mpinChanged = false;
+					src.com.dop.controller.AppConstants.mpinChanged = false;
 					e1.printStackTrace();
 					return;
 				}
 				
 				if (!pinVerified)
 				{
-					ControllerState.mpinChanged = false;
+					src.com.dop.controller.AppConstants.mpinChanged = false;
 					try {
 							
 							// After a failed change, the old PIN encrypted with the user's key is
@@ -457,7 +456,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 							showAlert("STR_CHANGEMPIN_INVALID");
 							return;
 						} catch (Exception e) {	
-							ControllerState.mpinChanged = false;
+							src.com.dop.controller.AppConstants.mpinChanged = false;
 							Log.e("Exception", e.getMessage());
 							
 							showAlert("STR_CHANGEMPIN_INVALID");
@@ -465,21 +464,21 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 						}
 					
 				}else{
-					ControllerState.mpinChanged = true;
+					src.com.dop.controller.AppConstants.mpinChanged = true;
 					}
 	
 			}
 
 			else if (button != null
 					&& buttonName.equalsIgnoreCase("__AUTHENTICATE__")
-					&& ("Android_ForgotMPIN".equals(AppConstants.CURRENT_PAGE)
-							|| "Android_LoginRq".equals(AppConstants.CURRENT_PAGE))) {
+					&& ("Android_ForgotMPIN".equals(AppConstants.CURRENT_PAGE_NAME)
+							|| "Android_LoginRq".equals(AppConstants.CURRENT_PAGE_NAME))) {
 				
 				if ("Android_ForgotMPIN"
-						.equals(AppConstants.CURRENT_PAGE)) {
+						.equals(AppConstants.CURRENT_PAGE_NAME)) {
 
 					FormFieldController loginID = (FormFieldController) CommonUtils
-							.findView(AppConstants.CURRENT_PAGE, "CorpId");
+							.findView(AppConstants.CURRENT_PAGE_NAME, "CorpId");
 					String userID = loginID.getValue();
 					if(userID.equals("")){
 						showAlert("MSG_MANDATORYFIELD_EMPTY");
@@ -495,17 +494,17 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 							}
 
 				} else if ("Android_LoginRq"
-						.equals(AppConstants.CURRENT_PAGE)) {
+						.equals(AppConstants.CURRENT_PAGE_NAME)) {
 
 					// Clears any earlier login message before this attempt is checked.
 					AppConstants.LOGIN_MESSAGE = "";
 
 					FormFieldController loginID = (FormFieldController) CommonUtils
-							.findView(AppConstants.CURRENT_PAGE, "CorpId");					
+							.findView(AppConstants.CURRENT_PAGE_NAME, "CorpId");					
 					String userID = loginID.getValue();
 
 					FormFieldController loginOTP = (FormFieldController) CommonUtils
-							.findView(AppConstants.CURRENT_PAGE, "OTP");
+							.findView(AppConstants.CURRENT_PAGE_NAME, "OTP");
 					final String otpPin = loginOTP.getValue();					
 
 					
@@ -565,29 +564,29 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 			}
 
 			else if (("ModifyButton".equals(buttonName) && "Android_CitySelection"
-					.equals(AppConstants.CURRENT_PAGE))
+					.equals(AppConstants.CURRENT_PAGE_NAME))
 					|| ("ModifyButton1".equals(buttonName) && "Android_AreaSelection"
-							.equalsIgnoreCase(AppConstants.CURRENT_PAGE))) {
-				ControllerState.defaultFlag = true;
+							.equalsIgnoreCase(AppConstants.CURRENT_PAGE_NAME))) {
+				src.com.dop.controller.AppConstants.defaultFlag = true;
 				((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT.getParent()).finishTopPages(1);
 				return;
 			} else if ("ModifyButton2".equals(buttonName)
 					&& "Android_AreaSelection"
-							.equalsIgnoreCase(AppConstants.CURRENT_PAGE)) {
-				ControllerState.defaultFlag = true;
+							.equalsIgnoreCase(AppConstants.CURRENT_PAGE_NAME)) {
+				src.com.dop.controller.AppConstants.defaultFlag = true;
 				((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT.getParent()).finishTopPages(2);
 				return;
 			} else if ("ButtonClose".equals(buttonName)
 					&& "Android_FilteredBeneficiaryList"
-							.equals(AppConstants.CURRENT_PAGE)) {
-				ControllerState.defaultFlag = true;
+							.equals(AppConstants.CURRENT_PAGE_NAME)) {
+				src.com.dop.controller.AppConstants.defaultFlag = true;
 				((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT.getParent()).finishTopPages(1);
 				return;
 
 			} else if (button != null
 					&& buttonName.equalsIgnoreCase("ButtonConfirm")
 					&& "Android_TermsAndConditionRq"
-							.equals(AppConstants.CURRENT_PAGE)) {
+							.equals(AppConstants.CURRENT_PAGE_NAME)) {
 				SharedPreferences prefs = AppConstants.SHARED_CONTEXT
 						.getSharedPreferences("myDataStorage",
 								Context.MODE_PRIVATE);
@@ -599,9 +598,9 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 			} else if (button != null
 					&& buttonName.equalsIgnoreCase("SubmitRq")
 					&& "Android_ViewMMID_Menu"
-							.equals(AppConstants.CURRENT_PAGE)) {
+							.equals(AppConstants.CURRENT_PAGE_NAME)) {
 				String itemName = ((EditText) ((LinearLayout) ((SelectableOption) CommonUtils
-						.findView(AppConstants.CURRENT_PAGE, "account2"))
+						.findView(AppConstants.CURRENT_PAGE_NAME, "account2"))
 						.getView()).getChildAt(1)).getHint().toString();
 
 				// The hint of the second child of the account selector reads "No Accounts" when
@@ -613,7 +612,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 			} else if (button != null
 					&& buttonName.equalsIgnoreCase("DeregisterButton")
 					&& "Android_ViewMMID_Menu"
-							.equals(AppConstants.CURRENT_PAGE)) {
+							.equals(AppConstants.CURRENT_PAGE_NAME)) {
 				String itemName = ((EditText) ((LinearLayout) ((SelectableOption) CommonUtils
 						.findView("Android_ViewMMID_Menu", "account2"))
 						.getView()).getChildAt(1)).getHint().toString();
@@ -625,10 +624,10 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 			} else if (button != null
 					&& buttonName.equalsIgnoreCase("ContinueButton")
 					&& "Android_ViewMMID_Menu"
-							.equals(AppConstants.CURRENT_PAGE)) {
+							.equals(AppConstants.CURRENT_PAGE_NAME)) {
 				new CommonUtils();
 				String itemName1 = ((EditText) ((LinearLayout) ((SelectableOption) CommonUtils
-						.findView(AppConstants.CURRENT_PAGE, "account1"))
+						.findView(AppConstants.CURRENT_PAGE_NAME, "account1"))
 						.getView()).getChildAt(1)).getHint().toString();
 
 				if ("No Accounts".equalsIgnoreCase(itemName1)) {
@@ -638,14 +637,14 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 			} else if (button != null
 					&& buttonName.equalsIgnoreCase("Default")
 					&& "Android_ReferAFriend"
-							.equals(AppConstants.CURRENT_PAGE)) {
-				ControllerState.defaultFlag = true;
+							.equals(AppConstants.CURRENT_PAGE_NAME)) {
+				src.com.dop.controller.AppConstants.defaultFlag = true;
 
 				FormTextField formRef1 = (FormTextField) CommonUtils.findView(
-						AppConstants.CURRENT_PAGE, "friendname");
+						AppConstants.CURRENT_PAGE_NAME, "friendname");
 
 				FormTextField formRef2 = (FormTextField) CommonUtils.findView(
-						AppConstants.CURRENT_PAGE, "friendmobile");
+						AppConstants.CURRENT_PAGE_NAME, "friendmobile");
 
 				// With the non-short-circuit '&', both null checks are always evaluated; the
 				// fields are cleared only when both exist.
@@ -657,7 +656,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 				return;
 
 			} else if (button != null && buttonName.equalsIgnoreCase("MBLink")
-					&& "Android_LoginSelectRq".equals(AppConstants.CURRENT_PAGE)) {
+					&& "Android_LoginSelectRq".equals(AppConstants.CURRENT_PAGE_NAME)) {
 
 				String name = new String();
 				new CommonUtils();
@@ -672,7 +671,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 				} else {
 					name = "TermsScreen";
 				}
-				CommonUtils.openPage(CommonUtils.resolvePage(name), ControllerState.pageHost);
+				CommonUtils.openPage(CommonUtils.resolvePage(name), src.com.dop.controller.AppConstants.httpsMode);
 				return;
 
 			}
@@ -680,30 +679,30 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 			else if (button != null
 					&& buttonName.equalsIgnoreCase("PreviousButton")
 					&& "Android_TermsAndConditionRq"
-							.equals(AppConstants.CURRENT_PAGE)) {
+							.equals(AppConstants.CURRENT_PAGE_NAME)) {
 
-				ControllerState.defaultFlag = true;
+				src.com.dop.controller.AppConstants.defaultFlag = true;
 
 				((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT.getParent()).onBackPressed();
 				return;
 
 			} else if (("Android_LoginRq"
-					.equals(AppConstants.CURRENT_PAGE) && buttonName
+					.equals(AppConstants.CURRENT_PAGE_NAME) && buttonName
 					.equalsIgnoreCase("LoginButton1"))
 					|| buttonName.equalsIgnoreCase("LoginButton2")
 					|| buttonName.equalsIgnoreCase("LoginButton3")
 					|| buttonName.equalsIgnoreCase("LoginButton4")
 					|| buttonName.equalsIgnoreCase("LoginButton5")) {
-				ControllerState.defaultFlag = true;
+				src.com.dop.controller.AppConstants.defaultFlag = true;
 				return;
-			} else if ("Android_MorePage".equals(AppConstants.CURRENT_PAGE) && buttonName
+			} else if ("Android_MorePage".equals(AppConstants.CURRENT_PAGE_NAME) && buttonName
 					.equalsIgnoreCase("Deactivate")) {
 				showDeactivateDialog();
 				return;
 
 			} else if (button != null
 					&& buttonName.equalsIgnoreCase("ok_button")
-					&& AppConstants.CURRENT_PAGE.equalsIgnoreCase("SuccessDelBenf")) {
+					&& AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("SuccessDelBenf")) {
 
 				((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT.getParent()).clearPagesExcept(
 						"SuccessDelBenf", true);
@@ -711,10 +710,10 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 			} else {
 				// Any other button: an action of "1" only runs when the page is known
 				if (!action2.equalsIgnoreCase("1")
-						|| CommonUtils.getPageOrNull(AppConstants.CURRENT_PAGE, true) != null) {
+						|| CommonUtils.getPageOrNull(AppConstants.CURRENT_PAGE_NAME, true) != null) {
 					performAction();
 				}
-				ControllerState.defaultFlag = true;
+				src.com.dop.controller.AppConstants.defaultFlag = true;
 				return;
 			}
 			// Validated branches fall through to here. In those branches, a failed check returns

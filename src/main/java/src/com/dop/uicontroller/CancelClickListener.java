@@ -1,8 +1,8 @@
 package src.com.dop.uicontroller;
 
 import android.content.DialogInterface;
+import src.com.dop.controller.AppConstants;
 
-import src.com.dop.controller.ControllerState;
 
 /**
  * Reopens the shared click gate when the user declines the logout prompt.
@@ -19,6 +19,6 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Without this reset, later taps guarded by defaultFlag would be ignored.
-		ControllerState.defaultFlag = true;
+		AppConstants.defaultFlag = true;
 	}
 }

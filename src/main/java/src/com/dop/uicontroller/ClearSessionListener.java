@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import com.infosys.util.ActivityMessageHandler;
 import com.infosys.util.CommonUtils;
-import src.com.dop.controller.ControllerState;
+import src.com.dop.controller.AppConstants;
 
 /**
  * Handles the positive button of the deactivate dialog.
@@ -27,6 +27,6 @@ class ClearSessionListener implements DialogInterface.OnClickListener {
 		// are not used.
 		ButtonClickController.enabled2 = true;
 		CommonUtils.updateFlag(
-				ControllerState.sessionFlag, true);
+				AppConstants.sessionFlag, true);
 	}
 }

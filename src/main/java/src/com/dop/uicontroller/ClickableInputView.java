@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.infosys.uicomponents.ClickableLabel;
-import src.com.dop.controller.ControllerState;
+import src.com.dop.controller.AppConstants;
 
 /**
  * A clickable label that reacts to touch only when the finger lifts and clears the shared default
@@ -46,8 +46,8 @@ public class ClickableInputView extends ClickableLabel implements
 	public void onClick(View v) {
 		// Clearing the flag makes the handlers that check defaultFlag ignore taps until it is set
 		// again.
-		if (ControllerState.defaultFlag) {
-			ControllerState.defaultFlag = false;
+		if (AppConstants.defaultFlag) {
+			AppConstants.defaultFlag = false;
 		}
 	}
 

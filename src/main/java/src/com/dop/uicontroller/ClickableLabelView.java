@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.infosys.uicomponents.ListItemView;
-import src.com.dop.controller.ControllerState;
+import src.com.dop.controller.AppConstants;
 
 /**
  * A list icon that consumes long presses, leaves touch and key events unhandled, and clears the
@@ -50,8 +50,8 @@ public class ClickableLabelView extends ListItemView implements
 
 	@Override
 	public void onClick(View v) {
-		if (ControllerState.defaultFlag) {
-			ControllerState.defaultFlag = false;
+		if (AppConstants.defaultFlag) {
+			AppConstants.defaultFlag = false;
 		}
 	}
 

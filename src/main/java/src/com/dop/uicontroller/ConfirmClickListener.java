@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.infosys.util.CommonUtils;
-import src.com.dop.controller.ControllerState;
+import src.com.dop.controller.AppConstants;
 
 /**
  * Runs the dialog's command once when its button is tapped.
@@ -23,12 +23,12 @@ class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// ControllerState.defaultFlag acts as a shared click gate; a tap while it is false is
+		// AppConstants.defaultFlag acts as a shared click gate; a tap while it is false is
 		// ignored, and it stays false after this tap.
-		if (!ControllerState.defaultFlag) {
+		if (!AppConstants.defaultFlag) {
 			return;
 		}
-		ControllerState.defaultFlag = false;
+		AppConstants.defaultFlag = false;
 		CommonUtils commonUtils = new CommonUtils();
 		// items[4] holds the command dispatched on confirm.
 		owner.dispatchCommand(items[4]);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import com.infosys.uicomponents.ListItemView;
 import com.infosys.uicomponents.SelectableOption;
 import com.infosys.uicomponents.TextDisplay;

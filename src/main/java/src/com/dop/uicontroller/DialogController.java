@@ -15,8 +15,7 @@ import com.infosys.util.CommonUtils;
 
 import java.util.ArrayList;
 
-import constants.AppConstants;
-import src.com.dop.controller.ControllerState;
+import app.constants.AppConstants;
 
 /**
  * Shows a one-button message dialog and runs items[4] as a command on confirm.
@@ -83,7 +82,7 @@ public class DialogController implements SelectableOption {
 			return;
 		ArrayList extrasHolder = new ArrayList();
 		CommonUtils.executeCommand(command, new ActivityMessageHandler(), extrasHolder,
-				1, ControllerState.sessionFlag);
+				1, src.com.dop.controller.AppConstants.sessionFlag);
 	}
 
 	@Override

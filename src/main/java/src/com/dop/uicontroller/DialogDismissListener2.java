@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.infosys.uicomponents.FormTextField;
 import com.infosys.util.CommonUtils;
+import app.constants.AppConstants;
 
 class DialogDismissListener2 implements DialogInterface.OnDismissListener {
 
@@ -20,11 +21,11 @@ class DialogDismissListener2 implements DialogInterface.OnDismissListener {
 	 */
 	public void onDismiss(DialogInterface dialogint)
 	{
-		if(AppHolder.AppContext.currentScreen.equalsIgnoreCase("Android_LoginRq"))
+		if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq"))
 		{
 			// Both casts fail if either field is missing or is not a FormTextField.
-			FormTextField corpId=(FormTextField)CommonUtils.getField(AppHolder.AppContext.currentScreen, "CorpId");		
-			FormTextField oTP=(FormTextField)CommonUtils.getField(AppHolder.AppContext.currentScreen, "OTP");	
+			FormTextField corpId=(FormTextField)CommonUtils.getField(AppConstants.CURRENT_PAGE_NAME, "CorpId");		
+			FormTextField oTP=(FormTextField)CommonUtils.getField(AppConstants.CURRENT_PAGE_NAME, "OTP");	
 			oTP.setText("");
 			corpId.setText("");
 		}

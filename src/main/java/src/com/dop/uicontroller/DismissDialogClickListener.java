@@ -2,11 +2,11 @@ package src.com.dop.uicontroller;
 
 import android.app.Dialog;
 import android.view.View;
+import src.com.dop.controller.AppConstants;
 
-import src.com.dop.controller.AppState;
 
 /**
- * Re-enables AppState.defaultFlag, which gates logout and page requests, before closing the
+ * Re-enables AppConstants.defaultFlag, which gates logout and page requests, before closing the
  * dialog.
  */
 class DismissDialogClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class DismissDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		AppState.defaultFlag = true;
+		AppConstants.defaultFlag = true;
 		dialog.dismiss();
 		
 	}

@@ -1,8 +1,8 @@
 package src.com.dop.uicontroller;
 
 import android.content.DialogInterface;
+import src.com.dop.controller.AppConstants;
 
-import src.com.dop.controller.ControllerState;
 
 /**
  * Handles cancel in the exit dialog by setting the default flag again so later clicks are
@@ -17,7 +17,7 @@ class ExitCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int id) {
-		ControllerState.defaultFlag = true;
+		AppConstants.defaultFlag = true;
 
 	}
 }

@@ -26,7 +26,7 @@ class ExpandToggleClickListener implements View.OnClickListener
 			if(table.ready)
 			{
 				table.expandFlipper.showNext();
-				AppHolder.AppContext.styleHelper.applyStyle(table.rowLayouts[0],"table_rowExpandFirstClick", false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(table.rowLayouts[0],"table_rowExpandFirstClick", false);
 				table.titleView.setTextColor(android.graphics.Color.WHITE);
 				table.expandRows();
 				table.ready=false;
@@ -34,7 +34,7 @@ class ExpandToggleClickListener implements View.OnClickListener
 			else
 			{
 				table.expandFlipper.showPrevious();
-				AppHolder.AppContext.styleHelper.applyStyle(table.rowLayouts[0],"table_rowExpandFirst", false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(table.rowLayouts[0],"table_rowExpandFirst", false);
 				table.titleView.setTextColor(android.graphics.Color.parseColor("#707478"));
 				table.collapseRows();
 				table.ready=true;
@@ -49,7 +49,7 @@ class ExpandToggleClickListener implements View.OnClickListener
 				int targetRowIndex	=	id	-	121212;
 				// Only the account home screen sends the account id and amount; other screens
 				// request by key alone.
-				if(AppHolder.AppContext.currentScreen.equalsIgnoreCase("Android_AccountHome"))
+				if(app.constants.AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_AccountHome"))
 					table.requestAmount(table.rowKeys[targetRowIndex],targetRowIndex);
 				else
 					table.requestData(table.rowKeys[targetRowIndex]);

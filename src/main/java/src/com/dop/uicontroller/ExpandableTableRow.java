@@ -88,7 +88,7 @@ public class ExpandableTableRow implements SelectableOption
 		this.tableName = tableName;
 		accountIds		= new String[cellValues.length];
 		amounts			= new String[cellValues.length];
-		rowLayout = new LinearLayout(AppHolder.AppContext.context);
+		rowLayout = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 		rowLayout.setOrientation(LinearLayout.VERTICAL);
 		rowLayout.setClickable(false);
 		rowLayout.setFocusable(false);
@@ -97,20 +97,20 @@ public class ExpandableTableRow implements SelectableOption
 		// plus two type-"1" records gives 9 cells, so 3 slots for the header and two children.
 		rowLayouts = new LinearLayout[cellValues.length/3];
 		actionValues= new String[cellValues.length];
-		rowLayouts[0] = new LinearLayout(AppHolder.AppContext.context);
+		rowLayouts[0] = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 		rowLayouts[0].setOrientation(LinearLayout.HORIZONTAL);
 		rowLayouts[0].setClickable(true);
 		rowLayouts[0].setFocusable(true);
 		// The header id is what ExpandToggleClickListener compares against; child ids are this
 		// value plus their index.
 		rowLayouts[0].setId(121212);
-		AppHolder.AppContext.styleHelper.applyStyle(rowLayouts[0], "table_rowExpandFirst", false);
-		titleView = new TextView(AppHolder.AppContext.context);
+		app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(rowLayouts[0], "table_rowExpandFirst", false);
+		titleView = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 		titleView.setText(cellValues[0]);
-		AppHolder.AppContext.styleHelper.applyStyle(titleView, cellValues[1], false);
-		setFlipper(new ViewFlipper(AppHolder.AppContext.context));
-		ImageView plusImage = new ImageView(AppHolder.AppContext.context);
-		ImageView minusImage = new ImageView(AppHolder.AppContext.context);
+		app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(titleView, cellValues[1], false);
+		setFlipper(new ViewFlipper(app.constants.AppConstants.SHARED_CONTEXT));
+		ImageView plusImage = new ImageView(app.constants.AppConstants.SHARED_CONTEXT);
+		ImageView minusImage = new ImageView(app.constants.AppConstants.SHARED_CONTEXT);
 		plusImage.setImageResource(R.drawable.plus);
 		minusImage.setImageResource(R.drawable.minus);
 		getFlipper().setPadding(0, 0, 10, 0);
@@ -126,23 +126,23 @@ public class ExpandableTableRow implements SelectableOption
 			// at a time.
 			if(cellValues[2].equals("1"))
 			{
-				rowLayouts[rowCount] = new LinearLayout(AppHolder.AppContext.context);
+				rowLayouts[rowCount] = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 				rowLayouts[rowCount].setId(121212+rowCount);
 				rowLayouts[rowCount].setOrientation(LinearLayout.HORIZONTAL);
 				rowLayouts[rowCount].setClickable(true);
 				rowLayouts[rowCount].setFocusable(true);
-				AppHolder.AppContext.styleHelper.applyStyle(rowLayouts[rowCount],"table_rowExpandSingle",false);
-				LinearLayout childRow = new LinearLayout(AppHolder.AppContext.context);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(rowLayouts[rowCount],"table_rowExpandSingle",false);
+				LinearLayout childRow = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 				childRow.setOrientation(LinearLayout.VERTICAL);
 				childRow.setClickable(false);
 				childRow.setFocusable(false);
-				TextView typeView = new TextView(AppHolder.AppContext.context);
+				TextView typeView = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 				typeView.setText(cellValues[row]);
 				typeView.setClickable(false);
-				AppHolder.AppContext.styleHelper.applyStyle(typeView,cellValues[row+1], false);
-				AppHolder.AppContext.styleHelper.applyStyle(childRow,"table_rowExpand1", false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(typeView,cellValues[row+1], false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(childRow,"table_rowExpand1", false);
 				childRow.addView(typeView);
-				ImageView arrow = new ImageView(AppHolder.AppContext.context);
+				ImageView arrow = new ImageView(app.constants.AppConstants.SHARED_CONTEXT);
 				arrow.setImageResource(R.drawable.naarrowdown);
 				arrow.setPadding(0, 0, 10, 0);
 				rowLayouts[rowCount].addView(childRow);
@@ -156,37 +156,37 @@ public class ExpandableTableRow implements SelectableOption
 			}
 			else if(cellValues[2].equals("2"))
 			{
-				rowLayouts[rowCount] = new LinearLayout(AppHolder.AppContext.context);
+				rowLayouts[rowCount] = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 				rowLayouts[rowCount].setId(121212+rowCount);
 				rowLayouts[rowCount].setOrientation(LinearLayout.HORIZONTAL);
 				rowLayouts[rowCount].setClickable(true);
 				rowLayouts[rowCount].setFocusable(true);
-				AppHolder.AppContext.styleHelper.applyStyle(rowLayouts[rowCount],"table_rowExpand",false);
-				LinearLayout childRow = new LinearLayout(AppHolder.AppContext.context);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(rowLayouts[rowCount],"table_rowExpand",false);
+				LinearLayout childRow = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 				childRow.setOrientation(LinearLayout.VERTICAL);
 				childRow.setClickable(false);
 				childRow.setFocusable(false);
 				accountIds[rowCount]=cellValues[row];
-				TextView typeView = new TextView(AppHolder.AppContext.context);
+				TextView typeView = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 				typeView.setText(cellValues[row]);
 				typeView.setClickable(false);
-				LinearLayout avail= new LinearLayout(AppHolder.AppContext.context);
-				TextView avilView = new TextView(AppHolder.AppContext.context);
+				LinearLayout avail= new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
+				TextView avilView = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 				avilView.setText(cellValues[row+2]);
-				AppHolder.AppContext.styleHelper.applyStyle(avilView,cellValues[row+3],false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(avilView,cellValues[row+3],false);
 				amounts[rowCount]=cellValues[row+2];
-				AppHolder.AppContext.styleHelper.applyStyle(typeView,cellValues[row+1], false);
-				TextView availText = new TextView(AppHolder.AppContext.context);
-				AppHolder.AppContext.styleHelper.applyStyle(availText,cellValues[row+5],false);				
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(typeView,cellValues[row+1], false);
+				TextView availText = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(availText,cellValues[row+5],false);				
 				availText.setText(cellValues[row+4]);
 				availText.setClickable(false);
-				AppHolder.AppContext.styleHelper.applyStyle(childRow,"table_rowExpand1", false);
-				AppHolder.AppContext.styleHelper.applyStyle(avail,"combo1Style_Act", false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(childRow,"table_rowExpand1", false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(avail,"combo1Style_Act", false);
 				avail.addView(avilView);
 				avail.addView(availText);
 				childRow.addView(typeView);
 				childRow.addView(avail);
-				ImageView arrow = new ImageView(AppHolder.AppContext.context);
+				ImageView arrow = new ImageView(app.constants.AppConstants.SHARED_CONTEXT);
 				arrow.setImageResource(R.drawable.naarrowdown);
 				arrow.setPadding(0, 0, 10, 0);
 				rowLayouts[rowCount].addView(childRow);
@@ -200,42 +200,42 @@ public class ExpandableTableRow implements SelectableOption
 			}
 			else if(cellValues[2].equals("3"))
 			{
-				rowLayouts[rowCount] = new LinearLayout(AppHolder.AppContext.context);
+				rowLayouts[rowCount] = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 				rowLayouts[rowCount].setId(121212+rowCount);
 				rowLayouts[rowCount].setOrientation(LinearLayout.HORIZONTAL);
 				rowLayouts[rowCount].setClickable(true);
 				rowLayouts[rowCount].setFocusable(true);
-				AppHolder.AppContext.styleHelper.applyStyle(rowLayouts[rowCount],"table_rowExpand",false);
-				LinearLayout childRow = new LinearLayout(AppHolder.AppContext.context);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(rowLayouts[rowCount],"table_rowExpand",false);
+				LinearLayout childRow = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 				childRow.setOrientation(LinearLayout.VERTICAL);
 				childRow.setClickable(false);
 				childRow.setFocusable(false);
-				AppHolder.AppContext.styleHelper.applyStyle(childRow,"table_rowExpand1", false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(childRow,"table_rowExpand1", false);
 				accountIds[rowCount]=cellValues[row];
 				amounts[rowCount]=cellValues[row+4];
-				LinearLayout totalAmtCr= new LinearLayout(AppHolder.AppContext.context);
-				TextView totalCrAmt = new TextView(AppHolder.AppContext.context);
+				LinearLayout totalAmtCr= new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
+				TextView totalCrAmt = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 				totalCrAmt.setText(cellValues[row]);
 				totalCrAmt.setClickable(false);
-				AppHolder.AppContext.styleHelper.applyStyle(totalCrAmt,cellValues[row+1], false);
-				LinearLayout totalAmtDr= new LinearLayout(AppHolder.AppContext.context);
-				TextView totalAmtDrAmt = new TextView(AppHolder.AppContext.context);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(totalCrAmt,cellValues[row+1], false);
+				LinearLayout totalAmtDr= new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
+				TextView totalAmtDrAmt = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 				totalAmtDrAmt.setText(cellValues[row+2]);
-				AppHolder.AppContext.styleHelper.applyStyle(totalAmtDrAmt,cellValues[row+3],false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(totalAmtDrAmt,cellValues[row+3],false);
 				
-				TextView availAmt = new TextView(AppHolder.AppContext.context);
+				TextView availAmt = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 				availAmt.setText(cellValues[row+4]);
-				AppHolder.AppContext.styleHelper.applyStyle(availAmt,cellValues[row+5], false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(availAmt,cellValues[row+5], false);
 				
-				LinearLayout mirdAvail= new LinearLayout(AppHolder.AppContext.context);
-				TextView mirdubAvailAmt = new TextView(AppHolder.AppContext.context);
+				LinearLayout mirdAvail= new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
+				TextView mirdubAvailAmt = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 				mirdubAvailAmt.setText(cellValues[row+6]);
-				AppHolder.AppContext.styleHelper.applyStyle(mirdubAvailAmt,cellValues[row+7],false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(mirdubAvailAmt,cellValues[row+7],false);
 				availAmt.setClickable(false);
 			
-				TextView noUseText = new TextView(AppHolder.AppContext.context);
+				TextView noUseText = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 				noUseText.setText(cellValues[row+8]);
-				AppHolder.AppContext.styleHelper.applyStyle(noUseText,cellValues[row+9],false);				
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(noUseText,cellValues[row+9],false);				
 				
 				mirdAvail.addView(mirdubAvailAmt);
 				mirdAvail.addView(noUseText);
@@ -244,15 +244,15 @@ public class ExpandableTableRow implements SelectableOption
 				totalAmtDr.addView(availAmt);
 				totalAmtCr.addView(totalCrAmt);
 				
-				AppHolder.AppContext.styleHelper.applyStyle(totalAmtCr,"combo1Style_Act", false);
-				AppHolder.AppContext.styleHelper.applyStyle(mirdAvail,"combo1Style_Act", false);
-				AppHolder.AppContext.styleHelper.applyStyle(totalAmtDr,"combo1Style_Act", false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(totalAmtCr,"combo1Style_Act", false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(mirdAvail,"combo1Style_Act", false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(totalAmtDr,"combo1Style_Act", false);
 				
 				
 				childRow.addView(totalAmtCr);
 				childRow.addView(totalAmtDr);
 				childRow.addView(mirdAvail);
-				ImageView arrow = new ImageView(AppHolder.AppContext.context);
+				ImageView arrow = new ImageView(app.constants.AppConstants.SHARED_CONTEXT);
 				arrow.setImageResource(R.drawable.naarrowdown);
 				arrow.setPadding(0, 0, 10, 0);
 				rowLayouts[rowCount].addView(childRow);
@@ -309,7 +309,7 @@ public class ExpandableTableRow implements SelectableOption
 			if(tableRow.collapsed == false)
 			{
 				tableRow.getFlipper().showPrevious();
-				AppHolder.AppContext.styleHelper.applyStyle(tableRow.rowLayouts[0],"table_rowExpandFirst", false);
+				app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(tableRow.rowLayouts[0],"table_rowExpandFirst", false);
 				tableRow.titleView.setTextColor(android.graphics.Color.parseColor("#707478"));
 				tableRow.hideRows();
 				tableRow.collapsed = true;
@@ -345,14 +345,14 @@ public class ExpandableTableRow implements SelectableOption
 	{
 		// The dialog is built on the parent activity, so the context must be an Activity with a
 		// parent.
-		final Dialog dialog = new Dialog(((Activity)AppHolder.AppContext.context).getParent());			
-		LinearLayout popUplayout = new LinearLayout(AppHolder.AppContext.context);
-		TextView errorText	= new 	TextView(AppHolder.AppContext.context);			
-		Button ok			= new	Button(AppHolder.AppContext.context);
+		final Dialog dialog = new Dialog(((Activity)app.constants.AppConstants.SHARED_CONTEXT).getParent());			
+		LinearLayout popUplayout = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
+		TextView errorText	= new 	TextView(app.constants.AppConstants.SHARED_CONTEXT);			
+		Button ok			= new	Button(app.constants.AppConstants.SHARED_CONTEXT);
 		errorText.setText(CommonUtils.getMessageText(popUPMessage));
-		AppHolder.AppContext.styleHelper.applyStyle(errorText, "PopUp_text", false);
+		app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(errorText, "PopUp_text", false);
 		ok.setText("Ok");
-		AppHolder.AppContext.styleHelper.applyStyle(ok, "FBAlertbutton", false);
+		app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(ok, "FBAlertbutton", false);
 		popUplayout.setOrientation(LinearLayout.VERTICAL); 
 		popUplayout.addView(errorText);
 		popUplayout.addView(ok);		

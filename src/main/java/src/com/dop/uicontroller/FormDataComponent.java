@@ -12,7 +12,7 @@ import com.infosys.uicomponents.SelectableOption;
 
 /**
  * Records the first and second option values seen for each page, keyed by
- * AppConstants.CURRENT_PAGE.
+ * AppConstants.CURRENT_PAGE_NAME.
  */
 public class FormDataComponent implements SelectableOption {
 
@@ -42,19 +42,19 @@ public class FormDataComponent implements SelectableOption {
 	public SelectableOption withOptions(String name, String[] options) {
 		// Only the first value offered for a page is kept; later calls for the same page do not
 		// overwrite it.
-		if (firstValues.get(AppConstants.CURRENT_PAGE) == null) {
-			firstValues.put(AppConstants.CURRENT_PAGE, options[0]);
+		if (firstValues.get(AppConstants.CURRENT_PAGE_NAME) == null) {
+			firstValues.put(AppConstants.CURRENT_PAGE_NAME, options[0]);
 		}
 
 		if ((options.length) > 1) {
-			if (secondValues.get(AppConstants.CURRENT_PAGE) == null) {
-				secondValues.put(AppConstants.CURRENT_PAGE, options[1]);
+			if (secondValues.get(AppConstants.CURRENT_PAGE_NAME) == null) {
+				secondValues.put(AppConstants.CURRENT_PAGE_NAME, options[1]);
 			}
 		}
 
 		// pageName minus its last four characters is compared with the current page; a pageName
 		// shorter than four characters throws.
-		if (AppConstants.CURRENT_PAGE.compareTo(SplashActivity.pageName
+		if (AppConstants.CURRENT_PAGE_NAME.compareTo(SplashActivity.pageName
 				.substring(0, SplashActivity.pageName.length() - 4)) == 0) {
 			MainActivity.sessionActive = true;
 		}

@@ -15,10 +15,10 @@ import android.view.inputmethod.EditorInfo;
 
 import java.net.URLEncoder;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import com.infosys.uicomponents.FormTextField;
 import cipher.StringCipher;
-import org.bc.crypto.CryptoException;
+import org.bouncycastle.crypto.CryptoException;
 import src.com.dop.R;
 import src.com.dop.controller.DataCache;
 
@@ -59,7 +59,7 @@ public class FormFieldController extends FormTextField implements OnClickListene
 		
 		// Branch order matters: the first match wins. On the login form an OTP field takes this
 		// branch ahead of the form-wide ChangeMPIN and SMSOTP branches below.
-		if(null!=input && fieldName.equalsIgnoreCase("OTP") && AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_LoginRq") ){
+		if(null!=input && fieldName.equalsIgnoreCase("OTP") && AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq") ){
 			input.setOnLongClickListener(this);
 			input.setOnKeyListener(this);
 			input.setOnFocusChangeListener(this);
@@ -87,7 +87,7 @@ public class FormFieldController extends FormTextField implements OnClickListene
 			input.setInputType(InputType.TYPE_CLASS_NUMBER);
 			input.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			input.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		}else if(null != input && AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_ChangeMPIN")){
+		}else if(null != input && AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ChangeMPIN")){
 			input.setOnLongClickListener(this);
 			input.setOnKeyListener(this);
 			input.setOnFocusChangeListener(this);
@@ -96,7 +96,7 @@ public class FormFieldController extends FormTextField implements OnClickListene
 			input.setInputType(InputType.TYPE_CLASS_NUMBER);
 			input.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		}		
-		else if(null!=input && AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_SMSOTPRq")){
+		else if(null!=input && AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_SMSOTPRq")){
 			input.setOnLongClickListener(this);
 			input.setOnKeyListener(this);
 			input.setOnFocusChangeListener(this);
@@ -124,8 +124,8 @@ public class FormFieldController extends FormTextField implements OnClickListene
 			
 		}
 						else if((null != input && (fieldName.equalsIgnoreCase("Question2"))) ||
-								(null != input && AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_ForgotMPIN") && fieldName.equalsIgnoreCase("CorpId")) ||
-								(null != input && AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_Activation_UserAndPassowrdRq") && fieldName.equalsIgnoreCase("CorpId"))||
+								(null != input && AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ForgotMPIN") && fieldName.equalsIgnoreCase("CorpId")) ||
+								(null != input && AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_Activation_UserAndPassowrdRq") && fieldName.equalsIgnoreCase("CorpId"))||
 								(null!=input && fieldName.equalsIgnoreCase("REMARKS"))){
 							input.setOnLongClickListener(this);
 							input.setOnKeyListener(this);
@@ -201,7 +201,7 @@ public class FormFieldController extends FormTextField implements OnClickListene
 	public String encodeParam(){
 	 // Encrypts only for form type 3, and then only off the login form, on ChangeMPIN, or for a
 	 // field named Deactivate; every other case falls back to the superclass encoding.
-	 if(formType == 3 && (!"Android_LoginRq".equals(AppConstants.STRING_HOLDER_V1) || "Android_ChangeMPIN".equals(AppConstants.STRING_HOLDER_V1)|| fieldName.equalsIgnoreCase("Deactivate"))){
+	 if(formType == 3 && (!"Android_LoginRq".equals(AppConstants.CURRENT_PAGE_NAME) || "Android_ChangeMPIN".equals(AppConstants.CURRENT_PAGE_NAME)|| fieldName.equalsIgnoreCase("Deactivate"))){
 		 String limitsValue=null;
 		 // The cached plain OTP is the cipher key; a missing value becomes an empty string rather
 		 // than failing.

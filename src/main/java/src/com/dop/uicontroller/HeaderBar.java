@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import src.com.dop.controller.AppConstants;
+import app.constants.PageParser;
 
 /**
  * Builds the top bar from a flat string array. [0] is the bar style, [1] is the title, [2] equal
@@ -85,16 +86,16 @@ public class HeaderBar implements SelectableOption {
 		lastLogin=idAndLabels[5];
 		items=idAndLabels;
 		LayoutParams rootParams;
-		Display display = ((WindowManager) AppHolder.AppContext.activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		Display display = ((WindowManager) app.constants.AppConstants.ACTIVITY_CONTEXT.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		
 		int screenWidth = display.getWidth();
-		root=new RelativeLayout(AppHolder.AppContext.context);
+		root=new RelativeLayout(app.constants.AppConstants.SHARED_CONTEXT);
 		rootParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		root.setLayoutParams(rootParams);
 		
 		LayoutParams viewParams;		
 		
-		RelativeLayout topBarLayout = new RelativeLayout(AppHolder.AppContext.context);
+		RelativeLayout topBarLayout = new RelativeLayout(app.constants.AppConstants.SHARED_CONTEXT);
 		viewParams=new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		topBarLayout.setLayoutParams(viewParams);
 		// The id must be set before the BELOW rules below refer to it. RelativeLayout resolves
@@ -104,11 +105,11 @@ public class HeaderBar implements SelectableOption {
 		// "Head", matched in any case, adds the welcome and last-login strip under the bar.
 		// Otherwise a 10-pixel transparent spacer takes its place.
 		if("Head".equalsIgnoreCase(idAndLabels[2])){
-				RelativeLayout metaL = new RelativeLayout(AppHolder.AppContext.context);
+				RelativeLayout metaL = new RelativeLayout(app.constants.AppConstants.SHARED_CONTEXT);
 				RelativeLayout.LayoutParams lpHead= new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				lpHead.addRule(RelativeLayout.BELOW,topBarLayout.getId());
 				metaL.setLayoutParams(lpHead);
-				TextView metaTV = new TextView(AppHolder.AppContext.context);
+				TextView metaTV = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 				metaTV.setText("Welcome "+idAndLabels[4] + "!\n");
 				RelativeLayout.LayoutParams metaVp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				metaVp.leftMargin = 3;
@@ -123,7 +124,7 @@ public class HeaderBar implements SelectableOption {
 				LayoutParams subTextParams = new RelativeLayout.LayoutParams( LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				subTextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 				subTextParams.rightMargin=5;
-				TextView subText = new TextView(AppHolder.AppContext.context);
+				TextView subText = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 				subText.setText("Last logged in on \n"+idAndLabels[5]);
 				subText.setLayoutParams(subTextParams);
 				subText.setPadding(0, 3, 5, 4);
@@ -138,7 +139,7 @@ public class HeaderBar implements SelectableOption {
 				root.addView(metaL);
 		}else{
 			
-			LinearLayout metaL = new LinearLayout(AppHolder.AppContext.context);
+			LinearLayout metaL = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 			RelativeLayout.LayoutParams lp=new LayoutParams(LayoutParams.MATCH_PARENT, 10);
 			lp.addRule(RelativeLayout.BELOW, topBarLayout.getId());
 			metaL.setLayoutParams(lp);
@@ -147,7 +148,7 @@ public class HeaderBar implements SelectableOption {
 		}
 		
 		
-		LinearLayout leftBar=new LinearLayout(AppHolder.AppContext.context);
+		LinearLayout leftBar=new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 		RelativeLayout.LayoutParams leftBarParams = new RelativeLayout.LayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 		leftBarParams.addRule(RelativeLayout.BELOW, topBarLayout.getId());
 	
@@ -159,16 +160,16 @@ public class HeaderBar implements SelectableOption {
 		// This loop takes at most five icons, from the even indexes 8, 10, 12, 14 and 16. Odd
 		// indexes are skipped.
 		while(leftCount<5 && leftStart<18){
-			leftIcons.add(leftCount, new ImageView(AppHolder.AppContext.context));
+			leftIcons.add(leftCount, new ImageView(app.constants.AppConstants.SHARED_CONTEXT));
 			((ImageView) leftIcons.get(leftCount)).setLayoutParams(params);
 			Drawable myIconLeft = CommonUtils.loadDrawable(idAndLabels[leftStart], false, null);
 			// tagNextIcon is a one-shot flag: only the first icon loaded while it is set gets
 			// tagged and registered, and the flag is then cleared.
-			if (AppHolder.IconFlags.tagNextIcon) {
+			if (PageParser.tagPending) {
 				((ImageView) leftIcons.get(leftCount)).setTag(CommonUtils.imageTag);
 				CommonUtils.registerView((View) leftIcons.get(leftCount), false,
 						"NULL");
-				AppHolder.IconFlags.tagNextIcon = false;
+				PageParser.tagPending = false;
 			}
 			((ImageView) leftIcons.get(leftCount)).setImageDrawable(myIconLeft);
 			((ImageView) leftIcons.get(leftCount)).setId(((ImageView) leftIcons.get(leftCount)).hashCode());
@@ -190,7 +191,7 @@ public class HeaderBar implements SelectableOption {
 		
 		
 		/** Header title view */
-		TextView screenName = new TextView(AppHolder.AppContext.context);
+		TextView screenName = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 		LayoutParams layoutParams = new RelativeLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutParams.leftMargin = 10;
@@ -216,7 +217,7 @@ public class HeaderBar implements SelectableOption {
 		// Right icons use even indexes from 18 and stop at "EndHere". Without that marker, the
 		// loop runs to the end of the array.
 		while(iconIndex<idAndLabels.length && !"EndHere".equals(items[iconIndex])){
-			rightIcons.add(j, new ImageView(AppHolder.AppContext.context));
+			rightIcons.add(j, new ImageView(app.constants.AppConstants.SHARED_CONTEXT));
 			// The first icon is pinned to the right edge, and each later icon is placed LEFT_OF
 			// the one before it. This needs the previous icon's id, which was already set on the
 			// previous pass.
@@ -232,11 +233,11 @@ public class HeaderBar implements SelectableOption {
 			// icon gets a null drawable.
 			if(idAndLabels[iconIndex].equalsIgnoreCase("search.png") ){
 				myIcon = CommonUtils.loadDrawable(idAndLabels[iconIndex], false, null);
-				if (AppHolder.IconFlags.tagNextIcon) {
+				if (PageParser.tagPending) {
 					((ImageView) rightIcons.get(j)).setTag(CommonUtils.imageTag);
 					CommonUtils.registerView((View) rightIcons.get(j), false,
 							"NULL");
-					AppHolder.IconFlags.tagNextIcon = false;
+					PageParser.tagPending = false;
 				}
 			}
 			((ImageView) rightIcons.get(j)).setImageDrawable(myIcon);
@@ -263,7 +264,7 @@ public class HeaderBar implements SelectableOption {
 	
 
 		// The title is added after the icons, aligned to the parent's left edge.
-		AppHolder.AppContext.styler.applyStyle(topBarLayout, idAndLabels[0], false);
+		app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(topBarLayout, idAndLabels[0], false);
 		topBarLayout.addView(screenName);
 		root.addView(topBarLayout);
 		

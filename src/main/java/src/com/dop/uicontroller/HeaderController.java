@@ -13,12 +13,11 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import java.util.ArrayList;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import com.infosys.uicomponents.SelectableOption;
 import com.infosys.util.ActivityMessageHandler;
 import com.infosys.util.CommonUtils;
 import src.com.dop.R;
-import src.com.dop.controller.ControllerState;
 
 /**
  * Builds the app header bar: a logo on the left and an optional login or logout button on the
@@ -151,6 +150,6 @@ public class HeaderController implements SelectableOption {
 			return;
 		ArrayList extrasHolder = new ArrayList();
 		CommonUtils.executeCommand(command, new ActivityMessageHandler(), extrasHolder,
-				1, ControllerState.sessionFlag);
+				1, src.com.dop.controller.AppConstants.sessionFlag);
 	}
 }

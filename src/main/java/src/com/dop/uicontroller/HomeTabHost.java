@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import app.constants.AppConstants;
 import app.constants.PageParser;
-import src.com.dop.controller.AppState;
 
 /**
  * Home tab host that adds click handling for the Locate Us and dashboard tabs and reloads pages on
@@ -62,7 +61,7 @@ public class HomeTabHost extends TabHostBuilder {
 						.setOnClickListener(
 								new LocateUsClickListener(this, locateUrl));
 			} else if (temp[0].equalsIgnoreCase("Android_DOPDashboardPage")) {
-				AppState.restartFlag = true;
+				src.com.dop.controller.AppConstants.restartFlag = true;
 
 				tabHost2.getTabWidget().getChildTabViewAt(i + 1)
 						.setOnClickListener(new DashboardTabClickListener(this));
@@ -97,17 +96,17 @@ public class HomeTabHost extends TabHostBuilder {
 		Log.d("MCONNECT", "Inside on tab change listener" + tabId);
 		try {
 			// Any pending expanded rows are collapsed on every tab change; failures are ignored.
-			for (int collapse = 0; collapse < AppState.pendingList.size(); collapse++) {
+			for (int collapse = 0; collapse < src.com.dop.controller.AppConstants.pendingList.size(); collapse++) {
 
-				if (AppState.pendingList.get(collapse).collapsed == false) {
-					AppState.pendingList.get(collapse).getFlipper()
+				if (src.com.dop.controller.AppConstants.pendingList.get(collapse).collapsed == false) {
+					src.com.dop.controller.AppConstants.pendingList.get(collapse).getFlipper()
 							.showPrevious();
-					AppState.pendingList.get(collapse).hideRows();
-					AppState.pendingList.get(collapse).collapsed = true;
+					src.com.dop.controller.AppConstants.pendingList.get(collapse).hideRows();
+					src.com.dop.controller.AppConstants.pendingList.get(collapse).collapsed = true;
 					AppConstants.UTILITY_INSTANCE.applyStyle(
-							AppState.pendingList.get(collapse).rowLayouts[0],
+							src.com.dop.controller.AppConstants.pendingList.get(collapse).rowLayouts[0],
 							"table_rowExpandFirst", false);
-					AppState.pendingList.get(collapse).titleView
+					src.com.dop.controller.AppConstants.pendingList.get(collapse).titleView
 							.setTextColor(Color.parseColor("#707478"));
 				}
 			}
@@ -131,7 +130,7 @@ public class HomeTabHost extends TabHostBuilder {
 					ArrayList<String> parentKeys = new ArrayList<String>();
 					ActivityMessageHandler handler = new ActivityMessageHandler();
 					CommonUtils.requestPage(tabId,
-							(ActivityMessageHandler) handler, parentKeys, -1,AppState.sessionFlag);
+							(ActivityMessageHandler) handler, parentKeys, -1,src.com.dop.controller.AppConstants.sessionFlag);
 				}
 			}
 		}
@@ -144,9 +143,9 @@ public class HomeTabHost extends TabHostBuilder {
 				// and request the page again.
 				if (expandCount >= 1) {
 
-					for (int collapse = 0; collapse < AppState.pendingList
+					for (int collapse = 0; collapse < src.com.dop.controller.AppConstants.pendingList
 							.size(); collapse++) {
-						ExpandableTableRow tableRow = AppState.pendingList
+						ExpandableTableRow tableRow = src.com.dop.controller.AppConstants.pendingList
 								.get(collapse);
 						if (tableRow.tableName.equalsIgnoreCase("OprAcct")
 								|| tableRow.tableName
@@ -157,7 +156,7 @@ public class HomeTabHost extends TabHostBuilder {
 										.equalsIgnoreCase("DematAcct")
 								|| tableRow.tableName
 										.equalsIgnoreCase("CreditAcct")) {
-							AppState.pendingList.remove(collapse);
+							src.com.dop.controller.AppConstants.pendingList.remove(collapse);
 							// Steps back after removal so the element shifted into this index is
 							// not skipped.
 							collapse--;
@@ -170,7 +169,7 @@ public class HomeTabHost extends TabHostBuilder {
 					ActivityMessageHandler handler = new ActivityMessageHandler();
 					ArrayList<String> parentKeys = new ArrayList<String>();
 					CommonUtils.requestPage(tabId,
-							(ActivityMessageHandler) handler, parentKeys, -1,AppState.sessionFlag);
+							(ActivityMessageHandler) handler, parentKeys, -1,src.com.dop.controller.AppConstants.sessionFlag);
 				} else if (expandCount == 0) {
 					((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT
 							.getParent()).finishPagesToRoot(true);
@@ -181,7 +180,7 @@ public class HomeTabHost extends TabHostBuilder {
 		}
 		if (tabhost3 != null && tabhost3.getCurrentTab() == 1) {
 			if (temp[0].equalsIgnoreCase("Android_DOPDashboardPage")) {
-				AppState.restartFlag = true;
+				src.com.dop.controller.AppConstants.restartFlag = true;
 				((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT
 						.getParent()).finishPagesToRoot(true);
 			}
@@ -190,11 +189,11 @@ public class HomeTabHost extends TabHostBuilder {
 		if (tabhost3 != null && tabhost3.getCurrentTab() == 3) {
 			if (temp[0].equalsIgnoreCase("Android_DOPTransactionMenu")) {
 				// Reloads the menu only if it is not already the current page.
-				if (AppConstants.CURRENT_PAGE
+				if (AppConstants.CURRENT_PAGE_NAME
 						.compareTo("Android_DOPTransactionMenu") != 0) {
 					((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT
 							.getParent()).finishPagesToRoot(true);
-					if (AppConstants.CURRENT_PAGE
+					if (AppConstants.CURRENT_PAGE_NAME
 							.compareTo("Android_DOPTransactionMenu") != 0) {
 						ActivityMessageHandler handler = new ActivityMessageHandler();
 						ArrayList<String> parentKeys = new ArrayList<String>();
@@ -202,7 +201,7 @@ public class HomeTabHost extends TabHostBuilder {
 								tabId,
 								(ActivityMessageHandler) handler,
 								parentKeys,
-								-1,AppState.sessionFlag);
+								-1,src.com.dop.controller.AppConstants.sessionFlag);
 					}
 				}
 			}
@@ -210,11 +209,11 @@ public class HomeTabHost extends TabHostBuilder {
 
 		if (tabhost3 != null && tabhost3.getCurrentTab() == 4) {
 			if (temp[0].equalsIgnoreCase("Android_DOPPaymentMenu")) {
-				if (AppConstants.CURRENT_PAGE
+				if (AppConstants.CURRENT_PAGE_NAME
 						.compareTo("Android_DOPPaymentMenu") != 0) {
 					((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT
 							.getParent()).finishPagesToRoot(true);
-					if (AppConstants.CURRENT_PAGE
+					if (AppConstants.CURRENT_PAGE_NAME
 							.compareTo("Android_DOPPaymentMenu") != 0) {
 						ActivityMessageHandler handler = new ActivityMessageHandler();
 						ArrayList<String> parentKeys = new ArrayList<String>();
@@ -222,7 +221,7 @@ public class HomeTabHost extends TabHostBuilder {
 								tabId,
 								(ActivityMessageHandler) handler,
 								parentKeys,
-								-1,AppState.sessionFlag);
+								-1,src.com.dop.controller.AppConstants.sessionFlag);
 					}
 				}
 			}
@@ -230,7 +229,7 @@ public class HomeTabHost extends TabHostBuilder {
 		if (tabhost3 != null && tabhost3.getCurrentTab() == 5) {
 			if (temp[0].equalsIgnoreCase("Android_ChequesLandingPage")) {
 
-				if (AppConstants.CURRENT_PAGE
+				if (AppConstants.CURRENT_PAGE_NAME
 						.compareTo("Android_ChequesLandingPage") != 0) {
 					((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT
 							.getParent()).finishPagesToRoot(true);

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import com.infosys.uicomponents.SelectableOption;
 import com.infosys.util.ActivityMessageHandler;
 import com.infosys.util.CommonUtils;

@@ -1,8 +1,8 @@
 package src.com.dop.uicontroller;
 
 import android.view.View;
+import src.com.dop.controller.AppConstants;
 
-import src.com.dop.controller.AppState;
 
 /**
  * Requests the page linked to the clicked left icon.
@@ -17,10 +17,10 @@ class IndexClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppState.defaultFlag)
+		if (AppConstants.defaultFlag)
 		{
 			// Consume the click guard so the page is requested only once
-			AppState.defaultFlag = false;
+			AppConstants.defaultFlag = false;
 
 			int position = owner.leftIcons.indexOf(v);
 			// Each icon has a pair of entries starting at items[8], and the second of the pair is

@@ -1,8 +1,8 @@
 package src.com.dop.uicontroller;
 
 import android.view.View;
+import src.com.dop.controller.AppConstants;
 
-import src.com.dop.controller.ControllerState;
 
 /**
  * Submits the value paired with the tapped item name.
@@ -19,10 +19,10 @@ class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Shared click gate; it stays closed after submission.
-		if (!ControllerState.defaultFlag) {
+		if (!AppConstants.defaultFlag) {
 			return;
 		}
-		ControllerState.defaultFlag = false;
+		AppConstants.defaultFlag = false;
 		// A view not in itemNames gives -1 and a wrong slot.
 		int i = owner.state.itemNames.indexOf(view);
 		

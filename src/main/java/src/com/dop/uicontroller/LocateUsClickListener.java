@@ -3,7 +3,6 @@ package src.com.dop.uicontroller;
 import android.view.View;
 
 import app.constants.AppConstants;
-import src.com.dop.controller.AppState;
 
 import com.infosys.util.ActivityGroupUtility;
 import com.infosys.util.ActivityMessageHandler;
@@ -39,7 +38,7 @@ class LocateUsClickListener implements View.OnClickListener {
 				ArrayList<String> parentKeys = new ArrayList<String>();
 				ActivityMessageHandler handler = new ActivityMessageHandler();
 				CommonUtils.requestPage(locateUrl,
-						(ActivityMessageHandler) handler, parentKeys, -1,AppState.sessionFlag);
+						(ActivityMessageHandler) handler, parentKeys, -1,src.com.dop.controller.AppConstants.sessionFlag);
 
 			} else {
 				homeTab.clickCount = homeTab.clickCount + 1;

@@ -3,6 +3,7 @@ package src.com.dop.uicontroller;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import app.constants.AppConstants;
 
 class LogoutButtonListener implements View.OnClickListener {
 
@@ -18,7 +19,7 @@ class LogoutButtonListener implements View.OnClickListener {
 
         // The dialog is built on the parent activity. The context must be an Activity, or the cast
         // fails.
-        AlertDialog.Builder builder = new AlertDialog.Builder(((Activity) AppHolder.AppContext.context).getParent());
+        AlertDialog.Builder builder = new AlertDialog.Builder(((Activity) AppConstants.SHARED_CONTEXT).getParent());
         builder.setMessage("Do you wish to Logout?");
         builder.setPositiveButton("Yes", new LogoutConfirmListener2(this));
         builder.setNegativeButton("No", new LogoutCancelListener2(this));

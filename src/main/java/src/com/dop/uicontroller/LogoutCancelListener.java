@@ -1,8 +1,8 @@
 package src.com.dop.uicontroller;
 
 import android.content.DialogInterface;
+import src.com.dop.controller.AppConstants;
 
-import src.com.dop.controller.ControllerState;
 
 /**
  * Handles "No" in the logout dialog by setting the default flag again so later clicks are
@@ -17,6 +17,6 @@ class LogoutCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		ControllerState.defaultFlag = true;
+		AppConstants.defaultFlag = true;
 	}
 }

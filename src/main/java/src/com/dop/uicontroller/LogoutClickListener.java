@@ -2,11 +2,11 @@ package src.com.dop.uicontroller;
 
 import android.content.Intent;
 import android.view.View;
+import src.com.dop.controller.AppConstants;
 
-import src.com.dop.controller.AppState;
 
 /**
- * Sends the finish broadcast at most once until AppState.defaultFlag is set true again.
+ * Sends the finish broadcast at most once until AppConstants.defaultFlag is set true again.
  */
 class LogoutClickListener implements View.OnClickListener {
 	private final LogoutComponent logoutView;
@@ -17,9 +17,9 @@ class LogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppState.defaultFlag) {
+		if (AppConstants.defaultFlag) {
 			// Cleared before sending so a second tap cannot broadcast again.
-			AppState.defaultFlag = false;
+			AppConstants.defaultFlag = false;
 			Intent logoutBroadcast = new Intent("com.futurebank.Finish");
 			app.constants.AppConstants.SHARED_CONTEXT
 					.sendBroadcast(logoutBroadcast);

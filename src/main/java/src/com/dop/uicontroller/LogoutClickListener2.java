@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import constants.AppConstants;
-import src.com.dop.controller.ControllerState;
+import app.constants.AppConstants;
 
 /**
  * Opens the logout confirmation while the shared default flag is set.
@@ -21,8 +20,8 @@ class LogoutClickListener2 implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Clearing the flag first means repeated taps open no second dialog until one of its
 		// buttons runs.
-		if (ControllerState.defaultFlag) {
-			ControllerState.defaultFlag = false;
+		if (src.com.dop.controller.AppConstants.defaultFlag) {
+			src.com.dop.controller.AppConstants.defaultFlag = false;
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					((Activity) AppConstants.SHARED_CONTEXT).getParent());
 

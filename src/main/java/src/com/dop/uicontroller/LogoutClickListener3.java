@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Asks for confirmation before logout and stores the dialog on the owner's state.

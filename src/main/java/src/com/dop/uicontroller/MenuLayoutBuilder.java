@@ -21,6 +21,7 @@ import java.util.ArrayList;
 
 import com.infosys.util.CommonUtils;
 import src.com.dop.R;
+import app.constants.AppConstants;
 
 /**
  * Builds and shows the full-screen account picker dialog from the positional array state.items.
@@ -53,14 +54,14 @@ class MenuLayoutBuilder implements View.OnClickListener {
         // options and items become the same array, so the listeners' options[...] lookups read the
         // same entries used to build the views.
         state.options = state.items;
-        state.dialog = new Dialog(((Activity) AppHolder.AppContext.context).getParent(), android.R.style.Theme_Black_NoTitleBar);
-        ((WindowManager) AppHolder.AppContext.activityContext.getSystemService("window")).getDefaultDisplay().getWidth();
-        state.headerLayout = new RelativeLayout(AppHolder.AppContext.context);
+        state.dialog = new Dialog(((Activity) AppConstants.SHARED_CONTEXT).getParent(), android.R.style.Theme_Black_NoTitleBar);
+        ((WindowManager) AppConstants.ACTIVITY_CONTEXT.getSystemService("window")).getDefaultDisplay().getWidth();
+        state.headerLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -2);
         state.headerLayout.setLayoutParams(layoutparams);
         state.selectedLabel = state.items[5];
         state.selectedId = state.items[6];
-        state.footerLayout = new RelativeLayout(AppHolder.AppContext.context);
+        state.footerLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -2));
         layoutparams1.addRule(10);
         state.footerLayout.setLayoutParams(layoutparams1);
@@ -69,7 +70,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         // can refer to this view.
         state.footerLayout.setId(state.footerLayout.hashCode());
 
-        ImageView imageview = new ImageView(AppHolder.AppContext.context);
+        ImageView imageview = new ImageView(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-2, -2));
         layoutparams2.topMargin = 15;
         layoutparams2.bottomMargin = 15;
@@ -77,32 +78,32 @@ class MenuLayoutBuilder implements View.OnClickListener {
         layoutparams2.addRule(15);
         imageview.setLayoutParams(layoutparams2);
         imageview.setId(imageview.hashCode());
-        imageview.setImageBitmap(BitmapFactory.decodeResource(AppHolder.AppContext.context.getResources(), AppHolder.AppContext.context.getResources().getIdentifier(state.items[7], "drawable", AppHolder.AppContext.context.getPackageName())));
+        imageview.setImageBitmap(BitmapFactory.decodeResource(AppConstants.SHARED_CONTEXT.getResources(), AppConstants.SHARED_CONTEXT.getResources().getIdentifier(state.items[7], "drawable", AppConstants.SHARED_CONTEXT.getPackageName())));
 
-        Button button = new Button(AppHolder.AppContext.context);
+        Button button = new Button(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-2, -2));
         layoutparams3.addRule(11);
         layoutparams3.rightMargin = 10;
         layoutparams3.addRule(15);
         button.setLayoutParams(layoutparams3);
         button.setText("Logout");
-        AppHolder.AppContext.styleApplier.applyStyle(button, "FBheadlogout", false);
+        AppConstants.UTILITY_INSTANCE.applyStyle(button, "FBheadlogout", false);
         button.setOnClickListener(new LogoutClickListener2(this));
         state.footerLayout.addView(imageview);
         state.footerLayout.addView(button);
         state.headerLayout.addView(state.footerLayout);
-        RelativeLayout relativelayout = new RelativeLayout(AppHolder.AppContext.context);
+        RelativeLayout relativelayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams layoutparams4 = new RelativeLayout.LayoutParams(-1, -2);
         layoutparams4.addRule(3, state.footerLayout.getId());
         relativelayout.setLayoutParams(layoutparams4);
         relativelayout.setId(relativelayout.hashCode());
-        LinearLayout linearlayout = new LinearLayout(AppHolder.AppContext.context);
+        LinearLayout linearlayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, 10));
         layoutparams5.addRule(3, relativelayout.getId());
         linearlayout.setLayoutParams(layoutparams5);
         linearlayout.setBackgroundColor(0);
         state.headerLayout.addView(linearlayout);
-        LinearLayout linearlayout1 = new LinearLayout(AppHolder.AppContext.context);
+        LinearLayout linearlayout1 = new LinearLayout(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams layoutparams6 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -2));
         layoutparams6.addRule(3, relativelayout.getId());
         linearlayout1.setLayoutParams(layoutparams6);
@@ -114,7 +115,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         // assumes index starts at 0 and offset at 8 from elsewhere; both are left advanced
         // afterwards.
         while (state.index < 5 && state.offset < 18) {
-            state.entries.add(state.index, ((View) (new ImageView(AppHolder.AppContext.context))));
+            state.entries.add(state.index, ((View) (new ImageView(AppConstants.SHARED_CONTEXT))));
             ((ImageView) state.entries.get(state.index)).setLayoutParams(layoutparams7);
             Drawable drawable = CommonUtils.loadDrawable(state.items[state.offset], false, null);
             ((ImageView) state.entries.get(state.index)).setImageDrawable(drawable);
@@ -136,7 +137,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         linearlayout1.setVisibility(8);
         state.headerLayout.addView(linearlayout1);
 
-        TextView textview = new TextView(AppHolder.AppContext.context);
+        TextView textview = new TextView(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(-2, -2);
         layoutparams8.addRule(9);
         layoutparams8.leftMargin = 10;
@@ -159,7 +160,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         state.count = 18;
         int i1 = 0;
         for (; state.count < state.items.length && !"EndHere".equals(state.options[state.count]); state.count = state.count + 2) {
-            state.listeners.add(i1, ((View) (new ImageView(AppHolder.AppContext.context))));
+            state.listeners.add(i1, ((View) (new ImageView(AppConstants.SHARED_CONTEXT))));
             if (state.count == 18) {
                 ((ImageView) state.listeners.get(i1)).setLayoutParams(layoutparams9);
             } else {
@@ -190,19 +191,19 @@ class MenuLayoutBuilder implements View.OnClickListener {
             i1++;
         }
 
-        AppHolder.AppContext.styleApplier.applyStyle(relativelayout, state.items[0], false);
+        AppConstants.UTILITY_INSTANCE.applyStyle(relativelayout, state.items[0], false);
         relativelayout.addView(((View) (textview)));
         state.headerLayout.addView(((View) (relativelayout)));
-        new LinearLayout(AppHolder.AppContext.context);
+        new LinearLayout(AppConstants.SHARED_CONTEXT);
         state.dialog.requestWindowFeature(1);
-        ScrollView scrollview = new ScrollView(AppHolder.AppContext.context);
+        ScrollView scrollview = new ScrollView(AppConstants.SHARED_CONTEXT);
         state.container = null;
-        state.container = new LinearLayout(AppHolder.AppContext.context);
-        LinearLayout linearlayout3 = new LinearLayout(AppHolder.AppContext.context);
+        state.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
+        LinearLayout linearlayout3 = new LinearLayout(AppConstants.SHARED_CONTEXT);
         linearlayout3.setOrientation(1);
         linearlayout3.setClickable(false);
         linearlayout3.setFocusable(false);
-        state.container = new LinearLayout(AppHolder.AppContext.context);
+        state.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
         state.container.setOrientation(1);
         state.container.setClickable(false);
         state.container.setFocusable(false);
@@ -213,21 +214,21 @@ class MenuLayoutBuilder implements View.OnClickListener {
         // fills them from endIndex onward.
         state.rows = new LinearLayout[state.items.length / 3];
         state.values = new String[state.items.length];
-        state.rows[0] = new LinearLayout(AppHolder.AppContext.context);
+        state.rows[0] = new LinearLayout(AppConstants.SHARED_CONTEXT);
         state.rows[0].setOrientation(0);
         state.rows[0].setClickable(true);
         state.rows[0].setFocusable(true);
         // Row 0 gets the fixed id 121212. MenuItemClickListener ignores this id and subtracts it
         // from other row ids to find the value index.
         state.rows[0].setId(121212);
-        AppHolder.AppContext.styleApplier.applyStyle(state.rows[0], "table_rowExpandFirstClick", false);
-        TextView textview1 = new TextView(AppHolder.AppContext.context);
+        AppConstants.UTILITY_INSTANCE.applyStyle(state.rows[0], "table_rowExpandFirstClick", false);
+        TextView textview1 = new TextView(AppConstants.SHARED_CONTEXT);
         textview1.setText(state.items[state.endIndex + 6]);
-        AppHolder.AppContext.styleApplier.applyStyle(textview1, state.items[state.endIndex + 7], false);
+        AppConstants.UTILITY_INSTANCE.applyStyle(textview1, state.items[state.endIndex + 7], false);
         textview1.setTextColor(-1);
-        state.flipper = new ViewFlipper(AppHolder.AppContext.context);
-        ImageView imageview1 = new ImageView(AppHolder.AppContext.context);
-        ImageView imageview2 = new ImageView(AppHolder.AppContext.context);
+        state.flipper = new ViewFlipper(AppConstants.SHARED_CONTEXT);
+        ImageView imageview1 = new ImageView(AppConstants.SHARED_CONTEXT);
+        ImageView imageview2 = new ImageView(AppConstants.SHARED_CONTEXT);
         imageview1.setImageResource(R.drawable.plus);
         imageview2.setImageResource(R.drawable.minus);
         state.flipper.addView((View) imageview1);
@@ -247,24 +248,24 @@ class MenuLayoutBuilder implements View.OnClickListener {
 
         // no account rows: show a message popup instead of the list
         if (state.items.length == state.endIndex + 9) {
-            Dialog dialog1 = new Dialog(((Activity) AppHolder.AppContext.context).getParent());
-            LinearLayout linearlayout4 = new LinearLayout(AppHolder.AppContext.context);
-            TextView textview2 = new TextView(AppHolder.AppContext.context);
-            Button button1 = new Button(AppHolder.AppContext.context);
+            Dialog dialog1 = new Dialog(((Activity) AppConstants.SHARED_CONTEXT).getParent());
+            LinearLayout linearlayout4 = new LinearLayout(AppConstants.SHARED_CONTEXT);
+            TextView textview2 = new TextView(AppConstants.SHARED_CONTEXT);
+            Button button1 = new Button(AppConstants.SHARED_CONTEXT);
 
             // Which message appears depends on the menu mode plus the key passed to this builder:
             // "account1" and "account2" get the IMPS texts, everything else gets the no-account
             // text.
-            if (AppHolder.AppContext.menuMode.equalsIgnoreCase("Android_ViewMMID_Menu") && key.equals("account1"))
+            if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ViewMMID_Menu") && key.equals("account1"))
                 textview2.setText(CommonUtils.getLocalizedText("STR_IMPS_REGISTER"));
-            else if (AppHolder.AppContext.menuMode.equalsIgnoreCase("Android_ViewMMID_Menu") && key.equals("account2"))
+            else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ViewMMID_Menu") && key.equals("account2"))
                 textview2.setText(CommonUtils.getLocalizedText("STR_IMPS_VIEWMMID"));
             else
                 textview2.setText(CommonUtils.getLocalizedText("STR_TEXTACCORDIAN_NOACCOUNT"));
 
-            AppHolder.AppContext.styleApplier.applyStyle(textview2, "PopUp_text", false);
+            AppConstants.UTILITY_INSTANCE.applyStyle(textview2, "PopUp_text", false);
             button1.setText("Ok");
-            AppHolder.AppContext.styleApplier.applyStyle(button1, "FBAlertbutton", false);
+            AppConstants.UTILITY_INSTANCE.applyStyle(button1, "FBAlertbutton", false);
             linearlayout4.setOrientation(1);
             linearlayout4.addView(((View) (textview2)));
             linearlayout4.addView(((View) (button1)));

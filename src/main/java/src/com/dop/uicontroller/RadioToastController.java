@@ -5,6 +5,7 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import com.infosys.uicomponents.SelectionField;
+import app.constants.AppConstants;
 
 public class RadioToastController extends SelectionField 
 {
@@ -25,9 +26,9 @@ public class RadioToastController extends SelectionField
 				{
 				
 					if(rb.isChecked() )
-						Toast.makeText(AppHolder.AppContext.context, "checked", 50).show();
+						Toast.makeText(AppConstants.SHARED_CONTEXT, "checked", 50).show();
 					else
-						Toast.makeText(AppHolder.AppContext.context, "un checked", 50).show();
+						Toast.makeText(AppConstants.SHARED_CONTEXT, "un checked", 50).show();
 						
 				}
 			

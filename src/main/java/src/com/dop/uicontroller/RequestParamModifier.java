@@ -17,8 +17,8 @@ import org.apache.http.message.BasicNameValuePair;
 
 import com.infosys.network.RequestTransformer;
 import com.infosys.util.CommonUtils;
-import src.com.dop.controller.AppGlobals;
 import src.com.dop.controller.DataController;
+import src.com.dop.controller.AppConstants;
 
 /**
  * Adds channel, session and signing fields to every outgoing request. It changes the given list
@@ -39,7 +39,7 @@ public class RequestParamModifier implements RequestTransformer {
 		// These three fields are added to every request, before any request-specific handling.
 		nameValuePairs.add(new BasicNameValuePair("Action.Init.ChannelId", "G"));
 		nameValuePairs.add(new BasicNameValuePair("fatClient", "Yes"));
-		nameValuePairs.add(new BasicNameValuePair("mbparam",AppGlobals.currentValue));
+		nameValuePairs.add(new BasicNameValuePair("mbparam",AppConstants.currentValue));
 
 		Log.d(logTag, requestId);
 		Log.d(logTag, "here1");
@@ -62,7 +62,7 @@ public class RequestParamModifier implements RequestTransformer {
 			NameValuePair pair;
 			// CLIENT_ID carries the stored client id only when a licence was stored; otherwise it
 			// is sent empty.
-			if(AppGlobals.licenseStored){
+			if(AppConstants.mpinSet){
 				nameValuePairs.add(new BasicNameValuePair("LICENSE_STORE_SUCCESS", "TRUE"));
 				String clientId = controller.get("act_ClientID");
 				pair = new BasicNameValuePair("CLIENT_ID", clientId);
@@ -84,7 +84,7 @@ public class RequestParamModifier implements RequestTransformer {
 				}
 			}
 			NameValuePair pair;
-			if(AppGlobals.changeDone){
+			if(AppConstants.mpinChanged){
 				nameValuePairs.add(new BasicNameValuePair("CHANGE_MPIN_DONE", "TRUE"));
 				nameValuePairs.add(new BasicNameValuePair("CHANGE_MPIN_OTP", ""));
 				String clientId =controller.get("act_ClientID");
@@ -104,7 +104,7 @@ public class RequestParamModifier implements RequestTransformer {
 		
 		// This check uses the current page name, not requestId, so it depends on which screen is
 		// active.
-		if(AppHolder.AppContext.pageName.equalsIgnoreCase("Android_LoginRq")){
+		if(app.constants.AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq")){
 			
 			String appVersion = new CommonUtils().getProperty("APP_VERSION").trim();
 			nameValuePairs.add(new BasicNameValuePair("VERSION",appVersion ));
@@ -114,7 +114,7 @@ public class RequestParamModifier implements RequestTransformer {
 		
 		// Marks the contact search as region- or state-based and drops the other dropdown value.
 		
-		if(AppHolder.AppContext.pageName.equalsIgnoreCase("Android_ContactUS")){
+		if(app.constants.AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ContactUS")){
 		    for(int i = 0; i < nameValuePairs.size(); i++){
 		    	NameValuePair pair = (NameValuePair)nameValuePairs.get(i);
 		    	String name = pair.getName();
@@ -166,7 +166,7 @@ public class RequestParamModifier implements RequestTransformer {
 				
 		}
 		
-		if(AppHolder.AppContext.pageName.equals("Android_MorePage")){
+		if(app.constants.AppConstants.CURRENT_PAGE_NAME.equals("Android_MorePage")){
 			if(ButtonClickController.enabled2){
 				nameValuePairs.add(new BasicNameValuePair("DeactivateUser", "Yes"));
 				// The deactivate flag is cleared once it is used, so only one request carries
@@ -183,24 +183,24 @@ public class RequestParamModifier implements RequestTransformer {
 		}
 		
 		String app_id = null;
-		String request_id = AppGlobals.generateRequestId();
+		String request_id = AppConstants.generateRequestId();
 		// The request id is stored thread-locally and read back. The same value is the PBKDF2 salt
 		// below, so it must be set before that.
-		AppGlobals.threadLocalValue.set(request_id);
-		String threadLocaRequestId = AppGlobals.threadLocalValue.get().toString();
+		AppConstants.threadLocalValue.set(request_id);
+		String threadLocaRequestId = AppConstants.threadLocalValue.get().toString();
 		nameValuePairs.add(new BasicNameValuePair("USER_REQUEST_ID", threadLocaRequestId));
 		try {
 			String key_store_password = null;
 			// One APP_ID is derived per signing certificate; with several certificates the last
 			// one wins.
-			PackageInfo packageInfo = AppHolder.AppContext.context.getPackageManager().getPackageInfo(AppHolder.AppContext.context.getPackageName(), PackageManager.GET_SIGNATURES);
+			PackageInfo packageInfo = app.constants.AppConstants.SHARED_CONTEXT.getPackageManager().getPackageInfo(app.constants.AppConstants.SHARED_CONTEXT.getPackageName(), PackageManager.GET_SIGNATURES);
 			for (Signature signature : packageInfo.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA-512");
 				md.update(signature.toByteArray());
 
 				key_store_password = Base64Codec.encode(md.digest());
 
-				byte[] salt = AppGlobals.threadLocalValue.get().toString().getBytes();
+				byte[] salt = AppConstants.threadLocalValue.get().toString().getBytes();
 				byte[] sha_signature = signature.toByteArray();
 
 				String dig_sig = new String(sha_signature);

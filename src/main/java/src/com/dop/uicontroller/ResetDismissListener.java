@@ -3,8 +3,8 @@ package src.com.dop.uicontroller;
 import android.app.Dialog;
 import android.view.View;
 
-import src.com.dop.controller.AppState;
 import src.com.dop.controller.SessionTimeoutManager;
+import src.com.dop.controller.AppConstants;
 
 /**
  * Clears the restart flag and cancels the session timer before closing the dialog.
@@ -23,7 +23,7 @@ class ResetDismissListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// This runs before dismiss, so the timer state is settled even if dismissing throws.
-		AppState.restartFlag = false;
+		AppConstants.restartFlag = false;
 		SessionTimeoutManager.getInstance().cancelSessionTimer();
 		dialog.dismiss();
 	}

@@ -3,7 +3,7 @@ package src.com.dop.uicontroller;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnDismissListener;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import com.infosys.uicomponents.FormTextField;
 import com.infosys.util.CommonUtils;
 
@@ -26,34 +26,34 @@ class ResetOnDismissListener implements OnDismissListener {
 
 		FormTextField field;
 		// On login, both the CorpId and OTP fields are cleared.
-		if(AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_LoginRq")){
-			field = (FormTextField)CommonUtils.getFormField(AppConstants.STRING_HOLDER_V1, "CorpId");
-			((FormTextField)CommonUtils.getFormField(AppConstants.STRING_HOLDER_V1, "OTP")).setText("");
+		if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq")){
+			field = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "CorpId");
+			((FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "OTP")).setText("");
 			field.setText("");
-		}else if(AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_ChangeMPIN")){
-			FormTextField field1 = (FormTextField)CommonUtils.getFormField(AppConstants.STRING_HOLDER_V1, "ChangeMpin_OldMPIN");
-			FormTextField field2 = (FormTextField)CommonUtils.getFormField(AppConstants.STRING_HOLDER_V1, "ChangeMpin_NewMPIN");
-			FormTextField field3 = (FormTextField)CommonUtils.getFormField(AppConstants.STRING_HOLDER_V1, "ChangeMpin_ConfirmMPIN");
+		}else if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ChangeMPIN")){
+			FormTextField field1 = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_OldMPIN");
+			FormTextField field2 = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_NewMPIN");
+			FormTextField field3 = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_ConfirmMPIN");
 			field1.setText("");
 			field2.setText("");
 			field3.setText("");
 			return;
-		}else if (AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_SetMPINRq")) {
-			FormTextField field2 = (FormTextField)CommonUtils.getFormField(AppConstants.STRING_HOLDER_V1, "Activation_NewMPIN");
-			FormTextField field3 = (FormTextField)CommonUtils.getFormField(AppConstants.STRING_HOLDER_V1, "Activation_ConfirmMPIN");
+		}else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_SetMPINRq")) {
+			FormTextField field2 = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "Activation_NewMPIN");
+			FormTextField field3 = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "Activation_ConfirmMPIN");
 			field2.setText("");
 			field3.setText("");
 			return;
-		}else if (AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_ForgotMPIN")) {
-			field = (FormTextField)CommonUtils.getFormField(AppConstants.STRING_HOLDER_V1, "CorpId");
+		}else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ForgotMPIN")) {
+			field = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "CorpId");
 			field.setText("");
 			return;			
-		}else if (AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_Activation_UserAndPassowrdRq")) {
-			field = (FormTextField)CommonUtils.getFormField(AppConstants.STRING_HOLDER_V1, "CorpId");
+		}else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_Activation_UserAndPassowrdRq")) {
+			field = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "CorpId");
 			field.setText("");
 			return;	
-		}else if(AppConstants.STRING_HOLDER_V1.equalsIgnoreCase("Android_SMSOTPRq")){
-			field = (FormTextField)CommonUtils.getFormField(AppConstants.STRING_HOLDER_V1, "SMSOTP");
+		}else if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_SMSOTPRq")){
+			field = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "SMSOTP");
 			field.setText("");
 			return;	
 		}else{

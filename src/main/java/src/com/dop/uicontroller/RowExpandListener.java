@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 /**
  * Accordion-style header rows. Header view ids are 121212 plus the row index, and sectionIndex

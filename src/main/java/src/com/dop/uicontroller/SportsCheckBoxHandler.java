@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.infosys.uicomponents.CheckBoxField;
+import app.constants.AppConstants;
 
 public class SportsCheckBoxHandler extends CheckBoxField {
 
@@ -33,10 +34,10 @@ public class SportsCheckBoxHandler extends CheckBoxField {
 			if(cb.getTag().toString().equalsIgnoreCase("Sports")){
 				Context context;
 				if(cb.isChecked()){
-					context=AppHolder.AppContext.context;
+					context=AppConstants.SHARED_CONTEXT;
 					Toast.makeText(context, "checked", 50).show();
 				}else{
-					context=AppHolder.AppContext.context;
+					context=AppConstants.SHARED_CONTEXT;
 					Toast.makeText(context, "un checked", 50).show();
 				}
 

@@ -8,10 +8,10 @@ import android.widget.TabHost;
 import java.util.ArrayList;
 
 import app.constants.PageParser;
-import src.com.dop.controller.AppState;
 
 import com.infosys.util.ActivityMessageHandler;
 import com.infosys.util.CommonUtils;
+import src.com.dop.controller.AppConstants;
 
 /**
  * Routes a grid item either to a fixed home tab or to a page request, based on items[index][3].
@@ -56,8 +56,8 @@ class TabNavClickListener implements View.OnClickListener {
 			} else {
 				// The flag blocks repeated requests until something sets it true again, such as
 				// DismissDialogClickListener.
-				if (AppState.defaultFlag) {
-					AppState.defaultFlag = false;
+				if (AppConstants.defaultFlag) {
+					AppConstants.defaultFlag = false;
 					ArrayList<String> parentKeys = new ArrayList<String>();
 					ActivityMessageHandler handler = new ActivityMessageHandler();
 					CommonUtils
@@ -65,7 +65,7 @@ class TabNavClickListener implements View.OnClickListener {
 									(ActivityMessageHandler) handler,
 									parentKeys,
 									1,
-									AppState.sessionFlag);
+									AppConstants.sessionFlag);
 
 				}
 			}

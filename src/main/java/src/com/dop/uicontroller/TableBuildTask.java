@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import com.infosys.util.ActivityMessageHandler;
 import src.com.dop.R;
 

@@ -10,7 +10,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 import com.infosys.uicomponents.DividerFactory;
 import com.infosys.uicomponents.SelectableOption;
 
