@@ -175,7 +175,7 @@ public class AppConstants {
 
 	/**
 	 * Runs when AppConstants is first loaded, so touching any field of this class also calls
-	 * StyleApplier.getInstance().
+	 * ViewUtility.getInstance().
 	 */
 	public static ViewUtility UTILITY_INSTANCE = ViewUtility.getInstance();
 	public static final byte CONTROL_BYTE_ZERO = 0;

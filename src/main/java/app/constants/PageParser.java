@@ -16,7 +16,7 @@ import android.widget.TabHost;
 
 import com.infosys.uicomponents.CallButton;
 import com.infosys.uicomponents.CheckBoxField;
-import com.infosys.uicomponents.ChoiceField;
+import com.infosys.uicomponents.TextDisplay;
 import com.infosys.uicomponents.ClickableLabel;
 import com.infosys.uicomponents.DateDisplay;
 import com.infosys.uicomponents.DropdownField;
@@ -145,7 +145,7 @@ public class PageParser {
 
 				if (!parentId.equalsIgnoreCase("NULL")) {
 					paramOutput = AppConstants.UTILITY_INSTANCE
-							.getStyleProperties(parentId);
+							.loadAttributes(parentId);
 					if (paramOutput.get("android:LayoutType") != null)
 						layType = (String) paramOutput
 								.get("android:LayoutType");
@@ -348,7 +348,7 @@ public class PageParser {
 						requiredFlag = CommonUtils.isRightAligned(
 								tokens[counter + 8], rightToLeft);
 
-						FormButton actionObject = factory.configure(
+						FormButton actionObject = factory.createWebBrowser(
 								tokens[counter + 1], i4Output,
 								tokens[counter + 3], null, null,
 								tokens[counter + 7], requiredFlag,
@@ -389,7 +389,7 @@ public class PageParser {
 
 						boolean showLabel = parseFlag(tokens[counter + 14]);
 
-						FormButton actionObject = factory.configure(
+						FormButton actionObject = factory.createWebBrowser(
 								tokens[counter + 1], i4Output,
 								tokens[counter + 3],
 								tokens[counter + 4],
@@ -617,7 +617,7 @@ public class PageParser {
 				case 10:
 
 					layoutStyle = tokens[counter + 3];
-					DropdownField dropdown = factory.createDropdownSpinner(
+					DropdownField dropdown = factory.createToggle(
 							tokens[counter + 1], tokens[counter + 2],
 							layoutStyle,
 							CommonUtils.isRightAligned(tokens[counter + 4],
@@ -674,8 +674,8 @@ public class PageParser {
 					// control. It is then cleared.
 					if (tagPending) {
 
-						result.setTag(CommonUtils.BADGE_TAG);
-						CommonUtils.showBadge(result, btnShowLabel, linkNoti);
+						result.setTag(CommonUtils.imageTag);
+						CommonUtils.registerView(result, btnShowLabel, linkNoti);
 						tagPending = false;
 					}
 					counter = counter + 9;
@@ -712,8 +712,8 @@ public class PageParser {
 
 					if (tagPending) {
 
-						result.setTag(CommonUtils.BADGE_TAG);
-						CommonUtils.showBadge(result, showLabelFlag,
+						result.setTag(CommonUtils.imageTag);
+						CommonUtils.registerView(result, showLabelFlag,
 								linkNotiFy);
 						tagPending = false;
 					}
@@ -727,7 +727,7 @@ public class PageParser {
 							tokens[counter + 6], rightToLeft);
 					boolean showLabelFlg = parseFlag(tokens[counter + 8]);
 
-					CallButton callButton = factory.createCallButton(
+					CallButton callButton = factory.createVideoView(
 							tokens[counter + 1], layLabel,
 							tokens[counter + 3], tokens[counter + 4],
 							layoutStyle, requiredFlag,
@@ -739,8 +739,8 @@ public class PageParser {
 
 					if (tagPending) {
 
-						result.setTag(CommonUtils.BADGE_TAG);
-						CommonUtils.showBadge(result, showLabelFlg,
+						result.setTag(CommonUtils.imageTag);
+						CommonUtils.registerView(result, showLabelFlg,
 								tokens[counter + 9]);
 						tagPending = false;
 
@@ -1097,7 +1097,7 @@ public class PageParser {
 									&& !layoutStyle.equalsIgnoreCase("NULL")) {
 
 								paramOutput = AppConstants.UTILITY_INSTANCE
-										.getStyleProperties(layoutStyle);
+										.loadAttributes(layoutStyle);
 
 								double xPos = 0, yPos = 0;
 
@@ -1147,11 +1147,11 @@ public class PageParser {
 								// their style name.
 								if (result instanceof LinearLayout) {
 									AppConstants.UTILITY_INSTANCE
-											.applyRelativeStyle(result, layoutStyle + "_Layout");
+											.applyRelativeLayoutRules(result, layoutStyle + "_Layout");
 
 								} else {
 									AppConstants.UTILITY_INSTANCE
-											.applyRelativeStyle(result, layoutStyle);
+											.applyRelativeLayoutRules(result, layoutStyle);
 								}
 
 							}
@@ -1176,7 +1176,7 @@ public class PageParser {
 
 		} catch (Exception ex) {
 			AppConstants.PAGE_ERROR_TEXT = CommonUtils
-					.getString("STR_PAGE_PARSER_ERROR");
+					.getLocalizedString("STR_PAGE_PARSER_ERROR");
 			AppConstants.PARSER_ERROR = true;
 			Log.d("MCONNECT", AppConstants.PAGE_ERROR_TEXT);
 			ex.printStackTrace();
@@ -1276,7 +1276,7 @@ public class PageParser {
 
 		currentControl = factory.createCheckBox(fieldId,
 				fieldName, fieldLabel, type, readFlag);
-		result = ((CheckBoxField) currentControl).getTextView();
+		result = ((TextDisplay) currentControl).getTextView();
 
 		if (segmentMode) {
 			segmentControls.put(currentControl, AppConstants.INTEGER_ZERO);
@@ -1318,7 +1318,7 @@ public class PageParser {
 
 		boolean showLabel = CommonUtils.isRightAligned(captionFlag, requiredFlag);
 
-		currentControl = factory.createTextField(fieldId, inputType,
+		currentControl = factory.createStepper(fieldId, inputType,
 				fieldValue, fieldName, Integer.parseInt(eventId), required,
 				fieldType, hintText, valArray, showLabel);
 
@@ -1382,12 +1382,12 @@ public class PageParser {
 						itemSelected);
 
 			}
-			result_1 = ((ChoiceField) currentControl).getLayout();
+			result_1 = ((SelectionField) currentControl).getLayout();
 			result = result_1;
 
 		} else if (type == 15) {
 			if (!actionURL.equalsIgnoreCase("NULL")) {
-				currentControl = factory.createSelectionBox(fieldId,
+				currentControl = factory.createDatePicker(fieldId,
 						fieldLabel, data, fieldType, captionLabel,
 						itemSelected);
 			} else if (fieldType.equalsIgnoreCase("OBO")) {
@@ -1402,7 +1402,7 @@ public class PageParser {
 						captionLabel, itemSelected);
 
 			}
-			result_1 = ((SelectionField) currentControl).getLayout();
+			result_1 = ((CheckBoxField) currentControl).getLayout();
 			result = result_1;
 		}
 		if (segmentMode) {
@@ -1437,7 +1437,7 @@ public class PageParser {
 		Log.d("MCONNECT", "Date required " + readOnly + " Style : "
 				+ style);
 
-		currentControl = factory.createDatePicker(tokens[index + 1],
+		currentControl = factory.createTextInput(tokens[index + 1],
 				tokens[index + 2], day, month, year, tokens[index + 3],
 				readOnly, format, style, showLabel, captionLabel);
 
@@ -1510,7 +1510,7 @@ public class PageParser {
 
 		boolean showLabel = CommonUtils.isRightAligned(tokens[j + 4], requiredFlag);
 
-		currentControl = factory.createDropdown(fieldId,
+		currentControl = factory.createOptionGroup(fieldId,
 				fieldType, data, captionLabel, itemSelected, itemCount,
 				showLabel, onChange);
 
@@ -1905,8 +1905,8 @@ public class PageParser {
 					result.setBackgroundDrawable(background);
 				if (tagPending) {
 
-					result.setTag(CommonUtils.BADGE_TAG);
-					CommonUtils.showBadge(result, false, null);
+					result.setTag(CommonUtils.imageTag);
+					CommonUtils.registerView(result, false, null);
 					tagPending = false;
 				}
 
@@ -1935,8 +1935,8 @@ public class PageParser {
 					container.setBackgroundDrawable(background);
 				if (tagPending) {
 
-					container.setTag(CommonUtils.BADGE_TAG);
-					CommonUtils.showBadge(container, false, null);
+					container.setTag(CommonUtils.imageTag);
+					CommonUtils.registerView(container, false, null);
 					tagPending = false;
 
 				}

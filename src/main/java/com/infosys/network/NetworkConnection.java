@@ -136,8 +136,8 @@ public class NetworkConnection {
 		List clean = new ArrayList();
 		for (int index = 0; index < params.size(); ++index) {
 			NameValuePair nameValuePair = (NameValuePair) params.get(index);
-			clean.add(new BasicNameValuePair(CommonUtils.prepare(nameValuePair.getName()),
-					CommonUtils.prepare(nameValuePair.getValue())));
+			clean.add(new BasicNameValuePair(CommonUtils.clean(nameValuePair.getName()),
+					CommonUtils.clean(nameValuePair.getValue())));
 		}
 		return clean;
 	}
@@ -663,7 +663,7 @@ public class NetworkConnection {
 		if (params == null)
 			params = new ArrayList();
 		try {
-			params = AppConstants.SHARED_CONNECTION.updateNameValueofURL(AppConstants.REQUEST_DATA, params);
+			params = AppConstants.SHARED_CONNECTION.transform(AppConstants.REQUEST_DATA, params);
 		} catch (Exception e) {
 			Log.d("MCONNECT",
 					"Exception in updateNameValueofURL" + e.toString());

@@ -20,10 +20,10 @@ class AuthDialogOkListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The credentials are kept on the owner, so they can still be read after the dialog
 		// closes.
-		owner.owner.username = owner.owner.usernameField.getText().toString();
-		owner.owner.password = owner.owner.passwordField.getText().toString();
+		owner.panel.httpUsername = owner.panel.userNameField.getText().toString();
+		owner.panel.httpPassword = owner.panel.passwordField.getText().toString();
 
-		handler.proceed(owner.owner.username, owner.owner.password);
+		handler.proceed(owner.panel.httpUsername, owner.panel.httpPassword);
 
 	}
 }

@@ -57,8 +57,8 @@ public class BrowserPanel {
 	private TextView userNameLabel = null, passwordLabel = null;
 
 	boolean reverseLayout = false;
-	String selectedValue = null;
-	String pendingValue = null;
+	String httpUsername = null;
+	String httpPassword = null;
 
 	private View.OnClickListener forwardListener = new ForwardClickListener(this);
 	private View.OnClickListener refreshListener = new ReloadClickListener(this);
@@ -84,7 +84,7 @@ public class BrowserPanel {
 		urlField.setTypeface(Typeface.create("arial", Typeface.NORMAL));
 		urlField.setClickable(true);
 		urlField.setSingleLine();
-		urlField.setWidth(CommonUtils.toPixels(80.0F));
+		urlField.setWidth(CommonUtils.dpToPx(80.0F));
 		RelativeLayout.LayoutParams urlFieldParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);

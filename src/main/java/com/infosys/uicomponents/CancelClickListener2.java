@@ -8,14 +8,14 @@ import com.infosys.util.CommonUtils;
  * Dialog cancel button: hides the keyboard for the search box before closing.
  */
 class CancelClickListener2 implements DialogInterface.OnClickListener {
-	final PageDialogOwner owner;
+	final CheckBoxField owner;
 
-	CancelClickListener2(PageDialogOwner parentScreen) {
+	CancelClickListener2(CheckBoxField parentScreen) {
 		this.owner = parentScreen;
 	}
 
 	public void onClick(DialogInterface dialog, int id) {
-		CommonUtils.CloseKeyPad(owner.searchBox);
+		CommonUtils.hideKeyboard(owner.searchBox);
 
 		dialog.cancel();
 	}

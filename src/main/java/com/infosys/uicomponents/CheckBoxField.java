@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.constants.AppConstants;
 import com.infosys.util.CommonUtils;
-import com.infosys.util.StyleApplier;
+import com.infosys.util.ViewUtility;
 
 /**
  * Builds a check box group field in one of three forms: a wrapped grid (build), a vertical list
@@ -105,7 +105,7 @@ public class CheckBoxField implements View.OnClickListener {
 	    localBuilder.create().show();
 	    // Opens the keyboard for the search box straight away, so the user can start filtering
 	    // without tapping it first.
-	    CommonUtils.showSoftInput(this.searchBox);
+	    CommonUtils.showKeyboard(this.searchBox);
 	  }
 
 	/**
@@ -250,9 +250,9 @@ public class CheckBoxField implements View.OnClickListener {
 	        if (this.dividerHeight == null) {
 	          // With no height in the style, the divider is 0.5 units tall, converted to pixels by
 	          // heightToPixels.
-	          localObject1 = new LinearLayout.LayoutParams(-1, CommonUtils.heightToPixels(0.5F));
+	          localObject1 = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(0.5F));
 	        } else {
-	          localObject1 = new LinearLayout.LayoutParams(-1, CommonUtils.heightToPixels(Float.parseFloat(this.dividerHeight)));
+	          localObject1 = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(Float.parseFloat(this.dividerHeight)));
 	        }
 	        localImageView = new ImageView(AppConstants.SHARED_CONTEXT);
 	        localImageView.setLayoutParams((ViewGroup.LayoutParams)localObject1);
@@ -324,7 +324,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      return false;
 	    }
 	    String str = (String)localHashMap.get("android:divider");
-	    this.dividerColors = StyleApplier.parseColorArray(str);
+	    this.dividerColors = ViewUtility.parseTranslucentColors(str);
 	    this.dividerHeight = ((String)localHashMap.get("android:dividerHeight"));
 	    return true;
 	  }
@@ -480,7 +480,7 @@ public class CheckBoxField implements View.OnClickListener {
 	    {
 	      this.container.setOrientation(0);
 	      if (!pString1.equals("NULL")) {
-	        this.label.setWidth(CommonUtils.widthToPixels(30.0F));
+	        this.label.setWidth(CommonUtils.dpToPx(30.0F));
 	      }
 	    }
 	    else
@@ -603,7 +603,7 @@ public class CheckBoxField implements View.OnClickListener {
 	  public String getParamString() {
 	    StringBuffer localStringBuffer = new StringBuffer();
 	    localStringBuffer.append('&');
-	    localStringBuffer.append(CommonUtils.urlEncode(this.groupName));
+	    localStringBuffer.append(CommonUtils.encode(this.groupName));
 	    localStringBuffer.append('=');
 	    if (!this.filtered) {
 	      int i = 0;int m = 0;
@@ -640,7 +640,7 @@ public class CheckBoxField implements View.OnClickListener {
 	          }
 	          if (((CompoundButton)localObject1).isChecked())
 	          {
-	            localStringBuffer.append(CommonUtils.urlEncode(this.values[(i - m)]));
+	            localStringBuffer.append(CommonUtils.encode(this.values[(i - m)]));
 	            localStringBuffer.append("-");
 	          }
 	          i++;
@@ -657,14 +657,14 @@ public class CheckBoxField implements View.OnClickListener {
 	            if (((CheckBox)localObject1).isChecked())
 	            {
 	              localObject2 = this.values[i];
-	              localStringBuffer.append(CommonUtils.urlEncode((String)localObject2));
+	              localStringBuffer.append(CommonUtils.encode((String)localObject2));
 	              localStringBuffer.append("-");
 	            }
 	          }
 	          else if (((localObject1 instanceof OptionRowView)) && (((OptionRowView)localObject1).getCheckBox().isChecked()))
 	          {
 	            localObject2 = this.values[i];
-	            localStringBuffer.append(CommonUtils.urlEncode((String)localObject2));
+	            localStringBuffer.append(CommonUtils.encode((String)localObject2));
 	            localStringBuffer.append("-");
 	          }
 	        }
@@ -678,7 +678,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      for (int i = 0; i < this.itemCount; i++) {
 	        if (localList.contains(this.labels[i]))
 	        {
-	          localStringBuffer.append(CommonUtils.urlEncode(this.values[i]));
+	          localStringBuffer.append(CommonUtils.encode(this.values[i]));
 	          localStringBuffer.append("-");
 	        }
 	      }
@@ -727,7 +727,7 @@ public class CheckBoxField implements View.OnClickListener {
 	          }
 	          if (((CompoundButton)localObject1).isChecked())
 	          {
-	            localStringBuffer.append(CommonUtils.urlEncode(this.values[(i - m)]));
+	            localStringBuffer.append(CommonUtils.encode(this.values[(i - m)]));
 	            localStringBuffer.append("-");
 	          }
 	          i++;
@@ -744,14 +744,14 @@ public class CheckBoxField implements View.OnClickListener {
 	            if (((CheckBox)localObject2).isChecked())
 	            {
 	              localObject6 = this.values[i];
-	              localStringBuffer.append(CommonUtils.urlEncode((String)localObject6));
+	              localStringBuffer.append(CommonUtils.encode((String)localObject6));
 	              localStringBuffer.append("-");
 	            }
 	          }
 	          else if (((localObject2 instanceof OptionRowView)) && (((OptionRowView)localObject2).getCheckBox().isChecked()))
 	          {
 	            localObject6 = this.values[i];
-	            localStringBuffer.append(CommonUtils.urlEncode((String)localObject6));
+	            localStringBuffer.append(CommonUtils.encode((String)localObject6));
 	            localStringBuffer.append("-");
 	          }
 	        }
@@ -763,7 +763,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      for (int i = 0; i < this.itemCount; i++) {
 	        if (localList.contains(this.labels[i]))
 	        {
-	          localStringBuffer.append(CommonUtils.urlEncode(this.values[i]));
+	          localStringBuffer.append(CommonUtils.encode(this.values[i]));
 	          localStringBuffer.append("-");
 	        }
 	      }

@@ -45,7 +45,7 @@ public class ClickableLabel implements View.OnTouchListener {
         SpannableString spanString = new SpannableString(label);
         // The view's attributes decide the underline; only an exact "false" for android:underline
         // removes it.
-        HashMap hashmap = AppConstants.UTILITY_INSTANCE.getAttributes(viewName);
+        HashMap hashmap = AppConstants.UTILITY_INSTANCE.loadAttributes(viewName);
         
         if(hashmap.containsKey("android:underline") && ((String)hashmap.get("android:underline")).equals("false")){
         	// The string itself is set as the span, which adds no styling, so the text shows
@@ -69,7 +69,7 @@ public class ClickableLabel implements View.OnTouchListener {
         
         this.label.setLayoutParams(layoutParams1);
         
-        AppConstants.UTILITY_INSTANCE.registerView(this.label, viewName,rightAlign);
+        AppConstants.UTILITY_INSTANCE.applyStyle(this.label, viewName,rightAlign);
         
         return this;
     }
@@ -86,7 +86,7 @@ public class ClickableLabel implements View.OnTouchListener {
      * The clickable flag is passed on to runAction together with the fixed code 6.
      */
     protected void performAction(String actionUrl) {
-        CommonUtils.runAction(actionUrl, new ActivityMessageHandler(), null, 6,clickable);
+        CommonUtils.sendRequest(actionUrl, new ActivityMessageHandler(), null, 6,clickable);
     }
     
     public void setAction(String action) {

@@ -36,7 +36,7 @@ public class ComponentFactory {
      * through unchanged.
      */
     final void showAlert(String action, boolean flag) {
-        CommonUtils.dispatchAction(action, new ActivityMessageHandler(), null, 28, flag);
+        CommonUtils.sendRequest(action, new ActivityMessageHandler(), null, 28, flag);
     }
 
     // Lays out one cell per action; cells flow right to left when isRTL is set.
@@ -49,7 +49,7 @@ public class ComponentFactory {
         Paint paint = new TextPaint();
         RelativeLayout relativeLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        HashMap attributes = AppConstants.UTILITY_INSTANCE.parseAttributes(style);
+        HashMap attributes = AppConstants.UTILITY_INSTANCE.loadAttributes(style);
         String numColumns = (String) attributes.get("android:numColumns");
         int horizontalSpacing = parseIntOrDefault((String) attributes.get("android:horizontalSpacing"), 5);
         int verticalSpacing = parseIntOrDefault((String) attributes.get("android:verticalSpacing"), 5);
@@ -208,11 +208,11 @@ public class ComponentFactory {
             // usable view id.
             view.setId(i + 1);
             // actionFlags must hold at least one entry per action.
-            view.setOnClickListener(new ClickHandler(this, CommonUtils.normalizeValue((String) actions.get(i)), Boolean.parseBoolean((String) actionFlags.get(i))));
+            view.setOnClickListener(new ClickHandler(this, CommonUtils.clean((String) actions.get(i)), Boolean.parseBoolean((String) actionFlags.get(i))));
             relativeLayout.addView(view);
         }
         // Style attributes are applied last so they act on the fully populated grid.
-        AppConstants.UTILITY_INSTANCE.applyLayoutAttributes(relativeLayout, attributes);
+        AppConstants.UTILITY_INSTANCE.applyContainerStyle(relativeLayout, attributes);
         return relativeLayout;
     }
 }

@@ -32,7 +32,7 @@ public class DateDisplay implements View.OnClickListener{
 	private String key=null;
 	protected View view=null;
 	private boolean rtl;
-	private DatePickerDialog.OnDateSetListener dateListener=new DateSetHandler(this);
+	private DatePickerDialog.OnDateSetListener dateListener=new DateSetListener(this);
 	
 	/**
 	 * month is kept 1-based; Calendar wants 0-based, so getMonthIndex subtracts one.
@@ -224,7 +224,7 @@ public class DateDisplay implements View.OnClickListener{
 	public String toQueryString(){
 		StringBuffer q=new StringBuffer();
 		NumberFormat formatter = new DecimalFormat("00");
-		String tempName=CommonUtils.encodeParam(fieldName);
+		String tempName=CommonUtils.encode(fieldName);
 		return q.append('&').append(tempName).append("_day=").append(formatter.format(day)).append('&').append(tempName).append("_month=").append(formatter.format(month)).append('&').append(tempName).append("_year=").append(formatter.format(year)).toString();
 	}
 	

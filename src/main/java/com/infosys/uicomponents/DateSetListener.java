@@ -18,6 +18,6 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 		// picker.
 		Log.d("MCONNECT", "On Date set " + year);
 		// the picker's month is zero-based
-		dateDisplay.updateDate(day, month + 1, year);
+		dateDisplay.applyDate(day, month + 1, year);
 	}
 }

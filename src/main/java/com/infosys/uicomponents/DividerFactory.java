@@ -33,7 +33,7 @@ public class DividerFactory {
 		  divider.setLayoutParams(thinParams);
 		  divider.setFocusable(false);
 		  divider.setBackgroundColor(Color.BLACK);
-		  AppConstants.UTILITY_INSTANCE.registerView(divider, viewName,false);
+		  AppConstants.UTILITY_INSTANCE.applyStyle(divider, viewName,false);
 		  
 		  return divider;
 	  }

@@ -107,7 +107,7 @@ public class FormButton implements View.OnClickListener {
 			if (iconname != null && !iconname.equalsIgnoreCase("NULL")) {
 				// check for availability of this file ...
 				Drawable d = CommonUtils
-						.getDrawable(iconname, enabled, tagStyle);
+						.loadDrawable(iconname, enabled, tagStyle);
 
 				if (d != null) {
 					button.setBackgroundDrawable(d);
@@ -115,7 +115,7 @@ public class FormButton implements View.OnClickListener {
 					// consumes it resets the flag, so later images are not tagged.
 					if (PageParser.tagPending) {
 						button.setTag(CommonUtils.imageTag);
-						CommonUtils.applyImageBackground(button, lock, tagStyle);
+						CommonUtils.registerView(button, lock, tagStyle);
 						PageParser.tagPending = false;
 					}
 					loaded = true;
@@ -205,7 +205,7 @@ public class FormButton implements View.OnClickListener {
 
 				MenuItem ite = menu2.add(0, ++i, 0, label);
 				if (icon != null && !icon.equalsIgnoreCase("NULL")) {
-					Drawable d = CommonUtils.getDrawable(
+					Drawable d = CommonUtils.loadDrawable(
 							menu.getIconName(),
 							menu.isEnabled(),
 							menu.getStyle());
@@ -341,7 +341,7 @@ public class FormButton implements View.OnClickListener {
 				// The button's own name and label are added as one more parameter, so the server
 				// can tell which submit was pressed.
 				String personalizedParam = "&" + name + "="
-						+ CommonUtils.encodeValue(this.label);
+						+ CommonUtils.encode(this.label);
 
 				CommonUtils.appendParam(toRet, personalizedParam, false);
 				navToRemoteUrl = false;
@@ -352,7 +352,7 @@ public class FormButton implements View.OnClickListener {
 			// if one is set, is used.
 			if (fieldValue != null && !fieldValue.trim().equals("")
 					&& !fieldValue.equalsIgnoreCase("NULL")) {
-				requestUrl = CommonUtils.encodeValue(fieldValue);
+				requestUrl = CommonUtils.encode(fieldValue);
 				// An explicit value clears the custom-URL mode for later requests.
 				CommonUtils.customUrlEnabled = false;
 			} else {

@@ -125,7 +125,7 @@ public class FormTextField {
         // With no label the bare input is the container and is registered under viewName alone.
         if (label.equalsIgnoreCase("NULL") || label.equalsIgnoreCase("")) {
             container = input;
-            AppConstants.UTILITY_INSTANCE.registerView(container, viewName,rightAlign);
+            AppConstants.UTILITY_INSTANCE.applyStyle(container, viewName,rightAlign);
         }
         else {
         
@@ -133,7 +133,7 @@ public class FormTextField {
             TextView labelView = new TextView(AppConstants.SHARED_CONTEXT);
             // Only an exact "C" fixes the label width here, while the checks below ignore case.
             if(orientation.equals("C")){
-            	labelView.setWidth(CommonUtils.toPixels(30));
+            	labelView.setWidth(CommonUtils.dpToPx(30));
             }
             labelView.setText(label);
             labelView.setSingleLine();
@@ -173,11 +173,11 @@ public class FormTextField {
             	
             	if (orientation.equalsIgnoreCase("C")) {
                     lh.addView(input);
-                    AppConstants.UTILITY_INSTANCE.registerView(input, viewName,rightAlign);
+                    AppConstants.UTILITY_INSTANCE.applyStyle(input, viewName,rightAlign);
                     if(!label.equalsIgnoreCase("NULL") && !label.equalsIgnoreCase("")){
-                    	AppConstants.UTILITY_INSTANCE.registerView(labelView, viewName+"_Label",rightAlign);
+                    	AppConstants.UTILITY_INSTANCE.applyStyle(labelView, viewName+"_Label",rightAlign);
                     	lh.addView(labelView);
-                    	AppConstants.UTILITY_INSTANCE.registerView(lh, viewName+"_Layout",rightAlign);
+                    	AppConstants.UTILITY_INSTANCE.applyStyle(lh, viewName+"_Layout",rightAlign);
                     	container = lh;
                     }
                     // Returns early, so the right-alignment block at the end of the method is
@@ -186,25 +186,25 @@ public class FormTextField {
                 }else{
                 	lg1.gravity=Gravity.RIGHT;
                 	 if(!label.equalsIgnoreCase("NULL")){
-                		 AppConstants.UTILITY_INSTANCE.registerView(labelView, viewName+"_Label",rightAlign);
+                		 AppConstants.UTILITY_INSTANCE.applyStyle(labelView, viewName+"_Label",rightAlign);
                 		
                 		 lh.addView(labelView);
                 		
                 	 } 
-                	AppConstants.UTILITY_INSTANCE.registerView(lh, viewName+"_Layout",rightAlign);
+                	AppConstants.UTILITY_INSTANCE.applyStyle(lh, viewName+"_Layout",rightAlign);
                 	lh.addView(input);
-               	    AppConstants.UTILITY_INSTANCE.registerView(input, viewName,rightAlign);
+               	    AppConstants.UTILITY_INSTANCE.applyStyle(input, viewName,rightAlign);
                 	container = lh;
                 }
             }else{
             	if(!label.equalsIgnoreCase("NULL") && !label.equalsIgnoreCase("")){
-            		AppConstants.UTILITY_INSTANCE.registerView(labelView, viewName+"_Label",rightAlign);
+            		AppConstants.UTILITY_INSTANCE.applyStyle(labelView, viewName+"_Label",rightAlign);
                 	lh.addView(labelView);
             	}
-            AppConstants.UTILITY_INSTANCE.registerView(lh, viewName+"_Layout",rightAlign);
+            AppConstants.UTILITY_INSTANCE.applyStyle(lh, viewName+"_Layout",rightAlign);
 			lh.addView(input);
 			container = lh;
-			AppConstants.UTILITY_INSTANCE.registerView(input, viewName,rightAlign);
+			AppConstants.UTILITY_INSTANCE.applyStyle(input, viewName,rightAlign);
             }
             
         }
@@ -214,7 +214,7 @@ public class FormTextField {
 		if(rightAlign){
 			input.setGravity(Gravity.RIGHT);
 			if (orientation.equalsIgnoreCase("C")) {
-				AppConstants.UTILITY_INSTANCE.registerView(input, viewName,rightAlign);
+				AppConstants.UTILITY_INSTANCE.applyStyle(input, viewName,rightAlign);
 	        }else{
 	        	vg.gravity=Gravity.RIGHT;
 	        }
@@ -239,14 +239,14 @@ public class FormTextField {
         
         data.append('&');
         if (password) {
-            data.append(CommonUtils.urlEncode(paramName));
+            data.append(CommonUtils.encode(paramName));
             data.append('=');
-            data.append(CommonUtils.urlEncode(input.getText().toString()));
+            data.append(CommonUtils.encode(input.getText().toString()));
         }
         else {
-            data.append(CommonUtils.urlEncode(paramName));
+            data.append(CommonUtils.encode(paramName));
             data.append('=');
-            data.append(CommonUtils.urlEncode(input.getText().toString().trim()));
+            data.append(CommonUtils.encode(input.getText().toString().trim()));
         }
         
         return data.toString();
@@ -256,7 +256,7 @@ public class FormTextField {
         return name;
     }
     
-    public String getText() {
+    public String getValue() {
         if (input != null) {
             return input.getText().toString();
         }

@@ -36,7 +36,7 @@ public class ListItemView implements View.OnTouchListener{
 	 * Runs the action with code 21; dismissValue is passed through.
 	 */
 	final void openUrl(String url,boolean dismissValue) {
-		CommonUtils.runAction(url, new ActivityMessageHandler(), null, 21,dismissValue);
+		CommonUtils.sendRequest(url, new ActivityMessageHandler(), null, 21,dismissValue);
 	}
 
 	
@@ -69,7 +69,7 @@ public class ListItemView implements View.OnTouchListener{
 						   LayoutParams.WRAP_CONTENT);
 
 				// Under "iNav" a blank path also means no icon; elsewhere only null does.
-				if(CommonUtils.isBlank(iconPath)){
+				if(CommonUtils.isEmpty(iconPath)){
 					icon=null;
 				}
 				else{
@@ -77,7 +77,7 @@ public class ListItemView implements View.OnTouchListener{
 					// tagPending is static and cleared after one use, so only the first icon
 					// loaded after it is set gets the tag.
 					if(PageParser.tagPending){
-						imageView.setTag(CommonUtils.viewTag);
+						imageView.setTag(CommonUtils.imageTag);
 						tagged=true;
 						PageParser.tagPending=false;
 					}
@@ -99,7 +99,7 @@ public class ListItemView implements View.OnTouchListener{
 				}else{
 					icon = CommonUtils.loadDrawable(iconPath,isLocal,ref);
 					if(PageParser.tagPending){
-						imageView.setTag(CommonUtils.viewTag);
+						imageView.setTag(CommonUtils.imageTag);
 						tagged=true;
 						PageParser.tagPending=false;
 					}
@@ -116,15 +116,15 @@ public class ListItemView implements View.OnTouchListener{
 				if(AppConstants.DISMISS_LABEL.equalsIgnoreCase("tBground")){
 					
 					TextView text1 = new TextView(AppConstants.SHARED_CONTEXT);
-					text1.setTag(CommonUtils.viewTag);
+					text1.setTag(CommonUtils.imageTag);
 					text1.setText(text);
 					text1.setBackgroundDrawable(icon);
 					text1.setTextColor(Color.BLACK);
 					text1.setGravity(Gravity.CENTER);
 					if(tagged)
-						CommonUtils.configureView(text1,clickable,ref);
+						CommonUtils.registerView(text1,clickable,ref);
 					container.addView(text1);
-					AppConstants.UTILITY_INSTANCE.registerView(container, viewName,rightAlign);
+					AppConstants.UTILITY_INSTANCE.applyStyle(container, viewName,rightAlign);
 					return container;
 				}
 	            
@@ -137,13 +137,13 @@ public class ListItemView implements View.OnTouchListener{
 				
 			
 				if(tagged)
-					CommonUtils.configureView(imageView,clickable,ref);
+					CommonUtils.registerView(imageView,clickable,ref);
 				// For "iNav" the image is added later, after its side is chosen.
 				if(!AppConstants.DISMISS_LABEL.equalsIgnoreCase("iNav"))
 					container.addView(imageView);
-	            AppConstants.UTILITY_INSTANCE.registerView(container, viewName,rightAlign);
+	            AppConstants.UTILITY_INSTANCE.applyStyle(container, viewName,rightAlign);
 	            
-	            AppConstants.UTILITY_INSTANCE.registerView(imageView, viewName,rightAlign);
+	            AppConstants.UTILITY_INSTANCE.applyStyle(imageView, viewName,rightAlign);
 	            
 	           if(AppConstants.DISMISS_LABEL.equalsIgnoreCase("iNav")){
 	            
@@ -165,7 +165,7 @@ public class ListItemView implements View.OnTouchListener{
 		           // Applies to the first sub-label, which is added with params2.
 		           params2.addRule(RelativeLayout.BELOW, label.getId());
 		           
-		           String[] labelTexts = CommonUtils.splitBySeparator(text, "\\$\\$SECSEP\\$\\$");
+		           String[] labelTexts = CommonUtils.split(text, "\\$\\$SECSEP\\$\\$");
 		           
 		           
 		           if(labelTexts!=null && labelTexts.length>1){
@@ -239,7 +239,7 @@ public class ListItemView implements View.OnTouchListener{
 	        	textView.setText(text);
 	        	textView.setTextColor(Color.BLACK);
 		           container.addView(textView);
-		           AppConstants.UTILITY_INSTANCE.registerView(container, viewName,rightAlign);
+		           AppConstants.UTILITY_INSTANCE.applyStyle(container, viewName,rightAlign);
 	            
 	        }
 			
@@ -323,13 +323,13 @@ public class ListItemView implements View.OnTouchListener{
 				
 				this.icon.setLayoutParams(layoutParams);
 				
-				AppConstants.UTILITY_INSTANCE.registerView(this.icon, viewName,rightAlign);
+				AppConstants.UTILITY_INSTANCE.applyStyle(this.icon, viewName,rightAlign);
 				
 				
 				return this;
 			} 
 			
-		if(!CommonUtils.isBlank(text)){
+		if(!CommonUtils.isEmpty(text)){
 			label = new TextView(AppConstants.SHARED_CONTEXT);
 			if(rightAlign){
 				layoutParams.gravity = Gravity.RIGHT;
@@ -341,7 +341,7 @@ public class ListItemView implements View.OnTouchListener{
 			label.setLayoutParams(layoutParams);
 			label.setText(text);
 			label.setTextColor(Color.BLACK);
-			AppConstants.UTILITY_INSTANCE.registerView(label, viewName,rightAlign);
+			AppConstants.UTILITY_INSTANCE.applyStyle(label, viewName,rightAlign);
 			return this;
 		
 		}

@@ -29,14 +29,14 @@ public class ListPanel implements AdapterView.OnItemClickListener {
         // The tag must be present in tags with a value, or this throws; only "true", ignoring
         // case, sets checked.
         this.checked = ((String) this.tags.get(key)).equalsIgnoreCase("true");
-        CommonUtils.dispatchAction(key, handler, null, 76, this.checked);
+        CommonUtils.sendRequest(key, handler, null, 76, this.checked);
     }
 
     public void applyDivider(String style) {
-        HashMap parseAttributes = AppConstants.UTILITY_INSTANCE.parseAttributes(style);
+        HashMap parseAttributes = AppConstants.UTILITY_INSTANCE.loadAttributes(style);
         // Divider height defaults to 1 when unset, and a fractional value is truncated.
         float parseFloatOr = CommonUtils.parseFloatOr((String) parseAttributes.get("android:dividerHeight"), 1.0f);
-        AppConstants.UTILITY_INSTANCE.applyAttributes(this.listView, style, false);
+        AppConstants.UTILITY_INSTANCE.applyStyle(this.listView, style, false);
         this.listView.setDividerHeight((int) parseFloatOr);
     }
 
@@ -66,7 +66,7 @@ public class ListPanel implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int index, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
         // Each row view's tag must be a String key that also appears in tags.
         handleItemClick((String) ((View) this.items.get(index)).getTag());
     }

@@ -44,11 +44,11 @@ public class MarqueeTextView extends TextView{
 		this.reverse=rightAlign;  
 		this.setText(text);
 		this.setTextColor(Color.BLACK);
-		AppConstants.UTILITY_INSTANCE.registerView(this, viewName,rightAlign);
+		AppConstants.UTILITY_INSTANCE.applyStyle(this, viewName,rightAlign);
 		// Scrolling starts before the view is measured, so getWidth() may still be 0 in this first
 		// pass.
 		this.startScroll();
-		HashMap<String, String> attr = AppConstants.UTILITY_INSTANCE.getAttributes(viewName);
+		HashMap<String, String> attr = AppConstants.UTILITY_INSTANCE.loadAttributes(viewName);
 		String gravity = attr.get("android:gravity");
 		if(gravity!=null && (gravity.toLowerCase().startsWith("center") || gravity.toLowerCase().startsWith("right"))){
 			this.setGravity(Gravity.CENTER_VERTICAL);

@@ -15,12 +15,12 @@ import com.infosys.util.CommonUtils;
  * A row showing an option label beside a checkbox whose click handling is delegated to the owner.
  */
 public class OptionRowView extends LinearLayout {
-	final PageDialogOwner owner;
+	final CheckBoxField owner;
 	private CheckBox checkBox;
 	private String label;
 	private String initiallyChecked;
 
-	public OptionRowView(PageDialogOwner parentScreen, Context context, String optionText, String isChecked) {
+	public OptionRowView(CheckBoxField parentScreen, Context context, String optionText, String isChecked) {
 		super(context);
 		this.owner = parentScreen;
 		this.label = optionText;
@@ -34,7 +34,7 @@ public class OptionRowView extends LinearLayout {
 		TextView textView = new TextView(SHARED_CONTEXT);
 		textView.setTextColor(Color.BLACK);
 		textView.setSingleLine(false);
-		textView.setMaxWidth(CommonUtils.toPixels(80.0F));
+		textView.setMaxWidth(CommonUtils.dpToPx(80.0F));
 		checkBox = new CheckBox(SHARED_CONTEXT);
 		checkBox.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,

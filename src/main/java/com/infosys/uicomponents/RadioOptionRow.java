@@ -43,7 +43,7 @@ public class RadioOptionRow extends LinearLayout {
         radioButton.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
 
         if (parent.uncheckedImage != null && parent.checkedImage != null) {
-            radioButton.setButtonDrawable(CommonUtils.toDrawable(parent.uncheckedImage,false,null));
+            radioButton.setButtonDrawable(CommonUtils.loadDrawable(parent.uncheckedImage,false,null));
         }
 
         // The label "NULL" means no text is shown and the tag is an empty string.
@@ -62,7 +62,7 @@ public class RadioOptionRow extends LinearLayout {
             parent.selectedIndex = radioButton.getId();
             if((parent.checkedImage != null) && (parent.uncheckedImage != null))
             {
-                radioButton.setButtonDrawable(CommonUtils.toDrawable(parent.checkedImage,false,null));
+                radioButton.setButtonDrawable(CommonUtils.loadDrawable(parent.checkedImage,false,null));
             }
         }
 

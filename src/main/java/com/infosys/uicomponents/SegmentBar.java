@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.infosys.util.ActivityGroupUtility;
 import com.infosys.util.CommonUtils;
 import com.infosys.util.RoundedStateDrawable;
-import com.infosys.util.StyleApplier;
+import com.infosys.util.ViewUtility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import app.constants.AppConstants;
  */
 public class SegmentBar implements View.OnClickListener {
 	private LinearLayout segmentLayout;
-	private StyleApplier styleManager;
+	private ViewUtility styleManager;
 	private HashMap attributes;
 	private float textSize;
 	private int selectedIndex;
@@ -76,7 +76,7 @@ public class SegmentBar implements View.OnClickListener {
 	 * colors parsed after it.
 	 */
 	private void applyButtonStyle(int index, int count, Button button) {
-		StyleApplier stylemanager = StyleApplier.getInstance();
+		ViewUtility stylemanager = ViewUtility.getInstance();
 		HashMap attributes = stylemanager.loadAttributes(barName);
 		int[] normalColor = null;
 		String radius = "5";
@@ -286,7 +286,7 @@ public class SegmentBar implements View.OnClickListener {
 			boolean andApplyStyle) {
 		labels = new ArrayList();
 		states = new ArrayList();
-		styleManager = StyleApplier.getInstance();
+		styleManager = ViewUtility.getInstance();
 		attributes = styleManager.loadAttributes(PrefixName);
 		barName = PrefixName;
 		segmentLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);

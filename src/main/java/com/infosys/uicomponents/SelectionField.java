@@ -26,7 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.infosys.util.CommonUtils;
-import com.infosys.util.StyleApplier;
+import com.infosys.util.ViewUtility;
 
 import java.util.HashMap;
 
@@ -259,7 +259,7 @@ public class SelectionField implements View.OnClickListener {
 		if (attrs.containsKey("android:divider")
 				|| attrs.containsKey("android:dividerHeight")) {
 			String colors = attrs.get("android:divider");
-			dividerColors = StyleApplier.parseColorArray(colors);
+			dividerColors = ViewUtility.parseTranslucentColors(colors);
 			dividerHeight = attrs.get("android:dividerHeight");
 			return true;
 		}

@@ -25,7 +25,7 @@ import app.constants.AppConstants;
 import app.constants.PageParser;
 import com.infosys.util.CommonUtils;
 import com.infosys.util.ImageStateDrawable;
-import com.infosys.util.StyleApplier;
+import com.infosys.util.ViewUtility;
 import com.infosys.util.TabImageTask;
 
 public class TabHostBuilder implements TabHost.OnTabChangeListener {
@@ -272,13 +272,13 @@ public class TabHostBuilder implements TabHost.OnTabChangeListener {
 			pendingLoads++;
 			TabImageTask task=new TabImageTask(this,true,tabIndex);
 			task.setCache(shoudDynamicUrl,extractor);
-			task.execute(CommonUtils.PLACEHOLDER);
+			task.execute(CommonUtils.imageTag);
 			PageParser.tagPending=false;
 		}
 		
 		// A state background is used unless both resURl and count are empty.
-		if(!(CommonUtils.isEmptyValue(resURl)&&(CommonUtils.isEmptyValue(count)))){
-			int gravity=(prop.get("android:imagePosition")!=null?StyleApplier.parseGravity((String)prop.get("android:imagePosition")):Gravity.TOP|Gravity.LEFT);
+		if(!(CommonUtils.isEmpty(resURl)&&(CommonUtils.isEmpty(count)))){
+			int gravity=(prop.get("android:imagePosition")!=null?ViewUtility.parseGravity((String)prop.get("android:imagePosition")):Gravity.TOP|Gravity.LEFT);
 			boolean repeatability=prop.get("android:imageRepeatability")!=null&&((String)prop.get("android:imageRepeatability")).equalsIgnoreCase("true");
 			ImageStateDrawable imgStDr=new ImageStateDrawable(frameLayout,count,null,resURl,null,gravity,repeatability,true,shoudDynamicUrl,extractor);				
 			frameLayout.setBackgroundDrawable(imgStDr);
@@ -296,7 +296,7 @@ public class TabHostBuilder implements TabHost.OnTabChangeListener {
 		iconDrawables.put(tabIndex+"_off",unselectedTab);
 		if(PageParser.tagPending){
 			pendingLoads++;
-			imageView.setTag(CommonUtils.PLACEHOLDER);
+			imageView.setTag(CommonUtils.imageTag);
 			TabImageTask task=new TabImageTask(this,false,tabIndex);
 			task.setCache(shoudDynamicUrl,extractor);
 			task.execute(imageView);

@@ -33,7 +33,7 @@ public class TableBuilder {
 		rightAligned=rows[i+3].equalsIgnoreCase("1");
 		// The row loop consumes the row start token, its style, the cell tokens and the row end
 		// token; the loop increment steps past the end token.
-		boolean rtl=CommonUtils.checkFlag(rows[i + 2],rightToLeft);
+		boolean rtl=CommonUtils.isRightAligned(rows[i + 2],rightToLeft);
 		i += 5;
 		if (tableClass.equalsIgnoreCase("NULL") || tableClass.equalsIgnoreCase("")) {
 			tableClass = "mConnect_Table";
@@ -100,7 +100,7 @@ public class TableBuilder {
 		AppConstants.UTILITY_INSTANCE.setTableBordered(rightAligned);
 	   
 		AppConstants.UTILITY_INSTANCE.applyStyle(table,tableClass,rightToLeft);
-		HashMap map=AppConstants.UTILITY_INSTANCE.getAttributes2();
+		HashMap map=AppConstants.UTILITY_INSTANCE.getAttributes();
 		// A missing "android:scrollable" parses as false, so the table is used directly.
 		if(Boolean.parseBoolean((String)map.get("android:scrollable"))){
 			HorizontalScrollView scr=new HorizontalScrollView(AppConstants.SHARED_CONTEXT);

@@ -99,7 +99,7 @@ public class TextDisplay {
 	 * Key and trimmed text are both encoded, e.g. "&name=value".
 	 */
 	public String toParam(){
-		return new StringBuffer().append('&').append(CommonUtils.encodeParam(key)).append('=').append(CommonUtils.encodeParam(textView.getText().toString().trim())).toString();
+		return new StringBuffer().append('&').append(CommonUtils.encode(key)).append('=').append(CommonUtils.encode(textView.getText().toString().trim())).toString();
 	}
 	
 	public TextView getTextView(){

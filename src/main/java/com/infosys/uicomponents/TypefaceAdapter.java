@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.constants.AppConstants;
 
 import com.infosys.util.CommonUtils;
-import com.infosys.util.StyleApplier;
+import com.infosys.util.ViewUtility;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -22,14 +22,14 @@ import java.util.Set;
 class TypefaceAdapter extends ArrayAdapter {
 
     final DropdownField owner;
-    StyleApplier settings;
+    ViewUtility settings;
     HashMap attributes;
     String[] items;
 
     public TypefaceAdapter(DropdownField owner, Context context, int resource, String[] items) {
         super(context, resource, items);
         this.owner = owner;
-        this.settings = StyleApplier.getInstance();
+        this.settings = ViewUtility.getInstance();
         // The attributes are loaded once, for the owner's name, when the adapter is built.
         this.attributes = settings.loadAttributes(owner.name);
         this.items = items;
@@ -44,10 +44,10 @@ class TypefaceAdapter extends ArrayAdapter {
             if ("android:typeface".equalsIgnoreCase(key)) {
                 Typeface font;
                 if ((String) attributes.get("android:typeface") != null) {
-                    // The font comes from the shared StyleApplier's current attribute, not from
+                    // The font comes from the shared ViewUtility's current attribute, not from
                     // this adapter's attributes map. The map only decides whether the font is
                     // applied.
-                    font = CommonUtils.loadTypeface(StyleApplier.getInstance().getAttribute(
+                    font = CommonUtils.loadTypeface(ViewUtility.getInstance().getAttribute(
                             "android:typeface"), AppConstants.SHARED_CONTEXT);
                     view.setTypeface(font);
                 }
@@ -63,7 +63,7 @@ class TypefaceAdapter extends ArrayAdapter {
             if ("android:typeface".equalsIgnoreCase(key)) {
                 Typeface font;
                 if ((String) attributes.get("android:typeface") != null) {
-                    font = CommonUtils.loadTypeface(StyleApplier.getInstance().getAttribute(
+                    font = CommonUtils.loadTypeface(ViewUtility.getInstance().getAttribute(
                             "android:typeface"), AppConstants.SHARED_CONTEXT);
                     view.setTypeface(font);
                 }

@@ -21,7 +21,7 @@ public class WrapLayout extends ViewGroup {
 		super(context);
 	}
 
-	public void setVerticalAlignment(String verticalAlignment) {
+	public void setChildAlignment(String verticalAlignment) {
 		this.verticalAlignment = verticalAlignment;
 		// Only the value "none" turns margins on; any other value leaves useMargins as it was.
 		if (verticalAlignment.equalsIgnoreCase("none")) {
@@ -30,7 +30,7 @@ public class WrapLayout extends ViewGroup {
 
 	}
 
-	public void setGravity(int gravity) {
+	public void setContentGravity(int gravity) {
 
 		this.gravity = gravity;
 	}

@@ -439,7 +439,7 @@ public class ActivityGroupUtility extends ActivityGroup {
 	}
 
 	public void showPage(String pageName, Intent obj){
-		AppUtils.preparePageLoad();
+		CommonUtils.preparePageLoad();
 		currentGroup = ActivityGroupUtility.this;
 		// A page shown again is first taken out of the stack, so each name appears at most once
 		// and the new entry is added on top.

@@ -53,7 +53,7 @@ public class ActivityMessageHandler extends Handler {
 					message = "Page Not Found";
 				}
 
-				new MessageDialog(message, CommonUtils.getString("STR_ERROR_MSG"), CommonUtils.getString("STR_DIALOG_BTN_VALUE"), null).show();
+				new MessageDialog(message, CommonUtils.getLocalizedString("STR_ERROR_MSG"), CommonUtils.getLocalizedString("STR_DIALOG_BTN_VALUE"), null).show();
 				break;
 
 			}

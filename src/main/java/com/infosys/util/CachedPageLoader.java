@@ -7,9 +7,9 @@ import app.constants.AppConstants;
 class CachedPageLoader extends Thread {
 
 	private final String uri;
-	private final PageHandler handler;
+	private final ActivityMessageHandler handler;
 
-	CachedPageLoader(String uri, PageHandler handler) {
+	CachedPageLoader(String uri, ActivityMessageHandler handler) {
 		super();
 		this.uri = uri;
 		this.handler = handler;
@@ -22,14 +22,14 @@ class CachedPageLoader extends Thread {
 		AppConstants.IS_PAGE_LOADED = false;
 
 		if(!uri.equalsIgnoreCase("")){
-			String pageContent = AppUtils.loadCachedPage(uri);
+			String pageContent = CommonUtils.readCachedPage(uri);
 
-			if(AppUtils.isNullOrEmpty(pageContent) || !AppConstants.IS_PAGE_LOADED){				
+			if(CommonUtils.isEmpty(pageContent) || !AppConstants.IS_PAGE_LOADED){				
 
 				Message msg = new Message();
 				msg.what = 103;
 				Bundle b = new Bundle();
-				b.putString("ErrorMessage", AppUtils.getLocalizedString("STR_PAGE_NOT_FOUND"));
+				b.putString("ErrorMessage", CommonUtils.getLocalizedString("STR_PAGE_NOT_FOUND"));
 				msg.setData(b);
 				handler.sendMessage(msg);
 

@@ -99,7 +99,7 @@ public class DiskCache {
     boolean match = false;
     String tag = lang + "_" + url;
     String val = index.getString(tag);
-    String[] valHolder = val != null ? CommonUtils.splitString(val, ",") : null;
+    String[] valHolder = val != null ? CommonUtils.split(val, ",") : null;
 
     // The first field of the index value is the owner; a match ignores case.
     if (valHolder != null && valHolder[0].equalsIgnoreCase(owner)) {
@@ -152,7 +152,7 @@ public class DiskCache {
     String tag = lang + "_" + url;
     synchronized (index) {
       String val = index.getString(tag);
-      String[] valHolder = val != null ? CommonUtils.splitString(val, ",") : null;
+      String[] valHolder = val != null ? CommonUtils.split(val, ",") : null;
 
       // Got the image
       if (valHolder != null && valHolder[0].equalsIgnoreCase(owner)) {
@@ -173,7 +173,7 @@ public class DiskCache {
     String tag = lang + "_" + url;
     String val = index.getString(tag);
     if (val != null) {
-      String[] valHolder = CommonUtils.splitString(val, ",");
+      String[] valHolder = CommonUtils.split(val, ",");
       // Values with fewer than two fields count as having no owner.
       if (valHolder != null && valHolder.length > 1) {
         owner = valHolder[0];

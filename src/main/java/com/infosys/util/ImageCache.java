@@ -113,7 +113,7 @@ public class ImageCache extends AsyncTask {
 	}
 
 	public void put(String url, Bitmap bitmap, String tag) {
-		if(CommonUtils.isNullOrEmpty(tag)){
+		if(CommonUtils.isEmpty(tag)){
 			tag = "NULL";
 		}
 		// The memory key is language + url + tag; the disk key instead uses "lang_url" with the

@@ -45,7 +45,7 @@ public class ImageStateDrawable extends StateListDrawable {
 					ViewImageLoader loader = new ViewImageLoader();
 					loader.setCache(isUpdateImageFromUrl, filename);
 					loader.setStateful(true);
-					loader.setUrl(CommonUtils.defaultImageUrl);
+					loader.setUrl(CommonUtils.imageTag);
 					loader.setStates(normalState);
 					loader.setGravity(gravity);
 					loader.setTiled(tiled);
@@ -78,7 +78,7 @@ public class ImageStateDrawable extends StateListDrawable {
 					ViewImageLoader loader = new ViewImageLoader();
 					loader.setCache(isUpdateImageFromUrl, filename);
 					loader.setStateful(true);
-					loader.setUrl(CommonUtils.defaultImageUrl);
+					loader.setUrl(CommonUtils.imageTag);
 					loader.setStates(states);
 					loader.setGravity(gravity);
 					loader.setTiled(tiled);
@@ -109,7 +109,7 @@ public class ImageStateDrawable extends StateListDrawable {
 					ViewImageLoader loader = new ViewImageLoader();
 					loader.setCache(isUpdateImageFromUrl, filename);
 					loader.setStateful(true);
-					loader.setUrl(CommonUtils.defaultImageUrl);
+					loader.setUrl(CommonUtils.imageTag);
 					loader.setStates(states);
 					loader.setGravity(gravity);
 					loader.setTiled(tiled);
@@ -139,7 +139,7 @@ public class ImageStateDrawable extends StateListDrawable {
 					ViewImageLoader loader = new ViewImageLoader();
 					loader.setCache(isUpdateImageFromUrl, filename);
 					loader.setStateful(true);
-					loader.setUrl(CommonUtils.defaultImageUrl);
+					loader.setUrl(CommonUtils.imageTag);
 					loader.setStates(states);
 					loader.setGravity(gravity);
 					loader.setTiled(tiled);

@@ -46,7 +46,7 @@ public class LanguageManager2 {
 	 */
 	private static void applyDateFormat() {
 		// Fall back to the content language's date format when none is configured
-		AppConstants.COMBO_VIEW_TAG_NAME = CommonUtils.getConfig("CONF_DATE_FORMAT").trim();
+		AppConstants.COMBO_VIEW_TAG_NAME = CommonUtils.getConfigValue("CONF_DATE_FORMAT").trim();
 
 		// When the current language has no date format configured, the content language's format
 		// is used instead.
@@ -178,7 +178,7 @@ public class LanguageManager2 {
 			}
 
 		} catch (Exception e) {
-			showErrorDialog(CommonUtils.getString("STR_LANG_INIT_FAILED"));
+			showErrorDialog(CommonUtils.getLocalizedString("STR_LANG_INIT_FAILED"));
 			return false;
 		}
 		return true;
@@ -209,7 +209,7 @@ public class LanguageManager2 {
 		// Re-initialize the resources
 		CommonUtils.refreshTexts();
 		applyDateFormat();
-		AppConstants.UTILITY_INSTANCE.refreshLayout();
+		AppConstants.UTILITY_INSTANCE.loadFallbackStyles();
 
 		// The default locale and resource configuration change only when the device has that
 		// language; otherwise only the app's own texts switch.
@@ -243,7 +243,7 @@ public class LanguageManager2 {
 		currentContentLanguage = l;
 		AppConstants.SHARED_LANGUAGE_B = l;
 		CommonUtils.refreshLocale();
-		AppConstants.UTILITY_INSTANCE.refreshContent();
+		AppConstants.UTILITY_INSTANCE.loadStyles();
 
 		return true;
 	}

@@ -7,9 +7,9 @@ import app.constants.AppConstants;
 class LocalPageLoader extends Thread {
 
 	private final String uri;
-	private final PageHandler handler;
+	private final ActivityMessageHandler handler;
 
-	LocalPageLoader(String uri, PageHandler handler) {
+	LocalPageLoader(String uri, ActivityMessageHandler handler) {
 		super();
 		this.uri = uri;
 		this.handler = handler;
@@ -25,16 +25,16 @@ class LocalPageLoader extends Thread {
 		Bundle b=null;
 		// An empty uri sends no message at all to the handler.
 		if(!uri.equalsIgnoreCase("")){
-			String pageContent = AppUtils.loadLocalPage(uri);
+			String pageContent = CommonUtils.readLocalPage(uri);
 
 			// Both empty content and an unset PAGE_LOADED flag yield message 103 with the
 			// localized error text.
-			if(AppUtils.isNullOrEmpty(pageContent) || !AppConstants.IS_PAGE_LOADED){				
+			if(CommonUtils.isEmpty(pageContent) || !AppConstants.IS_PAGE_LOADED){				
 
 				msg = new Message();
 				msg.what = 103;				
 				b = new Bundle();
-				b.putString("ErrorMessage", AppUtils.getLocalizedString("STR_PAGE_NOT_FOUND"));
+				b.putString("ErrorMessage", CommonUtils.getLocalizedString("STR_PAGE_NOT_FOUND"));
 				msg.setData(b);
 				handler.sendMessage(msg);
 

@@ -10,9 +10,9 @@ import app.constants.AppConstants;
 class ServerPageLoader extends Thread {
 
 	private final String uri;
-	private final PageHandler handler;
+	private final ActivityMessageHandler handler;
 
-	ServerPageLoader(String uri, PageHandler handler) {
+	ServerPageLoader(String uri, ActivityMessageHandler handler) {
 		super();
 		this.uri = uri;
 		this.handler = handler;
@@ -31,17 +31,17 @@ class ServerPageLoader extends Thread {
 			useSSL = false;
 		}
 
-		if(AppUtils.isNetworkAvailable()){
+		if(CommonUtils.isNetworkAvailable()){
 
 			NetworkConnection networkConnection = new NetworkConnection();
-			StringBuffer serverURL=new StringBuffer(AppUtils.getServerRequestUrl());
+			StringBuffer serverURL=new StringBuffer(CommonUtils.getServiceUrl());
 
 			if(AppConstants.ALTERNATE_SERVICE.equalsIgnoreCase("Enabled")){
 				
 				StringBuffer mainSB = new StringBuffer(AppConstants.CURRENT_URL.substring(0, AppConstants.CURRENT_URL.lastIndexOf("/")+1));
 				AppConstants.CURRENT_URL = mainSB.append(uri).toString();
 
-				serverURL=new StringBuffer(AppUtils.getServerRequestUrl());
+				serverURL=new StringBuffer(CommonUtils.getServiceUrl());
 				serverURL.append("Channel=Android");
 			}else{			
 				serverURL.append("Channel=Android");
@@ -53,7 +53,7 @@ class ServerPageLoader extends Thread {
 		}
 
 		// No network leaves pageContent empty, so it takes the failure path.
-		if (!AppUtils.isNullOrEmpty(pageContent)) {
+		if (!CommonUtils.isEmpty(pageContent)) {
 
 			Message message = new Message();
 			message.what = 104;
@@ -75,7 +75,7 @@ class ServerPageLoader extends Thread {
 			Message msg = new Message();
 			msg.what = 103;
 			Bundle b = new Bundle();
-			b.putString("ErrorMessage", AppUtils.getLocalizedString("STR_PAGE_NOT_FOUND"));
+			b.putString("ErrorMessage", CommonUtils.getLocalizedString("STR_PAGE_NOT_FOUND"));
 			msg.setData(b);
 			handler.sendMessage(msg);
 		}

@@ -494,7 +494,7 @@ public class ViewUtility {
 				.getAssets();
 		// The primary table follows the content language, while loadFallbackStyles uses the UI
 		// language.
-		String currentLanguage = LanguageManager.getCurrentContentLanguage();
+		String currentLanguage = LanguageManager2.getCurrentContentLanguage();
 		try {
 			if ((Build.VERSION.SDK_INT >= 21)
 					&& (Build.VERSION.SDK_INT <= 25)) {
@@ -1408,7 +1408,7 @@ public class ViewUtility {
 
 			else if (key.equalsIgnoreCase("android:typeface")) {
 
-				textView.setTypeface(CommonUtils.getTypeface(
+				textView.setTypeface(CommonUtils.loadTypeface(
 						(String) attributes.get(key),
 						AppConstants.SHARED_CONTEXT));
 
@@ -1785,7 +1785,7 @@ public class ViewUtility {
 
 		else if (key
 				.equalsIgnoreCase("android:backgroundDrawable")) {
-			StateColorDrawable drawable = createGradientDrawable();
+			RoundedStateDrawable drawable = createGradientDrawable();
 			view.setBackgroundDrawable(drawable);
 		} else if (key.equalsIgnoreCase("android:layout_marginleft")) {
 			String val = (String) attributes.get(key);
@@ -2081,9 +2081,9 @@ public class ViewUtility {
 	// means no match.
 	public HashMap loadAttributes(String style) {
 		attributes = new HashMap();
-		if (!CommonUtils.isNullOrEmpty(style)) {
+		if (!CommonUtils.isEmpty(style)) {
 
-			if (!CommonUtils.isNullOrEmpty(AppConstants.STYLE_SUFFIX)) {
+			if (!CommonUtils.isEmpty(AppConstants.STYLE_SUFFIX)) {
 				attributes = (HashMap) loadStyleAttributes(
 						style + "_"
 								+ AppConstants.STYLE_SUFFIX,
@@ -2099,7 +2099,7 @@ public class ViewUtility {
 					.equalsIgnoreCase(AppConstants.SHARED_LANGUAGE)) {
 				// to show from default style sheet.
 				if (attributes.isEmpty()
-						&& !CommonUtils.isNullOrEmpty(AppConstants.STYLE_SUFFIX)) {
+						&& !CommonUtils.isEmpty(AppConstants.STYLE_SUFFIX)) {
 					loadStyleAttributes(style
 							+ "_"
 							+ AppConstants.STYLE_SUFFIX, true);
@@ -2142,8 +2142,8 @@ public class ViewUtility {
 
 		AssetManager assets = AppConstants.SHARED_CONTEXT.getResources()
 				.getAssets();
-		String currentLanguage = LanguageManager.getCurrentLanguage();
-		String currentContentLanguage = LanguageManager
+		String currentLanguage = LanguageManager2.getCurrentLanguage();
+		String currentContentLanguage = LanguageManager2
 				.getCurrentContentLanguage();
 
 		// Reuse only happens once styleTable exists; otherwise the file is parsed anyway.
@@ -2193,7 +2193,7 @@ public class ViewUtility {
 	// names are ignored, and an empty input gives 0.
 	public static int parseGravity(String gravityAttr) {
 
-		String[] keys = CommonUtils.tokenize(gravityAttr, ",");
+		String[] keys = CommonUtils.split(gravityAttr, ",");
 		int gravity = 0;
 		for (int j = 0; j < keys.length; j++) {
 			if (keys[j].equalsIgnoreCase("Left")) {
@@ -2320,7 +2320,7 @@ public class ViewUtility {
 	// Pressed, selected and focused states reuse the normal colors when they are not configured.
 	// gradientTransparency runs from 0 to 255 and defaults to fully opaque, and a stroke color of
 	// 0 means no stroke color was given.
-	private StateColorDrawable createGradientDrawable() {
+	private RoundedStateDrawable createGradientDrawable() {
 		String value = (String) attributes.get("android:gradientTransparency");
 		int gradientTransparency = 255;
 		if (value != null) {
@@ -2358,7 +2358,7 @@ public class ViewUtility {
 					rgb[2]);
 		}
 
-		return new StateColorDrawable(gradientColorsNormal,
+		return new RoundedStateDrawable(gradientColorsNormal,
 				gradientColorsPressed, gradientColorsSelected,
 				gradientColorsFocused, cornerRadii, strokeColor);
 	}

@@ -33,7 +33,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.infosys.network.NetworkManager;
+import com.infosys.network.NetworkConnection;
 import com.infosys.uicomponents.FormTextField;
 import com.infosys.uicomponents.MessageDialog;
 import com.infosys.uicomponents.TabHostBuilder;
@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import src.com.dop.R;
-import src.com.dop.uicontroller.CollapsibleTable;
+import src.com.dop.uicontroller.ExpandableTableRow;
 import src.com.dop.uicontroller.ComponentFactory;
 import src.com.dop.uicontroller.FormDataComponent;
 import src.com.dop.uicontroller.RootDetector;
@@ -325,8 +325,8 @@ public class MainActivity extends Activity {
 
 			if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq")){
 
-				FormTextField corpIdField = (FormTextField) CommonUtils.findComponent(AppConstants.CURRENT_PAGE_NAME, "CorpId");
-				FormTextField otpField = (FormTextField) CommonUtils.findComponent(AppConstants.CURRENT_PAGE_NAME, "OTP");
+				FormTextField corpIdField = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "CorpId");
+				FormTextField otpField = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "OTP");
 
 				if(otpField != null){
 					otpField.setText("");
@@ -628,13 +628,13 @@ public class MainActivity extends Activity {
 		// before navigating. Errors are ignored so that navigation still goes ahead.
 		try {
 			for (int i = 0; i < src.com.dop.controller.AppConstants.pendingList.size(); i++) {
-				if(!((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed)
+				if(!((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed)
 				{
-					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
-					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
-					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed = true;
-					AppConstants.UTILITY_INSTANCE.applyStyle(((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0], "table_rowExpandFirst", false);
-					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
+					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
+					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
+					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed = true;
+					AppConstants.UTILITY_INSTANCE.applyStyle(((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0], "table_rowExpandFirst", false);
+					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
 				}
 			}
 		}
@@ -674,13 +674,13 @@ public class MainActivity extends Activity {
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 		    try {
 			for (int i = 0; i < src.com.dop.controller.AppConstants.pendingList.size(); i++) {
-				if(!((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed)
+				if(!((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed)
 				{
-					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
-					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
-					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed = true;
-					AppConstants.UTILITY_INSTANCE.applyStyle(((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0], "table_rowExpandFirst", false);
-					((CollapsibleTable) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
+					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
+					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
+					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed = true;
+					AppConstants.UTILITY_INSTANCE.applyStyle(((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0], "table_rowExpandFirst", false);
+					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
 				}
 			}
             }
@@ -917,9 +917,9 @@ public class MainActivity extends Activity {
 				if (AppConstants.PENDING_REQUEST) {
 
 					AppConstants.PENDING_REQUEST = false;
-					NetworkManager.isFirstRequest = true;
+					NetworkConnection.isFirstRequest = true;
 
-					CommonUtils.sendRequest(AppConstants.CURRENT_PAGE_NAME, AppConstants.PENDING_REQUEST_DATA, new PageHandler(this), AppConstants.PENDING_REQUEST_OPTIONS, false);
+					CommonUtils.sendRequest(AppConstants.CURRENT_PAGE_NAME, new ActivityMessageHandler(), AppConstants.PENDING_REQUEST_DATA, AppConstants.PENDING_REQUEST_OPTIONS, false);
 
 				} else {
 					ActivityMessageHandler.getInstance().sendEmptyMessage(102);

@@ -83,10 +83,10 @@ public class ProgressBarActivity extends Activity  {
 	    finishReceiver = new ProgressFinishReceiver(this);
 	    if(sdk>=Build.VERSION_CODES.TIRAMISU) {
 	    	registerReceiver(finishReceiver, 
-		    		new IntentFilter(CommonUtils.resolveActionName("SCREEN_ACTION_MCONNECT_FINISH_PROGRESS")), RECEIVER_EXPORTED);
+		    		new IntentFilter(CommonUtils.getAction("SCREEN_ACTION_MCONNECT_FINISH_PROGRESS")), RECEIVER_EXPORTED);
 	    }else {
 	    	registerReceiver(finishReceiver, 
-		    		new IntentFilter(CommonUtils.resolveActionName("SCREEN_ACTION_MCONNECT_FINISH_PROGRESS")));
+		    		new IntentFilter(CommonUtils.getAction("SCREEN_ACTION_MCONNECT_FINISH_PROGRESS")));
 	    }
 	    	    
 	    ProgressBarActivity.isShowing = true;

@@ -30,8 +30,8 @@ class SessionEndDialogListener
     // On the login page the corporate ID and OTP fields are cleared, so no values remain after the
     // session ends.
     if(app.constants.AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq")){
-		FormTextField corpIdField = (FormTextField)CommonUtils.findComponent(app.constants.AppConstants.CURRENT_PAGE_NAME, "CorpId");
-		FormTextField otpFiled= (FormTextField)CommonUtils.findComponent(app.constants.AppConstants.CURRENT_PAGE_NAME, "OTP");
+		FormTextField corpIdField = (FormTextField)CommonUtils.findView(app.constants.AppConstants.CURRENT_PAGE_NAME, "CorpId");
+		FormTextField otpFiled= (FormTextField)CommonUtils.findView(app.constants.AppConstants.CURRENT_PAGE_NAME, "OTP");
 		otpFiled.setText("");
 		corpIdField.setText("");
       }

@@ -44,7 +44,7 @@ import javax.crypto.spec.PBEKeySpec;
 import com.infosys.network.NetworkConnection;
 import com.infosys.util.CommonUtils;
 import com.infosys.util.ImageCache;
-import com.infosys.util.LocaleManager;
+import com.infosys.util.LanguageManager2;
 import src.com.dop.R;
 import src.com.dop.uicontroller.RequestParamModifier;
 
@@ -334,7 +334,7 @@ public class SplashActivity extends Activity implements Runnable{
 			
 		}
 		//Initializing LocaleManager
-		LocaleManager.init(this, CommonUtils.getConfigValue(AppConstants.LANGUAGES), CommonUtils.getConfigValue(AppConstants.LANGUAGE_DISPLAYNAME));
+		LanguageManager2.init(this, CommonUtils.getConfigValue(AppConstants.LANGUAGES), CommonUtils.getConfigValue(AppConstants.LANGUAGE_DISPLAYNAME));
 		
 		//getting language settings from configuration
 		String languagePopup = CommonUtils.getConfigValue(AppConstants.LANGUAGE_POPUP).trim();
@@ -345,34 +345,34 @@ public class SplashActivity extends Activity implements Runnable{
 			languagePopupEnabled = false;
 		}
 		//set the default language
-		if(!LocaleManager.setContentLanguage(defaultLanguage)){
-			LocaleManager.setContentLanguage("en");
+		if(!LanguageManager2.setContentLanguage(defaultLanguage)){
+			LanguageManager2.setContentLanguage("en");
 		}
 		//set message language
-		if( ! LocaleManager.setLanguage(defaultLanguage)){
-			LocaleManager.setLanguage("en");
+		if( ! LanguageManager2.setLanguage(defaultLanguage)){
+			LanguageManager2.setLanguage("en");
 		}
 		//getting system's current locale
 		String deviceLocale = Resources.getSystem().getConfiguration().locale.getLanguage();
 		
 		// The language dialog takes the place of showSplashScreen, so the splash starts only after
 		// a language is picked.
-		if (languagePopupEnabled && ! LocaleManager.isLanguageSupported(deviceLocale)) {
+		if (languagePopupEnabled && ! LanguageManager2.isLanguageSupported(deviceLocale)) {
 			//if language not supported show dialog
 			 showLanguageDialog();
 		} else {
 			//try to change language
-			if(!LocaleManager.setLanguage(deviceLocale)){
+			if(!LanguageManager2.setLanguage(deviceLocale)){
 				//if locale cannot be set use default
-				LocaleManager.setLanguage(defaultLanguage);
+				LanguageManager2.setLanguage(defaultLanguage);
 			}
 			 showSplashScreen();
 		}
 	}
 	
 	final void showLanguageDialog() {
-		final String[] langNames = LocaleManager.getLanguageNames();
-	    	final String[] langCodes = LocaleManager.getLanguageCodes();
+		final String[] langNames = LanguageManager2.getLanguageNames();
+	    	final String[] langCodes = LanguageManager2.getLanguageCodes();
 	    	
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    	builder.setTitle(CommonUtils.getLocalizedString("STR_SELECT_LANGUAGE"));

@@ -178,7 +178,7 @@ public class AccountComboController implements SelectableOption {
 		if (command.equalsIgnoreCase("NULL"))
 			return;
 		ArrayList extrasHolder = new ArrayList();
-		CommonUtils.executeCommand(command, new ActivityMessageHandler(), extrasHolder,
+		CommonUtils.sendRequest(command, new ActivityMessageHandler(), extrasHolder,
 				1, src.com.dop.controller.AppConstants.sessionFlag);
 	}
 	

@@ -165,7 +165,7 @@ class AccountMenuClickListener implements OnClickListener{
 
 			state.itemNames.add(state.currentPos,new ImageView(AppConstants.SHARED_CONTEXT));
 			((ImageView)state.itemNames.get(state.currentPos)).setLayoutParams(layoutParamsForImgView);
-			Drawable image = CommonUtils.getDrawable(state.options[state.hiddenVisibility], false, null);
+			Drawable image = CommonUtils.loadDrawable(state.options[state.hiddenVisibility], false, null);
 			((ImageView)state.itemNames.get(state.currentPos)).setImageDrawable(image);
 			((ImageView)state.itemNames.get(state.currentPos)).setId((state.itemNames.get(state.currentPos)).hashCode());
 			((ImageView)state.itemNames.get(state.currentPos)).setPadding(state.currentPos == 0 ? 13 : 3, 6, state.currentPos == 4? 6 : 4, 6);

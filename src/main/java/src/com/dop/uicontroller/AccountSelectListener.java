@@ -19,11 +19,11 @@ class AccountSelectListener implements OnClickListener{
 		
 			owner.state.lastIndex = v.getId(); 
 			owner.state.isOpen = true;
-			// Option view ids are 1212 plus their index into labelNames and optionViews.
+			// Option view ids are 1212 plus their index into detailLabels and titleViews.
 			int selectedindex = owner.state.lastIndex - 1212;
             // Labels are split on "|": the account type first, then the subtype. Anything shorter
             // throws on index 1.
-            final String[] selectedValue = owner.state.labelNames[selectedindex].split("\\|");
+            final String[] selectedValue = owner.state.detailLabels[selectedindex].split("\\|");
             owner.state.mainAccountType=selectedValue[0];
             owner.state.accountType=selectedValue[1];
             
@@ -43,9 +43,9 @@ class AccountSelectListener implements OnClickListener{
     			  }
                 }
 			
-            owner.state.inputField.setText(owner.state.optionViews[selectedindex].getText().toString());
+            owner.state.inputField.setText(owner.state.titleViews[selectedindex].getText().toString());
 
-            owner.state.accountId = owner.state.optionViews[selectedindex].getText().toString();
+            owner.state.accountId = owner.state.titleViews[selectedindex].getText().toString();
             owner.state.enabled = true;
             owner.state.visible = true;
 			owner.state.expanded = true;

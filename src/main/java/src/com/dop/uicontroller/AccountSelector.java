@@ -66,6 +66,9 @@ public class AccountSelector implements SelectableOption
 
 	Boolean isOpen = false;
 	String[] options;
+	int accounts, accountIndex;
+	String sourceCode, sourceType;
+	String[] detailLabels;
 
 	public AccountSelector()
 	{

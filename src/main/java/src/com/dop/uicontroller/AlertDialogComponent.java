@@ -53,7 +53,7 @@ public class AlertDialogComponent implements SelectableOption, View.OnClickListe
 
 		builder=new AlertDialog.Builder(AppConstants.SHARED_CONTEXT);
 		builder.setMessage(message);
-		builder.setPositiveButton(CommonUtils.getLocalizedText("btn_ok"), new AlertDismissListener(this));
+		builder.setPositiveButton(CommonUtils.getLocalizedString("btn_ok"), new AlertDismissListener(this));
 		builder.create().show();
 		
 		}catch(Exception e)

@@ -51,7 +51,7 @@ public class AlertDialogView implements SelectableOption
 	@Override
 	public SelectableOption withOptions(String dialogData,String[] info)
 	{
-		ActivityGroupUtility currentGroup	=	ActivityGroupUtility.instance;
+		ActivityGroupUtility currentGroup	=	ActivityGroupUtility.currentGroup;
 		if(currentGroup != null)
 		{
 			// With more than one page open the top page is closed first, so the alert appears over

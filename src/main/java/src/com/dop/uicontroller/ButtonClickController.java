@@ -22,13 +22,11 @@ import com.infosys.uicomponents.SelectableOption;
 import com.infosys.util.ActivityGroupUtility;
 import com.infosys.util.CommonUtils;
 
-import cipher.CipherHelper;
+import app.crypto.CipherHelper;
 import app.constants.AppConstants;
-import encoding.ByteUtils;
-import errors.LicenseException;
-import license.LicenseRequest;
+import app.exception.LicenseException;
+import app.model.LicenseData;
 import app.mpin.LicenseManager;
-import mpinimpl.DefaultLicenseManager;
 import src.com.dop.R;
 import src.com.dop.controller.DataCache;
 
@@ -45,7 +43,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 	private String buttonName = "";
 	String logTag = "Button";
 
-	private LicenseManager authManager = new DefaultLicenseManager(
+	private LicenseManager authManager = new LicenseManager(
 			AppConstants.SHARED_CONTEXT);
 	private String action2 = null;
 
@@ -208,12 +206,12 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 							EditText textView = (EditText) tView;
 
 							textView.setText(CommonUtils
-									.getString("RadioButton"));
+									.getLocalizedString("RadioButton"));
 						}
 					}
 				} else if (container instanceof EditText) {
 					EditText textView = (EditText) container;
-					textView.setText(CommonUtils.getString("RadioButton"));
+					textView.setText(CommonUtils.getLocalizedString("RadioButton"));
 				}
 				return;
 
@@ -328,13 +326,13 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 				// A user id starting with '%' carries no license to store
 				if (liceseUserId.charAt(0) != '%')
 				{
-					LicenseRequest licenseRequest = new LicenseRequest();
+					LicenseData licenseRequest = new LicenseData();
 					String getclientId = sessionStore.get("Activation_License_ClientId");
 					byte[] key1 = sessionStore.get("Activation_License_Key").getBytes();
 				
 					licenseRequest.setClientId(getclientId);
 					licenseRequest.setUserId(liceseUserId);
-					licenseRequest.setKey(key1);
+					licenseRequest.setLicense(key1);
 				
 					try {
 						if (authManager.isRegistered(liceseUserId)) {
@@ -548,7 +546,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 						plainOtp=encryptedOtp;
 						CipherHelper cipherHelper = new CipherHelper();
 						byte encoded[] = cipherHelper.encode(encryptedOtp);
-						encryptedOtp = new String(ByteUtils.toText(encoded));
+						encryptedOtp = new String(Base64Codec.encode(encoded));
 					} catch (Exception e) {
 						Log.e("Exception", e.getMessage());
 					}
@@ -671,7 +669,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 				} else {
 					name = "TermsScreen";
 				}
-				CommonUtils.openPage(CommonUtils.resolvePage(name), src.com.dop.controller.AppConstants.httpsMode);
+				CommonUtils.loadPage(CommonUtils.getConfigValue(name), src.com.dop.controller.AppConstants.httpsMode);
 				return;
 
 			}
@@ -794,7 +792,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 		LinearLayout ll = new LinearLayout(AppConstants.SHARED_CONTEXT);
 		TextView tv = new TextView(AppConstants.SHARED_CONTEXT);
 		Button btnobj = new Button(AppConstants.SHARED_CONTEXT);
-		tv.setText(CommonUtils.getMessage(alert));
+		tv.setText(CommonUtils.getLocalizedString(alert));
 		AppConstants.UTILITY_INSTANCE.applyStyle(tv,
 				"PopUp_text", false);
 		btnobj.setText("Ok");
@@ -808,7 +806,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		mydialog.show();
 
-		btnobj.setOnClickListener(new DialogDismissListener3(this, mydialog));
+		btnobj.setOnClickListener(new DismissDialogClickListener(this, mydialog));
 		mydialog.setOnDismissListener(new ClearFieldsDismissListener(this));
 	}
 	

@@ -22,41 +22,41 @@ class ClearFieldsDismissListener implements DialogInterface.OnDismissListener {
 		// Page names match case-insensitively; any other page leaves its fields unchanged.
 		if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq")) {
 			// Throws if a named control is absent from the current page.
-			FormTextField name2 = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME,
+			FormTextField name2 = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
 					"CorpId");
-			FormTextField otp = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME,
+			FormTextField otp = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
 					"OTP");
 			otp.setText("");
 			name2.setText("");
 		} else if (AppConstants.CURRENT_PAGE_NAME
 				.equalsIgnoreCase("Android_ChangeMPIN")) {
-			FormTextField oldMpin = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME,
+			FormTextField oldMpin = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
 					"ChangeMpin_OldMPIN");
-			FormTextField nweMpin = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME,
+			FormTextField nweMpin = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
 					"ChangeMpin_NewMPIN");
-			FormTextField confirmMpin = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME,
+			FormTextField confirmMpin = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
 					"ChangeMpin_ConfirmMPIN");
 			oldMpin.setText("");
 			nweMpin.setText("");
 			confirmMpin.setText("");
 		}else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_AddBeneficiary")) {
-			FormTextField accountNumberFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME, "BNF_ACCT_NUMBER");
-			FormTextField confirmAccountNumberFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME, "BNF_ACCT_NUMBER_CONFIRM");
+			FormTextField accountNumberFtf = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "BNF_ACCT_NUMBER");
+			FormTextField confirmAccountNumberFtf = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "BNF_ACCT_NUMBER_CONFIRM");
 			accountNumberFtf.setText("");
 			confirmAccountNumberFtf.setText("");
 		}
 		else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_SetMPINRq")) {
-			FormTextField accountNumberFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME, "Activation_NewMPIN");
-			FormTextField confirmAccountNumberFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME, "Activation_ConfirmMPIN");
+			FormTextField accountNumberFtf = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "Activation_NewMPIN");
+			FormTextField confirmAccountNumberFtf = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "Activation_ConfirmMPIN");
 			accountNumberFtf.setText("");
 			confirmAccountNumberFtf.setText("");
 		}
 		else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ForgotMPIN") || AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_Activation_UserAndPassowrdRq")) {
-			FormTextField residentalFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME, "CorpId");
+			FormTextField residentalFtf = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "CorpId");
 			residentalFtf.setText("");
 		}
 		else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_SMSOTPRq")) {
-			FormTextField residentalFtf = (FormTextField) CommonUtils.getControl(AppConstants.CURRENT_PAGE_NAME, "SMSOTP");
+			FormTextField residentalFtf = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "SMSOTP");
 			residentalFtf.setText("");
 
 		}

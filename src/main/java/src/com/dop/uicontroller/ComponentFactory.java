@@ -11,14 +11,13 @@ import com.infosys.uicomponents.BrowserPanel;
 import com.infosys.uicomponents.CallButton;
 import com.infosys.uicomponents.CheckBoxField;
 import com.infosys.uicomponents.ClickableLabel;
-import com.infosys.uicomponents.CustomMapView;
+import com.infosys.uicomponents.SegmentBar;
 import com.infosys.uicomponents.DateDisplay;
 import com.infosys.uicomponents.DividerFactory;
 import com.infosys.uicomponents.DropdownField;
 import com.infosys.uicomponents.FileListStore;
 import com.infosys.uicomponents.FormButton;
 import com.infosys.uicomponents.FormTextField;
-import com.infosys.uicomponents.GridLayoutFactory;
 import com.infosys.uicomponents.ListItemView;
 import com.infosys.uicomponents.ListPanel;
 import com.infosys.uicomponents.LocationTracker;
@@ -129,7 +128,7 @@ public class ComponentFactory implements UiFactory {
 			String mnuBtnIcon) {
 		
 		ClickableInputView cl=new ClickableInputView();
-		ClickableLabel cl1= cl.buildLabel(basicAttributeCode,paramName ,litteral,font_type,seq_val, mnuBtnIcon);
+		ClickableLabel cl1= cl.init(basicAttributeCode,paramName ,litteral,font_type,seq_val, mnuBtnIcon);
 		return cl1;
 
 	}
@@ -140,7 +139,7 @@ public class ComponentFactory implements UiFactory {
 			boolean singleLine, String viewType) {
 		
 		ClickableLabelView cbutton=new ClickableLabelView();
-		ListItemView cbutton1 =cbutton.createView(basicAttributeCode,paramName ,litteral,type,seq_val, multiline, singleLine, viewType);
+		ListItemView cbutton1 =cbutton.buildIcon(basicAttributeCode,paramName ,litteral,type,seq_val, multiline, singleLine, viewType);
 		return cbutton1;
 
 	}
@@ -167,8 +166,8 @@ public class ComponentFactory implements UiFactory {
 			String errorMessage, boolean isDefault, ArrayList param1,
 			ArrayList param2, ArrayList param3, ArrayList param4) {
 		
-		GridLayoutFactory cp=new GridLayoutFactory();
-		// All nine arguments are passed through unchanged to GridLayoutFactory.createGrid, which
+		com.infosys.uicomponents.ComponentFactory cp=new com.infosys.uicomponents.ComponentFactory();
+		// All nine arguments are passed through unchanged to the grid ComponentFactory.createGrid, which
 		// receives the lists as given.
 		RelativeLayout view=cp.createGrid(fieldNames,layoutTypes, p1, errorMessage,isDefault,param1,param2,param3,param4);
 		return view;
@@ -234,11 +233,11 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public CustomMapView createMapView(String basicAttributeCode, String paramName,
+	public SegmentBar createMapView(String basicAttributeCode, String paramName,
 			boolean singleLine) {
 		
-		CustomMapView mapView = new CustomMapView();
-		return mapView.initFragment(basicAttributeCode, paramName, singleLine);
+		SegmentBar mapView = new SegmentBar();
+		return mapView.initialize(basicAttributeCode, paramName, singleLine);
 	}
 
 	@Override
@@ -247,7 +246,7 @@ public class ComponentFactory implements UiFactory {
 			boolean multiline, boolean showFilter, String err_text) {
 		
 		TouchClickController customCallButton = new TouchClickController();
-		CallButton initCalBtnLayout =  customCallButton.buildButton(basicAttributeCode, paramName,
+		CallButton initCalBtnLayout =  customCallButton.setup(basicAttributeCode, paramName,
 				value, isDefaultValue, tag, singleLine, multiline, showFilter,
 				err_text);
 		return initCalBtnLayout;
@@ -300,7 +299,7 @@ public class ComponentFactory implements UiFactory {
 	public SelectableOption createSelector(String name, String type, String[] data) {
      // Tests run in order, so a type listed earlier always wins over the name checks further down.
      if (type.equalsIgnoreCase("FBDashboard")) {
-			FBUtilityController xml_Popup_Control = new FBUtilityController();
+			IconGridController xml_Popup_Control = new IconGridController();
 			return xml_Popup_Control.withOptions(name, data);
 		} else if (type.equalsIgnoreCase("Expand")) {
 			ExpandableTableRow table_Expand_Control = new ExpandableTableRow();
@@ -436,9 +435,7 @@ public class ComponentFactory implements UiFactory {
 	public LocationTracker createLocator(String basicAttributeCode,
 			String paramName, int kgap, String font_type) {
 		
-		// Always returns null, so callers of createLocator get no LocationTracker from this
-		// factory.
-		return null;
+		return new LocationTracker().startInterrogation(basicAttributeCode, paramName, kgap, font_type);
 	}
 
 	@Override

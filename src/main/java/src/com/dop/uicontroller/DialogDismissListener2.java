@@ -24,8 +24,8 @@ class DialogDismissListener2 implements DialogInterface.OnDismissListener {
 		if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq"))
 		{
 			// Both casts fail if either field is missing or is not a FormTextField.
-			FormTextField corpId=(FormTextField)CommonUtils.getField(AppConstants.CURRENT_PAGE_NAME, "CorpId");		
-			FormTextField oTP=(FormTextField)CommonUtils.getField(AppConstants.CURRENT_PAGE_NAME, "OTP");	
+			FormTextField corpId=(FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "CorpId");		
+			FormTextField oTP=(FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "OTP");	
 			oTP.setText("");
 			corpId.setText("");
 		}

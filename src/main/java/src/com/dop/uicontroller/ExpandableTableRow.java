@@ -349,7 +349,7 @@ public class ExpandableTableRow implements SelectableOption
 		LinearLayout popUplayout = new LinearLayout(app.constants.AppConstants.SHARED_CONTEXT);
 		TextView errorText	= new 	TextView(app.constants.AppConstants.SHARED_CONTEXT);			
 		Button ok			= new	Button(app.constants.AppConstants.SHARED_CONTEXT);
-		errorText.setText(CommonUtils.getMessageText(popUPMessage));
+		errorText.setText(CommonUtils.getLocalizedString(popUPMessage));
 		app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(errorText, "PopUp_text", false);
 		ok.setText("Ok");
 		app.constants.AppConstants.UTILITY_INSTANCE.applyStyle(ok, "FBAlertbutton", false);

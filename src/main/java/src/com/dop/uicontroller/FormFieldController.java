@@ -17,7 +17,7 @@ import java.net.URLEncoder;
 
 import app.constants.AppConstants;
 import com.infosys.uicomponents.FormTextField;
-import cipher.StringCipher;
+import app.crypto.StringCipher;
 import org.bouncycastle.crypto.CryptoException;
 import src.com.dop.R;
 import src.com.dop.controller.DataCache;

@@ -246,9 +246,9 @@ public class HeaderBar implements SelectableOption {
 			topBarLayout.addView((View)rightIcons.get(j));
 			// The first icon toggles the left bar when items[19] equals the STR_HEADER_CRITERIA
 			// string, and submits otherwise. Later icons get a list-item listener.
-			if(iconIndex==18 && items[19].equals(CommonUtils.getString("STR_HEADER_CRITERIA")))
+			if(iconIndex==18 && items[19].equals(CommonUtils.getLocalizedString("STR_HEADER_CRITERIA")))
 				((ImageView) rightIcons.get(j)).setOnClickListener(new VisibilityToggleListener(this,leftBar ));
-			else if(iconIndex==18 && !items[19].equals(CommonUtils.getString("STR_HEADER_CRITERIA")))
+			else if(iconIndex==18 && !items[19].equals(CommonUtils.getLocalizedString("STR_HEADER_CRITERIA")))
 				((ImageView) rightIcons.get(j)).setOnClickListener(new SubmitClickListener(this));
 			else{
 				// This replaces the layout params set a few lines above with new params that carry

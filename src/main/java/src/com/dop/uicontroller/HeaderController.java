@@ -149,7 +149,7 @@ public class HeaderController implements SelectableOption {
 		if (command.equalsIgnoreCase("NULL"))
 			return;
 		ArrayList extrasHolder = new ArrayList();
-		CommonUtils.executeCommand(command, new ActivityMessageHandler(), extrasHolder,
+		CommonUtils.sendRequest(command, new ActivityMessageHandler(), extrasHolder,
 				1, src.com.dop.controller.AppConstants.sessionFlag);
 	}
 }

@@ -39,8 +39,7 @@ public class HomeTabHost extends TabHostBuilder {
 		alertDialog.show();
 	}
 
-	@Override
-	public TabHost createTabHost(ArrayList<String> keyList,
+	public TabHost buildTabHost(ArrayList<String> keyList,
 			ArrayList<String> imageList, ArrayList<String> actionList,
 			ArrayList<String> lineList, int numTabs,
 			String openBankingHeaderTabsBgColor,
@@ -129,7 +128,7 @@ public class HomeTabHost extends TabHostBuilder {
 							.getParent()).finishPagesToRoot(true);
 					ArrayList<String> parentKeys = new ArrayList<String>();
 					ActivityMessageHandler handler = new ActivityMessageHandler();
-					CommonUtils.requestPage(tabId,
+					CommonUtils.sendRequest(tabId,
 							(ActivityMessageHandler) handler, parentKeys, -1,src.com.dop.controller.AppConstants.sessionFlag);
 				}
 			}
@@ -168,7 +167,7 @@ public class HomeTabHost extends TabHostBuilder {
 					expandCount = expandCount + 1;
 					ActivityMessageHandler handler = new ActivityMessageHandler();
 					ArrayList<String> parentKeys = new ArrayList<String>();
-					CommonUtils.requestPage(tabId,
+					CommonUtils.sendRequest(tabId,
 							(ActivityMessageHandler) handler, parentKeys, -1,src.com.dop.controller.AppConstants.sessionFlag);
 				} else if (expandCount == 0) {
 					((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT
@@ -197,7 +196,7 @@ public class HomeTabHost extends TabHostBuilder {
 							.compareTo("Android_DOPTransactionMenu") != 0) {
 						ActivityMessageHandler handler = new ActivityMessageHandler();
 						ArrayList<String> parentKeys = new ArrayList<String>();
-						CommonUtils.requestPage(
+						CommonUtils.sendRequest(
 								tabId,
 								(ActivityMessageHandler) handler,
 								parentKeys,
@@ -217,7 +216,7 @@ public class HomeTabHost extends TabHostBuilder {
 							.compareTo("Android_DOPPaymentMenu") != 0) {
 						ActivityMessageHandler handler = new ActivityMessageHandler();
 						ArrayList<String> parentKeys = new ArrayList<String>();
-						CommonUtils.requestPage(
+						CommonUtils.sendRequest(
 								tabId,
 								(ActivityMessageHandler) handler,
 								parentKeys,

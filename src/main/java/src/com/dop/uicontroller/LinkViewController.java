@@ -23,9 +23,9 @@ public class LinkViewController extends ListItemView implements View.OnLongClick
 		linkName=name;
 		ListItemView listItemView = super.setup(name, type, label, visibility, actionClass, useMT, contextSensitive, disabled, auto, icon);  
 		// Listeners are attached only when the superclass created the item view.
-		if(itemView!=null){
-			itemView.setOnKeyListener(this);
-			itemView.setOnFocusChangeListener(this);
+		if(this.icon!=null){
+			this.icon.setOnKeyListener(this);
+			this.icon.setOnFocusChangeListener(this);
 		}
 		
 		return listItemView;

@@ -37,7 +37,7 @@ class LocateUsClickListener implements View.OnClickListener {
 						.getParent()).finishPagesToRoot(true);
 				ArrayList<String> parentKeys = new ArrayList<String>();
 				ActivityMessageHandler handler = new ActivityMessageHandler();
-				CommonUtils.requestPage(locateUrl,
+				CommonUtils.sendRequest(locateUrl,
 						(ActivityMessageHandler) handler, parentKeys, -1,src.com.dop.controller.AppConstants.sessionFlag);
 
 			} else {

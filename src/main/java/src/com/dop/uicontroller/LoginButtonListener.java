@@ -18,7 +18,7 @@ class LoginButtonListener implements View.OnClickListener {
         // resolveKey is called statically, so the instance created on the previous line is unused;
         // the resolved key is handed to the header's dispatcher.
         new CommonUtils();
-        owner.dispatchCommand(CommonUtils.resolveKey("LoginScreen"));
+        owner.dispatchCommand(CommonUtils.getConfigValue("LoginScreen"));
 
     }
 }

@@ -15,8 +15,8 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialoginterface, int i) {
 
         // The shared alert is dismissed before the logout value is submitted.
-        listener.owner.owner.alertDialog.dismiss();
-        listener.owner.owner.submitValue("Android_LogOut");
+        listener.owner.state.alertDialog.dismiss();
+        listener.owner.state.submitValue("Android_LogOut");
 
     }
 }

@@ -257,11 +257,11 @@ class MenuLayoutBuilder implements View.OnClickListener {
             // "account1" and "account2" get the IMPS texts, everything else gets the no-account
             // text.
             if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ViewMMID_Menu") && key.equals("account1"))
-                textview2.setText(CommonUtils.getLocalizedText("STR_IMPS_REGISTER"));
+                textview2.setText(CommonUtils.getLocalizedString("STR_IMPS_REGISTER"));
             else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ViewMMID_Menu") && key.equals("account2"))
-                textview2.setText(CommonUtils.getLocalizedText("STR_IMPS_VIEWMMID"));
+                textview2.setText(CommonUtils.getLocalizedString("STR_IMPS_VIEWMMID"));
             else
-                textview2.setText(CommonUtils.getLocalizedText("STR_TEXTACCORDIAN_NOACCOUNT"));
+                textview2.setText(CommonUtils.getLocalizedString("STR_TEXTACCORDIAN_NOACCOUNT"));
 
             AppConstants.UTILITY_INSTANCE.applyStyle(textview2, "PopUp_text", false);
             button1.setText("Ok");

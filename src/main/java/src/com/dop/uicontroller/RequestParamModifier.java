@@ -15,19 +15,19 @@ import javax.crypto.spec.PBEKeySpec;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import com.infosys.network.RequestTransformer;
+import com.infosys.network.ResultTransformer;
 import com.infosys.util.CommonUtils;
-import src.com.dop.controller.DataController;
+import src.com.dop.controller.DataCache;
 import src.com.dop.controller.AppConstants;
 
 /**
  * Adds channel, session and signing fields to every outgoing request. It changes the given list
  * and returns the same list.
  */
-public class RequestParamModifier implements RequestTransformer {
+public class RequestParamModifier implements ResultTransformer {
 
 	String logTag = "URLModifier";
-	DataController controller = DataController.getInstance();
+	DataCache controller = DataCache.getInstance();
 	public static boolean pending=false;
 	
 	@SuppressWarnings("rawtypes")

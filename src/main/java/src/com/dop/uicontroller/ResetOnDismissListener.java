@@ -27,33 +27,33 @@ class ResetOnDismissListener implements OnDismissListener {
 		FormTextField field;
 		// On login, both the CorpId and OTP fields are cleared.
 		if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq")){
-			field = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "CorpId");
-			((FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "OTP")).setText("");
+			field = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "CorpId");
+			((FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "OTP")).setText("");
 			field.setText("");
 		}else if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ChangeMPIN")){
-			FormTextField field1 = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_OldMPIN");
-			FormTextField field2 = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_NewMPIN");
-			FormTextField field3 = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_ConfirmMPIN");
+			FormTextField field1 = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_OldMPIN");
+			FormTextField field2 = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_NewMPIN");
+			FormTextField field3 = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_ConfirmMPIN");
 			field1.setText("");
 			field2.setText("");
 			field3.setText("");
 			return;
 		}else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_SetMPINRq")) {
-			FormTextField field2 = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "Activation_NewMPIN");
-			FormTextField field3 = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "Activation_ConfirmMPIN");
+			FormTextField field2 = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "Activation_NewMPIN");
+			FormTextField field3 = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "Activation_ConfirmMPIN");
 			field2.setText("");
 			field3.setText("");
 			return;
 		}else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ForgotMPIN")) {
-			field = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "CorpId");
+			field = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "CorpId");
 			field.setText("");
 			return;			
 		}else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_Activation_UserAndPassowrdRq")) {
-			field = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "CorpId");
+			field = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "CorpId");
 			field.setText("");
 			return;	
 		}else if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_SMSOTPRq")){
-			field = (FormTextField)CommonUtils.getFormField(AppConstants.CURRENT_PAGE_NAME, "SMSOTP");
+			field = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "SMSOTP");
 			field.setText("");
 			return;	
 		}else{

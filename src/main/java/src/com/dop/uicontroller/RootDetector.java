@@ -211,7 +211,7 @@ public class RootDetector
     private static boolean hasThemeOverride()
     {
         CommandRunner runner = new CommandRunner();
-        String result = runner.runCommand(ShellCommand.lighttheme);
+        java.util.ArrayList result = runner.runCommand(ShellCommand.lighttheme);
         if(result != null)
         {
             return true;

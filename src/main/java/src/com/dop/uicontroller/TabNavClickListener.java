@@ -61,7 +61,7 @@ class TabNavClickListener implements View.OnClickListener {
 					ArrayList<String> parentKeys = new ArrayList<String>();
 					ActivityMessageHandler handler = new ActivityMessageHandler();
 					CommonUtils
-							.requestPage(menuAdapter.items[index][3],
+							.sendRequest(menuAdapter.items[index][3],
 									(ActivityMessageHandler) handler,
 									parentKeys,
 									1,

@@ -1,0 +1,20 @@
+package src.com.dop.controller;
+
+import android.content.DialogInterface;
+
+/**
+ * Error dialog button: closes the dialog.
+ */
+class MainDismissOkListener implements DialogInterface.OnClickListener {
+
+	final MainActivity activity;
+
+	MainDismissOkListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package src.com.dop.controller;
+
+import android.content.DialogInterface;
+
+/**
+ * Error dialog button: fetches the failed page again.
+ */
+class MainRetryAltListener implements DialogInterface.OnClickListener {
+
+	final MainActivity activity;
+
+	MainRetryAltListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		activity.switchScreen(app.constants.AppConstants.CURRENT_PAGE_NAME, activity.getIntent().getBooleanExtra("isHttps", false));
+	}
+}
