@@ -1,0 +1,88 @@
+package src.com.dop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.constants.AppConstants;
+import stubs.StartApp;
+
+/** What the tests see and touch: the current page and dialogs, as a user would. */
+public final class Screen {
+
+	private Screen() {
+	}
+
+	/** The page activity on top (the one that last published itself as ACTIVITY_CONTEXT). */
+	public static Activity page() {
+		return AppConstants.ACTIVITY_CONTEXT;
+	}
+
+	public static String text(View root) {
+		return StartApp.describe(root, "");
+	}
+
+	/** The texts and controls of the current page. */
+	public static String text() {
+		return text(page().getWindow().getDecorView());
+	}
+
+	/** The first view in root whose text equals the given text. */
+	public static View find(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+			return root;
+		if (root instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = find(((ViewGroup) root).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	public static View find(String text) {
+		View v = find(page().getWindow().getDecorView(), text);
+		if (v == null)
+			throw new AssertionError("no \"" + text + "\" on " + AppConstants.CURRENT_PAGE_NAME + ":\n" + text());
+		return v;
+	}
+
+	/** A finger tap (down, up) on the view, then the main looper runs. */
+	public static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle();
+	}
+
+	/** Taps the text, or the nearest clickable view around it. */
+	public static void tap(String text) {
+		View v = find(text);
+		while (!v.isClickable() && v.getParent() instanceof View)
+			v = (View) v.getParent();
+		tap(v.isClickable() ? v : find(text));
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the named page is current and drawn. */
+	public static void waitPage(String name) throws InterruptedException {
+		if (!StartApp.waitFor(() -> name.equals(AppConstants.CURRENT_PAGE_NAME) && StartApp.pageShown()))
+			throw new AssertionError("page " + name + " not shown; current " + AppConstants.CURRENT_PAGE_NAME);
+	}
+
+	public static Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+}
