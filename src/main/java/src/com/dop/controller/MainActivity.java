@@ -380,7 +380,7 @@ public class MainActivity extends Activity {
 
 		else if(AppConstants.CERT_LOAD_ERROR){
 
-			MainCloseClickListener closeBtnListener = new MainCloseClickListener(this);
+			MainDismissClickListener closeBtnListener = new MainDismissClickListener(this);
 
 			errorDialog = new MessageDialog(CommonUtils.getLocalizedString( "STR_PAGE_KEYSTORE_ERROR" ), CommonUtils.getLocalizedString( "STR_TITLE_KEYSTORE_ERROR" ), CommonUtils.getLocalizedString(
 					"STR_PARSER_DIALOG_BTN_VALUE"), closeBtnListener);
@@ -392,7 +392,7 @@ public class MainActivity extends Activity {
 
 		else if(AppConstants.CERT_NOT_FOUND){
 
-			MainDismissOkListener bksBtnListener = new MainDismissOkListener(this);
+			MainDismissClickListener bksBtnListener = new MainDismissClickListener(this);
 
 			errorDialog = new MessageDialog(CommonUtils.getLocalizedString( "STR_PAGE_BKS_ERROR" ), CommonUtils.getLocalizedString( "STR_TITLE_BKS_ERROR" ), CommonUtils.getLocalizedString(
 					"STR_PARSER_DIALOG_BTN_VALUE"), bksBtnListener);
@@ -424,7 +424,7 @@ public class MainActivity extends Activity {
 
 		if (AppConstants.PARSER_ERROR) {
 
-			MainDismissAltListener parserDismissBtnListener = new MainDismissAltListener(this);
+			MainDismissClickListener parserDismissBtnListener = new MainDismissClickListener(this);
 
 			errorDialog = new MessageDialog(CommonUtils.getLocalizedString( "STR_PAGE_PARSER_ERROR" ), CommonUtils.getLocalizedString( "STR_TITLE_PARSER_ERROR" ), CommonUtils.getLocalizedString(
 					"STR_PARSER_DIALOG_BTN_VALUE"), parserDismissBtnListener);
@@ -440,14 +440,14 @@ public class MainActivity extends Activity {
 		}else if(securityError)
 		{
 			securityError = false;
-			MainDismissNoticeListener retryBtnListener = new MainDismissNoticeListener(this);
+			MainDismissClickListener retryBtnListener = new MainDismissClickListener(this);
 			errorDialog = new MessageDialog(CommonUtils.getLocalizedString( "STR_APPLICATION_SECURITY_ERROR"), CommonUtils.getLocalizedString( "STR_TITLE_APPLICATION_SECURITY_ERROR" ), CommonUtils.getLocalizedString(
 					"STR_CONNECTION_DIALOG_BTN_VALUE"), retryBtnListener);
 			errorDialog.setCancelable(false);
 			AppConstants.SERVER_ERROR = false;
 		} else if (!isConnected) {
 
-			NetworkRetryListener retryBtnListener = new NetworkRetryListener(this);
+			MainRetryListener retryBtnListener = new MainRetryListener(this);
 
 			errorDialog = new MessageDialog( CommonUtils.getLocalizedString( "STR_NETWORK_ERROR"), CommonUtils.getLocalizedString( "STR_TITLE_NETWORK_ERROR" ), CommonUtils.getLocalizedString(
 					"STR_CONNECTION_DIALOG_BTN_VALUE"), retryBtnListener);
@@ -458,7 +458,7 @@ public class MainActivity extends Activity {
 
 			AppConstants.SERVER_ERROR = false;
 
-			MainRetryAltListener retryBtnListener = new MainRetryAltListener(this);
+			MainRetryListener retryBtnListener = new MainRetryListener(this);
 
 			errorDialog = new MessageDialog(  CommonUtils.getLocalizedString( "STR_CONNECTION_ERROR"), CommonUtils.getLocalizedString( "STR_TITLE_CONNECTION_ERROR"), CommonUtils.getLocalizedString(
 					"STR_CONNECTION_DIALOG_BTN_VALUE"), retryBtnListener);
@@ -870,7 +870,7 @@ public class MainActivity extends Activity {
 		builderPh.setTitle( CommonUtils.getLocalizedString( "STR_TITLE_NETWORK_ERROR"));
 		builderPh.setMessage(CommonUtils.getLocalizedString( "STR_CONNECT") + " " + CommonUtils.getLocalizedString( "STR_TIMEDOUT") + " " + CommonUtils.getLocalizedString( "STR_MBCODESS"));
 
-		TimeoutOkListener proceedHandler = new TimeoutOkListener();
+		MainRetryClickListener proceedHandler = new MainRetryClickListener();
 
 		builderPh.setPositiveButton("Ok", proceedHandler);
 		final Dialog dialog = builderPh.create();

@@ -563,7 +563,7 @@ public class SplashActivity extends Activity implements Runnable{
   public void showErrorDialog(String errorMessage){
 	  AlertDialog.Builder builder = new AlertDialog.Builder(app.constants.AppConstants.SHARED_CONTEXT);
 		builder.setMessage(errorMessage);
-		builder.setPositiveButton("OK", new SplashExitListener(this));
+		builder.setPositiveButton("OK", new SplashFinishListener(this));
 		dialog = builder.create();
 		dialog.show();
   }
