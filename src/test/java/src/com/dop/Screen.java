@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +71,42 @@ public final class Screen {
 		while (!v.isClickable() && v.getParent() instanceof View)
 			v = (View) v.getParent();
 		tap(v.isClickable() ? v : find(text));
+	}
+
+	/** Taps the text in root (a dialog's window, say), or the nearest clickable view around it. */
+	public static void tap(View root, String text) {
+		View v = find(root, text);
+		while (v != null && !v.isClickable() && v.getParent() instanceof View)
+			v = (View) v.getParent();
+		if (v == null)
+			throw new AssertionError("no \"" + text + "\" in:\n" + text(root));
+		tap(v);
+	}
+
+	/** The text field on the page with this hint, or right after a label with this text. */
+	public static EditText field(String label) {
+		EditText field = field(page().getWindow().getDecorView(), label);
+		if (field == null)
+			throw new AssertionError("no field \"" + label + "\" on " + AppConstants.CURRENT_PAGE_NAME + ":\n" + text());
+		return field;
+	}
+
+	public static void type(String label, String text) {
+		field(label).setText(text);
+	}
+
+	private static EditText field(View v, String label) {
+		if (v instanceof EditText && ((EditText) v).getHint() != null && label.equals(((EditText) v).getHint().toString()))
+			return (EditText) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View child = ((ViewGroup) v).getChildAt(i);
+			if (child instanceof EditText && i > 0 && find(((ViewGroup) v).getChildAt(i - 1), label) == ((ViewGroup) v).getChildAt(i - 1))
+				return (EditText) child;
+			EditText found = field(child, label);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	public static void idle() {
