@@ -26,6 +26,8 @@ class ClearSessionListener implements DialogInterface.OnClickListener {
 		// Turns the static flag back on before updating the session flag; params and messageUtil
 		// are not used.
 		ButtonClickController.enabled2 = true;
+		// The click gate reopens, as with No, so the page's next submit can carry DeactivateUser
+		AppConstants.defaultFlag = true;
 		CommonUtils.updateFlag(
 				AppConstants.sessionFlag, true);
 	}
