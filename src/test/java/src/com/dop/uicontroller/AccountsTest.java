@@ -1,0 +1,75 @@
+package src.com.dop.uicontroller;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import src.com.dop.Screen;
+import stubs.PageServer;
+import stubs.StartApp;
+
+/** Job 11: the account combo, its menu and the account selector on the accounts page. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+
+	@Test
+	public void chosenAccountIsSentAndAnswerShown() throws Exception {
+		StartApp.launch();
+		Screen.tap("Accounts");
+		Screen.waitPage("Android_Accounts");
+
+		Screen.tap(Screen.field("From account"));
+		View picker = Screen.dialog().getWindow().getDecorView();
+		StartApp.waitFor(() -> Screen.find(picker, "CA 9876543210") != null);
+		Screen.tap(picker, "CA 9876543210");
+		assertEquals("CA 9876543210", Screen.field("From account").getText().toString());
+
+		Screen.tap("Continue");
+		Screen.waitPage("Android_AccountResult");
+		Map<String, String> form = PageServer.lastRequest().form;
+		assertEquals("9876543210", form.get("AccountNo"));
+		Screen.find("Account: 9876543210");
+		Screen.find("Selected: 0123456789 (SB/SAV)");
+	}
+
+	/** The images in the view tree that act on a tap, in drawing order. */
+	static List<View> icons(View v, List<View> found) {
+		if (v instanceof ImageView && v.hasOnClickListeners())
+			found.add(v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			icons(((ViewGroup) v).getChildAt(i), found);
+		return found;
+	}
+
+	@Test
+	public void accountMenuActionRequestsItsPage() throws Exception {
+		StartApp.launch();
+		Screen.tap("Accounts");
+		Screen.waitPage("Android_Accounts");
+		Screen.tap(Screen.field("From account"));
+		View picker = Screen.dialog().getWindow().getDecorView();
+		// The rows are built in the background; the picker opens again only once they are in.
+		StartApp.waitFor(() -> Screen.find(picker, "CA 9876543210") != null);
+
+		// The menu: five action images in a strip that the header icon opens.
+		List<View> icons = icons(picker, new ArrayList<View>());
+		View strip = (View) icons.get(0).getParent();
+		assertEquals(View.GONE, strip.getVisibility());
+		Screen.tap(icons.get(5));
+		assertEquals(View.VISIBLE, strip.getVisibility());
+		Screen.tap(icons.get(0));
+		Screen.waitPage("Android_MiniStatement");
+		assertEquals("Android_MiniStatement", PageServer.lastRequest().query.get("page"));
+		Screen.find("No transactions in the last 30 days.");
+	}
+}
