@@ -1177,7 +1177,8 @@ public class PageParser {
 		} catch (Exception ex) {
 			AppConstants.PAGE_ERROR_TEXT = CommonUtils
 					.getLocalizedString("STR_PAGE_PARSER_ERROR");
-			AppConstants.PARSER_ERROR = true;
+			// The empty page of a request that failed is the connection's error, not the parser's.
+			AppConstants.PARSER_ERROR = !AppConstants.SERVER_ERROR;
 			Log.d("MCONNECT", AppConstants.PAGE_ERROR_TEXT);
 			ex.printStackTrace();
 			return null;

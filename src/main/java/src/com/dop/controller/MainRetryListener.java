@@ -16,6 +16,6 @@ class MainRetryListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.switchScreen(app.constants.AppConstants.CURRENT_PAGE_NAME, activity.getIntent().getBooleanExtra("isHttps", false));
+		activity.switchScreen(activity.getIntent().getData().toString(), activity.getIntent().getBooleanExtra("isHttps", false));
 	}
 }
