@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -84,5 +85,28 @@ public final class Screen {
 
 	public static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Waits until a dialog other than before shows, and returns it. */
+	public static Dialog waitDialog(Dialog before) throws InterruptedException {
+		if (!StartApp.waitFor(() -> dialog() != before && dialog().isShowing()))
+			throw new AssertionError("no new dialog on " + AppConstants.CURRENT_PAGE_NAME);
+		return dialog();
+	}
+
+	/** The last text box in the form row whose label is the given text (a phone row's number). */
+	public static EditText input(String label) {
+		ViewGroup row = (ViewGroup) find(label).getParent();
+		EditText box = null;
+		for (int i = 0; i < row.getChildCount(); i++) {
+			View v = row.getChildAt(i);
+			if (v instanceof ViewGroup)
+				for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++)
+					if (((ViewGroup) v).getChildAt(j) instanceof EditText)
+						box = (EditText) ((ViewGroup) v).getChildAt(j);
+			if (v instanceof EditText)
+				box = (EditText) v;
+		}
+		return box;
 	}
 }
