@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.constants.PageParser;
 import src.com.dop.Screen;
 import stubs.PageServer;
 import stubs.StartApp;
@@ -20,6 +21,12 @@ import stubs.StartApp;
 /** Job 7: server down or too slow gives the connection error dialog; its retry fetches the page again. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionErrorTest {
+
+	// A page shown by an earlier test in this JVM keeps its name in pageViews, and a failed page
+	// would then take that name; as in a fresh process, it must not.
+	private static void forget(String page) {
+		PageParser.pageViews.remove(page);
+	}
 
 	private static void retryShows(AlertDialog error, String page) throws Exception {
 		assertEquals("Connection error", shadowOf(error).getTitle().toString());
@@ -33,6 +40,7 @@ public class ConnectionErrorTest {
 	@Test
 	public void serverDownThenRetryShowsThePage() throws Exception {
 		StartApp.launch();
+		forget("Android_Accounts");
 		PageServer.stop();
 		AlertDialog error;
 		try {
@@ -51,6 +59,7 @@ public class ConnectionErrorTest {
 			props.load(in);
 		}
 		StartApp.launch();
+		forget("Android_Tables");
 		PageServer.delayMillis = Long.parseLong(props.getProperty("CONNCTION_READTIMEOUT").trim()) + 1000;
 		AlertDialog error = null;
 		try {
