@@ -564,13 +564,14 @@ public class CommonUtils {
 		return null;
 	}
 
-	// The bundled page staticPages/<language>/<page>.txt, else the content language's copy.
+	// The bundled page staticPages/<language>/<page>.txt, else the content language's copy; "" if none.
 	public static String readLocalPage(String page) {
 		String content = readStaticPage(AppConstants.SHARED_LANGUAGE, page);
 		if (content == null)
 			content = readStaticPage(AppConstants.SHARED_LANGUAGE_B, page);
-		if (content != null)
-			AppConstants.IS_PAGE_LOADED = true;
+		if (content == null)
+			return "";
+		AppConstants.IS_PAGE_LOADED = true;
 		return content;
 	}
 
