@@ -47,6 +47,7 @@ public final class PageServer
 		{ "DeactivateSubmit", "Android_MorePage" },
 		{ "SubmitBtn", "Android_FormResult" },
 		{ "AccountBtn", "Android_AccountResult" },
+		{ "requestFor=gps", "Android_NearByATMBranchList" },
 	};
 
 	/** One request as received: its path, query parameters and form fields (URL-decoded). */
