@@ -1,6 +1,7 @@
 package com.infosys.uicomponents;
 
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 
 /**
  * Cancels the HTTP auth dialog. The auth handler is not answered here.
@@ -14,6 +15,8 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        // The next challenge shows the same credentials form in a new dialog.
+        ((ViewGroup) owner.panel.credentialsLayout.getParent()).removeView(owner.panel.credentialsLayout);
         dialog.cancel();
     }
 }
