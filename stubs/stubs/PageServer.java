@@ -32,6 +32,7 @@ public final class PageServer
 {
 	static final String CONFIG = "src/main/assets/appConfig/conf_en.properties";
 	static final Path PAGES = Paths.get("stubs", "pages");
+	static final Path IMAGES = Paths.get("src", "main", "res", "drawable");
 
 	// A form submit's answer page, chosen by the first entry whose field (and value, if given) is
 	// in the body: the pressed button sends <buttonName>=<label>. LoginScreen is taken from config.
@@ -130,10 +131,12 @@ public final class PageServer
 	private static void handle(HttpExchange exchange) throws IOException
 	{
 		try {
-			byte[] answer = answer(exchange).getBytes(StandardCharsets.UTF_8);
+			boolean image = exchange.getRequestURI().getPath().endsWith(".png");
+			byte[] answer = image ? image(exchange) : answer(exchange).getBytes(StandardCharsets.UTF_8);
 			if (delayMillis > 0)
 				Thread.sleep(delayMillis);
-			exchange.getResponseHeaders().set("Content-Type", ("GET".equals(exchange.getRequestMethod()) ? "text/html" : "text/plain") + "; charset=UTF-8");
+			exchange.getResponseHeaders().set("Content-Type", image ? "image/png"
+					: ("GET".equals(exchange.getRequestMethod()) ? "text/html" : "text/plain") + "; charset=UTF-8");
 			exchange.sendResponseHeaders(200, answer.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(answer);
@@ -175,6 +178,16 @@ public final class PageServer
 			text = readPage("Android_ErrorMessages", form.get("language"));
 		}
 		return fill(text, values);
+	}
+
+	// A page image by its file name: the app's own drawables stand in for the bank's images.
+	private static byte[] image(HttpExchange exchange) throws IOException
+	{
+		synchronized (received) {
+			received.add(new Request(exchange.getRequestURI().getRawPath(), parse(exchange.getRequestURI().getRawQuery()),
+					new LinkedHashMap<String, String>()));
+		}
+		return Files.readAllBytes(IMAGES.resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString()));
 	}
 
 	private static String nextPage(Map<String, String> form)

@@ -739,6 +739,7 @@ public class NetworkConnection {
 			} else {
 				configureHttpPost(conn, bis);
 			}
+			bis = new BufferedInputStream(conn.getInputStream());
 		} catch (ClientProtocolException cpe) {
 			cpe.printStackTrace();
 		} catch (IOException ioe) {
