@@ -79,15 +79,13 @@ public class CommonUtils {
 		return p;
 	}
 
-	private static Properties loadConf(String lang) {
-		Properties p = loadProperties("appConfig/conf_" + lang + ".properties");
-		confByLanguage.put(lang, p);
-		return p;
-	}
-
-	private static Properties loadMessages(String lang) {
-		Properties p = loadProperties("appConfig/message_" + lang + ".properties");
-		messagesByLanguage.put(lang, p);
+	// appConfig/<kind>_<lang>.properties, read once per language.
+	private static Properties forLanguage(Hashtable cache, String kind, String lang) {
+		Properties p = (Properties) cache.get(lang);
+		if (p == null) {
+			p = loadProperties("appConfig/" + kind + "_" + lang + ".properties");
+			cache.put(lang, p);
+		}
 		return p;
 	}
 
@@ -96,12 +94,12 @@ public class CommonUtils {
 	 */
 	public static void init() {
 		props = loadProperties(src.com.dop.controller.AppConstants.PROPERTY_FILES[0]);
-		conf = loadConf(AppConstants.SHARED_LANGUAGE);
-		messages = loadMessages(AppConstants.SHARED_LANGUAGE);
+		conf = forLanguage(confByLanguage, "conf", AppConstants.SHARED_LANGUAGE);
+		messages = forLanguage(messagesByLanguage, "message", AppConstants.SHARED_LANGUAGE);
 	}
 
 	public static void refreshLocale() {
-		conf = loadConf(AppConstants.SHARED_LANGUAGE);
+		conf = forLanguage(confByLanguage, "conf", AppConstants.SHARED_LANGUAGE);
 	}
 
 	/**
@@ -109,7 +107,7 @@ public class CommonUtils {
 	 * may continue.
 	 */
 	public static void refreshTexts() {
-		messages = loadMessages(AppConstants.SHARED_LANGUAGE);
+		messages = forLanguage(messagesByLanguage, "message", AppConstants.SHARED_LANGUAGE);
 		AppConstants.SPLASH_READY = true;
 	}
 
@@ -118,10 +116,7 @@ public class CommonUtils {
 	}
 
 	public static String getConfig(String lang, String key) {
-		Properties p = (Properties) confByLanguage.get(lang);
-		if (p == null)
-			p = loadConf(lang);
-		return p.getProperty(key);
+		return forLanguage(confByLanguage, "conf", lang).getProperty(key);
 	}
 
 	public static String getLocalizedString(String key) {
@@ -129,10 +124,7 @@ public class CommonUtils {
 	}
 
 	public static String getLocalizedString(String lang, String key) {
-		Properties p = (Properties) messagesByLanguage.get(lang);
-		if (p == null)
-			p = loadMessages(lang);
-		return p.getProperty(key);
+		return forLanguage(messagesByLanguage, "message", lang).getProperty(key);
 	}
 
 	// User-visible text that is never null ("" when the key is absent).
