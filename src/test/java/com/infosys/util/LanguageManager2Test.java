@@ -1,0 +1,36 @@
+package com.infosys.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.constants.AppConstants;
+
+/** Rule of job 2: a language outside LANGUAGES is refused and changes nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageManager2Test {
+
+	@Test
+	public void unsupportedLanguageIsRefusedAndNothingChanges() {
+		AppConstants.SHARED_CONTEXT = RuntimeEnvironment.getApplication();
+		AppConstants.SHARED_LANGUAGE = "en";
+		CommonUtils.init();
+		assertTrue(LanguageManager2.init(AppConstants.SHARED_CONTEXT, "en,hi", "English,Hindi"));
+		assertTrue(LanguageManager2.setLanguage("hi"));
+
+		assertFalse(LanguageManager2.isLanguageSupported("fr"));
+		assertFalse(LanguageManager2.setLanguage("fr"));
+		assertFalse(LanguageManager2.setContentLanguage("fr"));
+		assertEquals("hi", LanguageManager2.getCurrentLanguage());
+		assertEquals("hi", AppConstants.SHARED_LANGUAGE);
+		assertEquals("त्रुटि", CommonUtils.getLocalizedString("STR_ERROR_MSG"));
+		assertEquals("en", LanguageManager2.getCurrentContentLanguage());
+		assertEquals("en", AppConstants.SHARED_LANGUAGE_B);
+		LanguageManager2.setLanguage("en");
+	}
+}
