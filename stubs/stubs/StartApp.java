@@ -69,23 +69,6 @@ public class StartApp
 				new com.android.sdksandbox.flags.FeatureFlagsImpl());
 		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
-		// Robolectric's getParent() answers from its own field; a page started by the group's
-		// LocalActivityManager gets the parent the framework attached it to.
-		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks()
-		{
-			public void onActivityPreCreated(Activity a, android.os.Bundle b)
-			{
-				shadowOf(a).setParent(ReflectionHelpers.getField(a, "mParent"));
-			}
-
-			public void onActivityCreated(Activity a, android.os.Bundle b) { }
-			public void onActivityStarted(Activity a) { }
-			public void onActivityResumed(Activity a) { }
-			public void onActivityPaused(Activity a) { }
-			public void onActivityStopped(Activity a) { }
-			public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
-			public void onActivityDestroyed(Activity a) { }
-		});
 	}
 
 	/** Splash, then the group with its first page; returns the group once the page shows. */

@@ -48,9 +48,14 @@ public class NavigateTest {
 		Screen.idle();
 	}
 
+	/** The page is shown, and it was the last page the server was asked for (images aside). */
 	private void open(String page) throws InterruptedException {
 		Screen.waitPage(page);
-		assertEquals(page, PageServer.lastRequest().query.get("page"));
+		String asked = null;
+		for (PageServer.Request r : PageServer.requests())
+			if (r.query.containsKey("page"))
+				asked = r.query.get("page");
+		assertEquals(page, asked);
 	}
 
 	/** The image view showing the given drawable (the header's icons carry no text). */
