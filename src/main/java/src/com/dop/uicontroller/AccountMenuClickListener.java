@@ -478,20 +478,18 @@ class AccountMenuClickListener implements OnClickListener{
 
 					int viewId = v.getId();
 					for(int index=0;index<state.accounts;index++){
-						if((1212+index)  != viewId)
+						if((121212+index)  != viewId)
 							continue;
 						
 						// Flipper child 0 is the plus icon and child 1 is the minus icon. showNext
 						// below alternates them on every handled click.
-						if(state.flippers[index].getDisplayedChild() == 1){
+						if(state.flippers[index].getDisplayedChild() == 0){
 							for(int vPosition=0;vPosition< state.rowSpans[index];vPosition++)
 								state.detailRows[state.rowSpans[index] - (vPosition) -1].setVisibility(View.VISIBLE);
-								((ImageView)(state.headerRows[index].findViewById(v.getId()))).setVisibility(View.GONE);
 						}
-						else  if(state.flippers[index].getDisplayedChild() == 0){
+						else  if(state.flippers[index].getDisplayedChild() == 1){
 							for(int vPosition=0;vPosition< state.rowSpans[index];vPosition++)
 							state.detailRows[state.rowSpans[index] - (vPosition) -1].setVisibility(View.GONE);
-								((ImageView)(state.headerRows[index].findViewById(v.getId()))).setVisibility(View.VISIBLE);
 						}
 						state.flippers[index].showNext();
 					}
@@ -500,15 +498,7 @@ class AccountMenuClickListener implements OnClickListener{
 		}
 
 		for(int vCount =0 ;vCount<state.detailRows.length;vCount++){
-			state.detailRows[vCount].setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-
-					int viewId = v.getId();
-					int base = 1212;
-				}
-			});
+			state.detailRows[vCount].setOnClickListener(new AccountSelectListener(this));
 		}
 		// The dialog is shown only after all content and listeners are attached.
 		state.popupDialog.show();

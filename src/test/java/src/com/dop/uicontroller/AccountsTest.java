@@ -1,6 +1,7 @@
 package src.com.dop.uicontroller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,12 +35,22 @@ public class AccountsTest {
 		Screen.tap(picker, "CA 9876543210");
 		assertEquals("CA 9876543210", Screen.field("From account").getText().toString());
 
+		// The selector's popup: the account type header expands its rows, a row fills the field.
+		Screen.tap(Screen.field("Account"));
+		View popup = Screen.dialog().getWindow().getDecorView();
+		Screen.tap(popup, "Savings");
+		assertTrue(Screen.find(popup, "0246813579").isShown());
+		Screen.tap(popup, "0246813579");
+		assertEquals("0246813579", Screen.field("Account").getText().toString());
+
 		Screen.tap("Continue");
 		Screen.waitPage("Android_AccountResult");
 		Map<String, String> form = PageServer.lastRequest().form;
 		assertEquals("9876543210", form.get("AccountNo"));
+		assertEquals("1", form.get("ACCOUNT_IDX"));
+		assertEquals("SBSAL", form.get("SCHEME"));
 		Screen.find("Account: 9876543210");
-		Screen.find("Selected: 0123456789 (SB/SAV)");
+		Screen.find("Selected: 0246813579 (SB/SAL)");
 	}
 
 	/** The images in the view tree that act on a tap, in drawing order. */
