@@ -1,7 +1,7 @@
 package src.com.dop.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import java.time.Duration;
 
@@ -51,8 +49,12 @@ public class SessionTest {
 		Screen.idle();
 	}
 
-	private static EditText field(String label) {
-		return (EditText) ((ViewGroup) Screen.find(label).getParent()).getChildAt(1);
+	/** Home, Accounts, then its link to the post-login tab home, whose Dashboard tab (HomeTabHost) lets touches start the timer. */
+	private void openTabHome() throws Exception {
+		Screen.tap("Accounts");
+		Screen.waitPage("Android_Accounts");
+		Screen.tap("Home tabs");
+		Screen.waitPage("Android_MiniStatement");
 	}
 
 	private static void idle(long millis) {
@@ -71,20 +73,29 @@ public class SessionTest {
 	}
 
 	@Test
-	public void logoutThenIdleTimeoutShowsLoginPage() throws Exception {
+	public void logoutStopsTheTimer() throws Exception {
 		launch();
+		openTabHome();
+		touch(Screen.find("Mini statement"));
 		logOut();
 		assertEquals("Android_LogOut", PageServer.lastRequest().query.get("page"));
 		assertEquals("__LOGOUT__", PageServer.lastRequest().form.get("__LOGOUT__"));
-
-		// The post-login tab home (a tab for Android_DOPDashboardPage, HomeTabHost) sets the flag that
-		// lets touches start the timer; the stand-in's pages have no such home.
-		AppConstants.restartFlag = true;
-		EditText user = field("User ID*");
-		touch(user);
-		user.setText("alice");
-		field("MPIN*").setText("1234");
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		idle(timeout + 1);
+		assertSame(confirm, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void touchesRestartTheTimerThenIdleTimeoutShowsLoginPage() throws Exception {
+		launch();
+		openTabHome();
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		touch(Screen.find("Mini statement"));
+		idle(timeout * 2 / 3);
+		touch(Screen.find("No transactions in the last 30 days."));
+		idle(timeout * 2 / 3);
+		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+		idle(timeout / 3 + 1);
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Session Time Out", shadowOf(alert).getMessage().toString());
 
@@ -92,29 +103,6 @@ public class SessionTest {
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screen.waitPage("Android_LoginRq");
 		assertEquals("Android_LoginTabRq.xml", PageServer.requests().get(0).query.get("page"));
-		assertEquals(2, group.getPageCount());
-		assertNotSame(user, field("User ID*"));
-		assertEquals("", field("User ID*").getText().toString());
-		assertEquals("", field("MPIN*").getText().toString());
-	}
-
-	@Test
-	public void logoutStopsTheTimerAndTouchesRestartIt() throws Exception {
-		launch();
-		AppConstants.restartFlag = true;
-		touch(Screen.find("Home"));
-		logOut();
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		idle(timeout + 1);
-		assertSame(confirm, ShadowAlertDialog.getLatestAlertDialog());
-
-		AppConstants.restartFlag = true;
-		touch(field("User ID*"));
-		idle(timeout * 2 / 3);
-		touch(field("MPIN*"));
-		idle(timeout * 2 / 3);
-		assertSame(confirm, ShadowAlertDialog.getLatestAlertDialog());
-		idle(timeout / 3 + 1);
-		assertEquals("Session Time Out", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(Screen.find(group.getWindow().getDecorView(), "Mini statement"));
 	}
 }
