@@ -26,6 +26,8 @@ import java.util.regex.Pattern;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import app.crypto.StringCipher;
 
 public final class PageServer
@@ -208,10 +210,7 @@ public final class PageServer
 		SecureRandom random = new SecureRandom();
 		byte[] secret = new byte[20];
 		random.nextBytes(secret);
-		StringBuilder seed = new StringBuilder();
-		for (byte b : secret)
-			seed.append(String.format("%02x", b));
-		seed.append("0000000000000000");
+		StringBuilder seed = new StringBuilder(Hex.toHexString(secret)).append("0000000000000000");
 		values.put("LICENSE_USER", userId == null ? "" : userId.toUpperCase());
 		values.put("LICENSE_CLIENT", String.valueOf(100000000 + random.nextInt(900000000)));
 		values.put("LICENSE_KEY", new String(new StringCipher(otp).encrypt(seed.toString().getBytes(StandardCharsets.US_ASCII)), StandardCharsets.US_ASCII));

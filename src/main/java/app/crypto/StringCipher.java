@@ -3,7 +3,6 @@ package app.crypto;
 import java.security.SecureRandom;
 
 import org.bouncycastle.crypto.InvalidCipherTextException;
-import org.bouncycastle.crypto.digests.SHA256Digest;
 import org.bouncycastle.crypto.engines.AESEngine;
 import org.bouncycastle.crypto.modes.GCMBlockCipher;
 import org.bouncycastle.crypto.modes.GCMModeCipher;
@@ -25,11 +24,7 @@ public class StringCipher
 
 	public StringCipher(String key)
 	{
-		byte[] keyText = Strings.toUTF8ByteArray(key);
-		SHA256Digest digest = new SHA256Digest();
-		digest.update(keyText, 0, keyText.length);
-		keyBytes = new byte[digest.getDigestSize()];
-		digest.doFinal(keyBytes, 0);
+		keyBytes = new CipherHelper().encode(key);
 	}
 
 	public byte[] encrypt(String data) throws InvalidCipherTextException

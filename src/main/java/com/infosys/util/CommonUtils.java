@@ -428,11 +428,10 @@ public class CommonUtils {
 			return isEmpty(((FormTextField) control).getValue());
 		if (control instanceof SelectionField || control instanceof DropdownField || control instanceof DateDisplay
 				|| control instanceof PhoneInputField || control instanceof CheckBoxField) {
-			String fragment = toParam(control);
-			String[] pairs = split(fragment, "&");
-			for (int i = 0; pairs != null && i < pairs.length; i++) {
-				int eq = pairs[i].indexOf('=');
-				if (eq != -1 && eq < pairs[i].length() - 1)
+			List pairs = new ArrayList();
+			appendParam(pairs, toParam(control), false);
+			for (int i = 0; i < pairs.size(); i++) {
+				if (((BasicNameValuePair) pairs.get(i)).getValue().length() > 0)
 					return false;
 			}
 			return true;
@@ -514,20 +513,23 @@ public class CommonUtils {
 		return new NetworkConnection().hasActiveNetwork();
 	}
 
+	// A page's UTF-8 lines joined without separators, as the pages are read everywhere.
+	private static String readLines(InputStream in) throws IOException {
+		BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"));
+		StringBuffer content = new StringBuffer();
+		String line;
+		while ((line = reader.readLine()) != null)
+			content.append(line);
+		reader.close();
+		return content.toString();
+	}
+
 	// The private file "<page>_<language>" written by PageParser; sets IS_PAGE_LOADED when read.
 	public static String readCachedPage(String page) {
-		StringBuffer content = new StringBuffer();
 		try {
-			InputStreamReader reader = new InputStreamReader(
-					AppConstants.SHARED_CONTEXT.openFileInput(page + "_" + AppConstants.SHARED_LANGUAGE), "UTF8");
-			BufferedReader bReader = new BufferedReader(reader);
-			String line;
-			while ((line = bReader.readLine()) != null) {
-				content.append(line);
-			}
-			bReader.close();
+			String content = readLines(AppConstants.SHARED_CONTEXT.openFileInput(page + "_" + AppConstants.SHARED_LANGUAGE));
 			AppConstants.IS_PAGE_LOADED = true;
-			return content.toString();
+			return content;
 		} catch (Exception e) {
 			return "";
 		}
@@ -539,17 +541,8 @@ public class CommonUtils {
 			String[] list = AppConstants.SHARED_CONTEXT.getAssets().list(dir);
 			String nameStr = page + ".txt";
 			for (int i = 0; list != null && i < list.length; i++) {
-				if (list[i].equalsIgnoreCase(nameStr)) {
-					BufferedReader bReader = new BufferedReader(new InputStreamReader(
-							AppConstants.SHARED_CONTEXT.getAssets().open(dir + "/" + list[i]), "UTF-8"));
-					StringBuffer content = new StringBuffer();
-					String line;
-					while ((line = bReader.readLine()) != null) {
-						content.append(line);
-					}
-					bReader.close();
-					return content.toString();
-				}
+				if (list[i].equalsIgnoreCase(nameStr))
+					return readLines(AppConstants.SHARED_CONTEXT.getAssets().open(dir + "/" + list[i]));
 			}
 		} catch (IOException e) {
 		}
