@@ -23,15 +23,21 @@ import stubs.StartApp;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
-	@Test
-	public void chosenAccountIsSentAndAnswerShown() throws Exception {
+	/** Home, the accounts page, then the account combo's picker once its rows are in. */
+	private static View openAccountPicker() throws Exception {
 		StartApp.launch();
 		Screen.tap("Accounts");
 		Screen.waitPage("Android_Accounts");
-
 		Screen.tap(Screen.field("From account"));
 		View picker = Screen.dialog().getWindow().getDecorView();
+		// The rows are built in the background; the picker opens again only once they are in.
 		StartApp.waitFor(() -> Screen.find(picker, "CA 9876543210") != null);
+		return picker;
+	}
+
+	@Test
+	public void chosenAccountIsSentAndAnswerShown() throws Exception {
+		View picker = openAccountPicker();
 		Screen.tap(picker, "CA 9876543210");
 		assertEquals("CA 9876543210", Screen.field("From account").getText().toString());
 
@@ -64,13 +70,7 @@ public class AccountsTest {
 
 	@Test
 	public void accountMenuActionRequestsItsPage() throws Exception {
-		StartApp.launch();
-		Screen.tap("Accounts");
-		Screen.waitPage("Android_Accounts");
-		Screen.tap(Screen.field("From account"));
-		View picker = Screen.dialog().getWindow().getDecorView();
-		// The rows are built in the background; the picker opens again only once they are in.
-		StartApp.waitFor(() -> Screen.find(picker, "CA 9876543210") != null);
+		View picker = openAccountPicker();
 
 		// The menu: five action images in a strip that the header icon opens.
 		List<View> icons = icons(picker, new ArrayList<View>());
