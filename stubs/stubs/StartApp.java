@@ -61,7 +61,8 @@ public class StartApp
 	/**
 	 * On SDK 35 ActivityThread asks whether each started activity is an SDK-sandbox one, which
 	 * Robolectric's package manager can't answer; that breaks LocalActivityManager (the page
-	 * groups). The host turns the sandbox feature off.
+	 * groups). The host turns the sandbox feature off. As on a device, the installed app has a
+	 * signing certificate (fixed bytes here), and the map kit's page (MapActivity) is installed.
 	 */
 	public static void host()
 	{
@@ -69,6 +70,10 @@ public class StartApp
 				new com.android.sdksandbox.flags.FeatureFlagsImpl());
 		flags.setFlag(com.android.sdksandbox.flags.Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(com.android.sdksandbox.flags.Flags.class, "FEATURE_FLAGS", flags);
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new android.content.pm.Signature[] { new android.content.pm.Signature("host signing certificate".getBytes()) };
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(new android.content.ComponentName(app, MapActivity.class));
 	}
 
 	/** Splash, then the group with its first page; returns the group once the page shows. */

@@ -11,7 +11,9 @@ import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.ImageView;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -22,11 +24,12 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import app.constants.AppConstants;
 import com.infosys.util.ActivityGroupUtility;
+import src.com.dop.R;
 import src.com.dop.Screen;
 import stubs.PageServer;
 import stubs.StartApp;
 
-/** Job 13: the Locate us tab's page asks for a fix and sends it; the timeout and no-provider paths. */
+/** Job 13: the Locate us tab's page asks for a fix and sends it; the timeout and no-provider paths. Job 20: the map page. */
 @RunWith(RobolectricTestRunner.class)
 public class LocateUsTest {
 
@@ -66,21 +69,40 @@ public class LocateUsTest {
 		return null;
 	}
 
-	@Test
-	public void locationFixIsSentAndBranchesShown() throws Exception {
+	/** The Locate us tab gets a fix and shows the branches near it. */
+	private void branchesNearFix() throws Exception {
 		openLocateUs();
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(18.52);
 		fix.setLongitude(73.85);
 		fix.setTime(System.currentTimeMillis());
 		locations().simulateLocation(fix);
-
 		Screen.waitPage("Android_NearByATMBranchList");
+	}
+
+	@Test
+	public void locationFixIsSentAndBranchesShown() throws Exception {
+		branchesNearFix();
 		Map<String, String> sent = gpsRequest();
 		assertEquals("NearBy", sent.get("service"));
 		assertEquals("18.52", sent.get("latitude"));
 		assertEquals("73.85", sent.get("longitude"));
 		assertNotNull(Screen.find("Your position: 18.52, 73.85"));
+	}
+
+	/** Job 20: the branches' kind-71 map page shows, through the map kit, what the app built from it. */
+	@Test
+	public void branchMapShowsLocationsMarkersAndZoom() throws Exception {
+		branchesNearFix();
+		Screen.tap("Show on map");
+		Screen.waitPage("Android_BranchMap");
+		View map = (View) Screen.find("Map BranchLocator").getParent();
+		assertNotNull(Screen.find(map, "Pune Camp (18.5158, 73.8797)\nMG Road, Pune\n9am to 5pm"));
+		assertNotNull(Screen.find(map, "Mumbai Fort (18.9322, 72.8347)\nDN Road, Mumbai\n10am to 4pm"));
+		assertNotNull(Screen.find(map, "Zoom 12"));
+		List<ImageView> markers = Screen.all(map, ImageView.class);
+		assertEquals(R.drawable.icon_banking, shadowOf(markers.get(0).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.icon_tools, shadowOf(markers.get(1).getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

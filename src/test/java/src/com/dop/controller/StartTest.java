@@ -8,8 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.Map;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +47,19 @@ public class StartTest {
 		Screen.waitPage("Android_HomeRq");
 		assertTrue(splash.isFinishing());
 		assertEquals("Android_HomeRq", PageServer.lastRequest().query.get("page"));
+		Map<String, String> sent = PageServer.lastRequest().form;
+		assertEquals(appId(sent.get("USER_REQUEST_ID")), sent.get("APP_ID"));
 		assertNotNull(Screen.find("Accounts"));
 		assertNotNull(Screen.find("Log in"));
+	}
+
+	/** RequestParamModifier's rule: PBKDF2 of the certificate's SHA-512 (Base64), salted with the request id. */
+	private static String appId(String requestId) throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		byte[] cert = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
+		String password = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-512").digest(cert));
+		return Base64.getEncoder().encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+				.generateSecret(new PBEKeySpec(password.toCharArray(), requestId.getBytes(), 100, 512)).getEncoded());
 	}
 
 	@Test
