@@ -303,11 +303,11 @@ public class AppConstants {
 	public static final String SUBMIT_LABEL = "Submit";
 
 	/**
-	 * Written in its escaped form, so splitting it on DELIMITER_DLIM as a regular expression gives
-	 * exactly two entries, "Yes" and "No". Read as plain text it still holds the backslashes, so
-	 * it must not be shown to users or compared literally without splitting first.
+	 * Holds the literal "$$DLIM$$" separator, so splitting it on DELIMITER_DLIM as a regular
+	 * expression gives exactly two entries, "Yes" and "No". It must not be shown to users or
+	 * compared literally without splitting first.
 	 */
-	public static String YES_NO_OPTIONS = "Yes\\$\\$DLIM\\$\\$No";
+	public static String YES_NO_OPTIONS = "Yes$$DLIM$$No";
 	public static final String OK_LABEL = "OK";
 	public static final String CANCEL_LABEL = "Cancel";
 	public static final String SELECT_LABEL = "Select";

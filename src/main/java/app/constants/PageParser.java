@@ -1305,9 +1305,9 @@ public class PageParser {
 		// INTEGER_ONE.
 		boolean required = isZeroString(tokens[index + 6]);
 		Log.d("MCONNECT", "text rqd " + required);
-		// The value list follows this count. The field is 11 + numValues tokens long; for example,
-		// 2 values make 13 tokens.
-		int numValues = Integer.parseInt(nullToEmpty(tokens[index + 7]));
+		// The value list follows this count (NULL for none). The field is 11 + numValues tokens
+		// long; for example, 2 values make 13 tokens.
+		int numValues = tokens[index + 7].equals("NULL") ? 0 : Integer.parseInt(tokens[index + 7]);
 
 		String valArray[] = new String[numValues];
 		for (int i = 0; i < numValues; i++)
@@ -1861,6 +1861,7 @@ public class PageParser {
 	public View renderPage(String pageContent) {
 		rawContent = pageContent;
 		controlMap = new Hashtable();
+		segmentMap = null;
 		pageData = new HashMap();
 		DialogManager.getInstance().setDialogMap(pageData);
 		queryString = "";

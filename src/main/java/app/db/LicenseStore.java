@@ -33,11 +33,12 @@ public class LicenseStore{
 	 */
 	public void insertLicense(LicenseData metaData) throws LicenseException {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		SQLiteStatement insertStmt = null;
 
 		try {
 			byte[] enc = metaData.getLicense();
 
-			SQLiteStatement insertStmt = db.compileStatement("INSERT into " + tableName + " VALUES (?,?,?)");
+			insertStmt = db.compileStatement("INSERT into " + tableName + " VALUES (?,?,?)");
 			
 			insertStmt.bindString(1, metaData.getUserId());
 			insertStmt.bindBlob(2, enc);
@@ -51,6 +52,8 @@ public class LicenseStore{
 			throw new LicenseException("User is already registered on this device.");
 		} finally {
 			// Every method closes the database it opened before returning, including on failure.
+			if (insertStmt != null)
+				insertStmt.close();
 			db.close();
 		}
 	}

@@ -28,7 +28,8 @@ public class PageParserTest {
 		StartApp.launch();
 		CommonUtils.loadPage("Android_RuleControls", false);
 		Screen.waitPage("Android_RuleControls");
-		for (String text : new String[] { "Rule controls", "Plain text", "Error text", "Remarks*", "City", "Account type*",
+		// Branch is a suggestion field whose value count is NULL: it has no suggestions.
+		for (String text : new String[] { "Rule controls", "Plain text", "Error text", "Remarks*", "City", "Branch", "Account type*",
 				"Alerts*", "SMS", "E-mail", "Date of birth*", "03/01/1985", "Help", "Submit", "Cell one" })
 			assertNotNull(text, Screen.find(text));
 
@@ -37,7 +38,7 @@ public class PageParserTest {
 		assertEquals(AppConstants.INTEGER_ONE, marks.get("&sessionID=ABC123"));
 		for (String required : new String[] { "Remarks", "AccType", "Alerts", "DOB" })
 			assertEquals(required, AppConstants.INTEGER_ONE, marks.get(CommonUtils.findView("Android_RuleControls", required)));
-		for (String optional : new String[] { "City", "SubmitBtn" })
+		for (String optional : new String[] { "City", "Branch", "SubmitBtn" })
 			assertEquals(optional, AppConstants.INTEGER_ZERO, marks.get(CommonUtils.findView("Android_RuleControls", optional)));
 	}
 

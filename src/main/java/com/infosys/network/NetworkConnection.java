@@ -286,7 +286,7 @@ public class NetworkConnection {
 
 			} else {
 
-				throw new Exception("NetworkError");
+				throw new IOException("NetworkError");
 			}
 
 			System.out.println("----DLIM response ----> " + response);
@@ -319,7 +319,7 @@ public class NetworkConnection {
 
 		Log.e("----------->", CommonUtils.getProperty("CERTIFICATE_SSL_TYPE"));
 
-		if (CommonUtils.getProperty("CERTIFICATE_SSL_TYPE") == "SSL") {
+		if ("SSL".equals(CommonUtils.getProperty("CERTIFICATE_SSL_TYPE"))) {
 
 			try {
 				initX509Ssl();
@@ -409,7 +409,7 @@ public class NetworkConnection {
 				Log.d("MCONNECT", "Inside HTTP Ok after processing response to string");
 			} else {
 
-				throw new Exception("NetworkError");
+				throw new IOException("NetworkError");
 			}
 
 

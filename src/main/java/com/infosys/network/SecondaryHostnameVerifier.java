@@ -1,10 +1,13 @@
 package com.infosys.network;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 class SecondaryHostnameVerifier implements HostnameVerifier {
     final NetworkConnection owner;
+    // The platform's check of the host against the certificate, taken before the app replaces it.
+    private static final HostnameVerifier PLATFORM = HttpsURLConnection.getDefaultHostnameVerifier();
 
     SecondaryHostnameVerifier(NetworkConnection owner) {
         this.owner = owner;
@@ -12,7 +15,7 @@ class SecondaryHostnameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        // Always use the domain set in the config properties.
-        return owner.domain.equals(hostname);
+        // The host must be the domain set in the config properties and match the certificate.
+        return owner.domain.equals(hostname) && PLATFORM.verify(hostname, session);
     }
 }

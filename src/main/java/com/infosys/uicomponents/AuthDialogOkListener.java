@@ -1,6 +1,7 @@
 package com.infosys.uicomponents;
 
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.webkit.HttpAuthHandler;
 
 /**
@@ -22,6 +23,8 @@ class AuthDialogOkListener implements DialogInterface.OnClickListener {
 		// closes.
 		owner.panel.httpUsername = owner.panel.userNameField.getText().toString();
 		owner.panel.httpPassword = owner.panel.passwordField.getText().toString();
+		// A later challenge shows the same credentials form in a new dialog.
+		((ViewGroup) owner.panel.credentialsLayout.getParent()).removeView(owner.panel.credentialsLayout);
 
 		handler.proceed(owner.panel.httpUsername, owner.panel.httpPassword);
 

@@ -24,9 +24,7 @@ class AuthWebViewClient extends WebViewClient {
         if (this.panel.urlField != null && url != null) {
             this.panel.urlField.setText(url);
         }
-        if (this.panel.reverseLayout) {
-            // Unlike the null check above, this assumes urlField exists whenever reverseLayout is
-            // set.
+        if (this.panel.reverseLayout && this.panel.urlField != null) {
             this.panel.urlField.setGravity(5);
         }
     }
@@ -42,9 +40,10 @@ class AuthWebViewClient extends WebViewClient {
                 this.panel.httpPassword = up[1];
             }
         }
-        // Without both credentials the user is prompted; the handler is then resolved by the
-        // dialog's listeners.
-        if (this.panel.httpUsername == null || this.panel.httpPassword == null) {
+        // Without both credentials, or when the engine reports them rejected, the user is prompted;
+        // the handler is then resolved by the dialog's listeners.
+        if (!handler.useHttpAuthUsernamePassword() || this.panel.httpUsername == null
+                || this.panel.httpPassword == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(AppConstants.SHARED_CONTEXT);
             builder.setTitle("Authentication");
             builder.setView(this.panel.credentialsLayout);

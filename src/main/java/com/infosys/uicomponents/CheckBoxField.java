@@ -315,7 +315,7 @@ public class CheckBoxField implements View.OnClickListener {
 
 	/**
 	 * Returns true when the style names a divider colour or height, and stores both of them;
-	 * either one may be null.
+	 * either one may be absent, which stores no colours (a black divider) or a null height.
 	 */
 	private boolean loadDividers(String paramString)
 	  {
@@ -324,7 +324,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      return false;
 	    }
 	    String str = (String)localHashMap.get("android:divider");
-	    this.dividerColors = ViewUtility.parseTranslucentColors(str);
+	    this.dividerColors = str == null ? new int[0] : ViewUtility.parseTranslucentColors(str);
 	    this.dividerHeight = ((String)localHashMap.get("android:dividerHeight"));
 	    return true;
 	  }
@@ -788,9 +788,13 @@ public class CheckBoxField implements View.OnClickListener {
 	      return;
 	    }
 	    if (this.grouped) {
+	      // A divider sits between neighbouring boxes when the style defines one, so item k is then
+	      // child 2k.
+	      if (this.dividerColors != null) {
+	        paramInt *= 2;
+	      }
 	      if (!this.noLabel) {
-	        // The label is child 0, so item indexes shift by one. Divider children are not counted
-	        // here, which assumes the style defines no dividers.
+	        // The label is child 0, so item indexes shift by one.
 	        paramInt++;
 	      }
 	      ((CheckBox)this.container.getChildAt(paramInt)).setChecked(true);
@@ -815,6 +819,9 @@ public class CheckBoxField implements View.OnClickListener {
 	      return;
 	    }
 	    if (this.grouped) {
+	      if (this.dividerColors != null) {
+	        paramInt *= 2;
+	      }
 	      if (!this.noLabel) {
 	        paramInt++;
 	      }

@@ -45,7 +45,8 @@ public class ComponentFactory {
                           ArrayList actionFlags,
                           ArrayList cacheFlags, ArrayList scaleFlags, ArrayList imageOptions) {
         // TextPaint is used only to measure label widths, so it must carry the same text size the
-        // cells will use.
+        // cells will use: textSize is in scaled points, as the cells take it, and the paint in
+        // pixels.
         Paint paint = new TextPaint();
         RelativeLayout relativeLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
         relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
@@ -55,8 +56,9 @@ public class ComponentFactory {
         int verticalSpacing = parseIntOrDefault((String) attributes.get("android:verticalSpacing"), 5);
         int screenWidth = AppConstants.ACTIVITY_CONTEXT.getResources().getDisplayMetrics().widthPixels;
         TextView defaultTextView = new TextView(AppConstants.SHARED_CONTEXT);
-        float textSize = parseIntOrDefault((String) attributes.get("android:textSize"), (int) defaultTextView.getTextSize());
-        paint.setTextSize(textSize);
+        float scale = defaultTextView.getResources().getDisplayMetrics().scaledDensity;
+        float textSize = parseIntOrDefault((String) attributes.get("android:textSize"), Math.round(defaultTextView.getTextSize() / scale));
+        paint.setTextSize(textSize * scale);
         int columns;
         int cellWidth;
         // An explicit column count wins; otherwise columns are derived from columnWidth, for
@@ -171,7 +173,7 @@ public class ComponentFactory {
                 TextView textView;
                 // Labels that fit within the cell, less a 6 px allowance, get a centred TextView;
                 // longer ones scroll in a MarqueeTextView.
-                if (cellWidth - 6 > (int) paint.measureText(label)) {
+                if (cellWidth - 6 > (int) paint.measureText(label.equalsIgnoreCase("NULL") ? "Image Not Found" : label)) {
                     textView = new TextView(AppConstants.SHARED_CONTEXT);
                     if (label.equalsIgnoreCase("NULL")) {
                         label = "Image Not Found";

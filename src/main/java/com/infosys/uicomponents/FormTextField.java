@@ -98,9 +98,7 @@ public class FormTextField {
         
         if (textArea) {
             Log.d("MCONNECT", "isTextArea " + textArea);
-            // This replaces the input type set above, so a text area keeps only the multi-line
-            // flag.
-            input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             input.setSingleLine(false);
             input.setGravity(Gravity.TOP);
             

@@ -148,10 +148,9 @@ public class ListItemView implements View.OnTouchListener{
 	           if(AppConstants.DISMISS_LABEL.equalsIgnoreCase("iNav")){
 	            
 		            TextView label = new TextView(AppConstants.SHARED_CONTEXT);
-		           // The pattern is matched literally by indexOf, so the part before it is found
-		           // only if the text holds these exact backslash characters.
-		           if(text.indexOf("\\$\\$SECSEP\\$\\$") != -1){
-		            	label.setText(text.substring(0,text.indexOf("\\$\\$SECSEP\\$\\$")));
+		           // The main label is the part before the first section separator.
+		           if(text.indexOf("$$SECSEP$$") != -1){
+		            	label.setText(text.substring(0,text.indexOf("$$SECSEP$$")));
 		            }
 		            else
 		            	label.setText(text);

@@ -3,6 +3,7 @@ package com.infosys.uicomponents;
 import android.content.Context;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.util.Log;
@@ -117,9 +118,12 @@ public class LocationTracker {
 	public void readCellInfo() {
 		TelephonyManager manager = (TelephonyManager) AppConstants.ACTIVITY_CONTEXT
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		// The cast fails on non-GSM networks. getCellLocation may return null, and the code then
-		// throws at getCid.
-		GsmCellLocation location = (GsmCellLocation) manager.getCellLocation();
+		// Only a GSM cell location carries a cell id and area code; on other networks, or with no
+		// cell location, nothing is read.
+		CellLocation cell = manager.getCellLocation();
+		if (!(cell instanceof GsmCellLocation))
+			return;
+		GsmCellLocation location = (GsmCellLocation) cell;
 		String network = manager.getNetworkOperator();
 		cellId = Integer.toHexString(location.getCid());
 		// This assumes the operator string holds a 3-digit country code followed by the operator
@@ -167,6 +171,9 @@ public class LocationTracker {
 	 * @return true if the page is still the same
 	 */
 	public boolean sendLocationIfReady() {
+		// A fix or the timeout ends the wait, so the timer's thread is released.
+		if (timer != null)
+			timer.cancel();
 		// if not on submit && url held before is same as present url
 		// we need to get the new URL from server & navigate to that page
 		if (!gpsOnSubmit

@@ -88,7 +88,7 @@ public class MarqueeTextView extends TextView{
 		}
 		stopped=true;
 		// Keeps the current position so the next startScroll resumes from it.
-		offset=scroller.getCurrX();
+		offset=reverse?-scroller.getCurrX():scroller.getCurrX();
 		scroller.abortAnimation();
 	}
 	

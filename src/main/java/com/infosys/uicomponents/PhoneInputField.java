@@ -92,8 +92,7 @@ public class PhoneInputField {
         this.inputRow.setOrientation(0);
         LinearLayout.LayoutParams inputRowLP = new LinearLayout.LayoutParams(-2, -2);
         this.inputRow.setLayoutParams(inputRowLP);
-        // Without a label the row alone is the view, and the query and format methods, which read
-        // container, cannot be used.
+        // Without a label the row alone is the view; the query and format methods read the row.
         if (label.equalsIgnoreCase("NULL") || label.equalsIgnoreCase("")) {
             if (showLabel) {
                 addNumberField();
@@ -175,16 +174,16 @@ public class PhoneInputField {
     }
 
     /**
-     * Assumes the row is child 1 of the container and fields sit at even indexes 0, 2, 4 with
-     * separators between them.
+     * Reads the fields at even indexes of the row, with separators between them; in right-aligned
+     * mode the row holds number, area, country, so it is read from its end.
      */
     public String buildQueryString() {
         StringBuffer qryStr = new StringBuffer();
         String paramName = CommonUtils.encode(this.paramName);
         String suffix1 = "";
         String suffix2 = "";
-        // suffix1 and suffix2 name the parts at children 0 and 2 according to which optional
-        // fields were added; child 4, when present, is always the number.
+        // suffix1 and suffix2 name the first and second parts read according to which optional
+        // fields were added; the third, when present, is always the number.
         if (this.countryAdded || !this.areaAdded) {
             if (this.countryAdded && !this.areaAdded) {
                 suffix1 = "_country=";
@@ -201,21 +200,23 @@ public class PhoneInputField {
             suffix2 = "_number=";
         }
         // Text is appended without encoding, unlike paramName.
-        EditText text = (EditText) ((LinearLayout) this.container.getChildAt(1)).getChildAt(0);
+        int first = this.required ? this.inputRow.getChildCount() - 1 : 0;
+        int step = this.required ? -2 : 2;
+        EditText text = (EditText) this.inputRow.getChildAt(first);
         if (text != null) {
             qryStr.append('&');
             qryStr.append(paramName);
             qryStr.append(suffix1);
             qryStr.append(text.getText().toString());
         }
-        EditText text2 = (EditText) ((LinearLayout) this.container.getChildAt(1)).getChildAt(2);
+        EditText text2 = (EditText) this.inputRow.getChildAt(first + step);
         if (text2 != null) {
             qryStr.append('&');
             qryStr.append(paramName);
             qryStr.append(suffix2);
             qryStr.append(text2.getText().toString());
         }
-        EditText text3 = (EditText) ((LinearLayout) this.container.getChildAt(1)).getChildAt(4);
+        EditText text3 = (EditText) this.inputRow.getChildAt(first + 2 * step);
         if (text3 != null) {
             qryStr.append('&');
             qryStr.append(paramName);
@@ -234,16 +235,18 @@ public class PhoneInputField {
      */
     public String getFormattedValue() {
         StringBuffer qryStr = new StringBuffer();
-        EditText text = (EditText) ((LinearLayout) this.container.getChildAt(1)).getChildAt(0);
+        int first = this.required ? this.inputRow.getChildCount() - 1 : 0;
+        int step = this.required ? -2 : 2;
+        EditText text = (EditText) this.inputRow.getChildAt(first);
         if (text != null) {
             qryStr.append(text.getText().toString());
         }
-        EditText text2 = (EditText) ((LinearLayout) this.container.getChildAt(1)).getChildAt(2);
+        EditText text2 = (EditText) this.inputRow.getChildAt(first + step);
         if (text2 != null) {
             qryStr.append('-');
             qryStr.append(text2.getText().toString());
         }
-        EditText text3 = (EditText) ((LinearLayout) this.container.getChildAt(1)).getChildAt(4);
+        EditText text3 = (EditText) this.inputRow.getChildAt(first + 2 * step);
         if (text3 != null) {
             qryStr.append('-');
             qryStr.append(text3.getText().toString());
@@ -267,7 +270,10 @@ public class PhoneInputField {
             AppConstants.UTILITY_INSTANCE.applyStyle(areaField, this.baseId + "_Area", this.required);
             this.areaAdded = true;
             this.inputRow.addView(areaField);
-            addSeparator();
+            // In right-aligned mode the area is last unless the country follows it.
+            if (!this.required || this.countryEnabled) {
+                addSeparator();
+            }
             if (this.required) {
                 areaField.setGravity(5);
             }

@@ -26,7 +26,7 @@ final class ProgressChromeClient extends WebChromeClient {
             if (!(this.panel.urlField == null || item == null)) {
                 this.panel.urlField.setText(item.getUrl());
             }
-            if (this.panel.reverseLayout) {
+            if (this.panel.reverseLayout && this.panel.urlField != null) {
                 this.panel.urlField.setGravity(5);
                 return;
             }

@@ -71,9 +71,8 @@ public class SegmentBar implements View.OnClickListener {
 	}
 
 	/**
-	 * The attribute map is read in hash order, so a color that falls back to the normal color only
-	 * gets it if the normal color was read first, and a gradient transparency only applies to
-	 * colors parsed after it.
+	 * The attribute map is read in hash order, so the gradient transparency and the normal color,
+	 * which the other colors rest on, are read before it.
 	 */
 	private void applyButtonStyle(int index, int count, Button button) {
 		ViewUtility stylemanager = ViewUtility.getInstance();
@@ -83,7 +82,9 @@ public class SegmentBar implements View.OnClickListener {
 		int[] focusedColor = null;
 		int[] selectedColor = null;
 		int[] pressedColor = null;
-		int gradTrans = 255;
+		String transparency = (String) attributes.get("android:gradientTransparency");
+		int gradTrans = transparency != null ? Integer.parseInt(transparency) : 255;
+		normalColor = stylemanager.parseColors("android:normalColor", gradTrans);
 		int stroke = 0;
 		for (Iterator keys = attributes.keySet().iterator(); keys.hasNext();) {
 			String key = (String) keys.next();

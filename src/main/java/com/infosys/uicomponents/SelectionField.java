@@ -394,8 +394,7 @@ public class SelectionField implements View.OnClickListener {
 					tokens[0], tokens[2], ii);
 			row.setLayoutParams(temparams);
 			row.getRadioButton().setOnClickListener(this);
-			// The style is applied to the group on every pass, not to the row.
-			UTILITY_INSTANCE.applyStyle(linearGroup, style, custom);
+			UTILITY_INSTANCE.applyStyle(row, style, custom);
 			linearGroup.addView(row);
 		}
 		/*
@@ -898,7 +897,7 @@ public class SelectionField implements View.OnClickListener {
 			container.setOrientation(LinearLayout.VERTICAL);
 		}
 		if (custom) {
-			if (!title.equals("NULL")) {
+			if (!title.equalsIgnoreCase("NULL")) {
 				label.setGravity(Gravity.RIGHT);
 			}
 			filterText.setGravity(Gravity.RIGHT);
@@ -916,13 +915,13 @@ public class SelectionField implements View.OnClickListener {
 				}
 				return this;
 			} else {
-				if (!title.equals("NULL")) {
+				if (!title.equalsIgnoreCase("NULL")) {
 					lltemparams.gravity = Gravity.RIGHT;
 				}
 				p.gravity = Gravity.RIGHT;
 			}
 		}
-		if (!title.equals("NULL")) {
+		if (!title.equalsIgnoreCase("NULL")) {
 			UTILITY_INSTANCE.applyStyle(label, tempStyle + "_Label", custom);
 			container.addView(label);
 		}

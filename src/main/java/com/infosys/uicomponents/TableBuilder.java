@@ -44,7 +44,7 @@ public class TableBuilder {
 		LayoutParams tableParams = new TableLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		table.setLayoutParams(tableParams);
 
-		// shared by every cell of every row
+		// layout params of the cells of one row
 		LayoutParams cellParams = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.FILL_PARENT);
 
 		for (; !rows[i].equalsIgnoreCase("TABLE_END"); i++) {
@@ -57,6 +57,8 @@ public class TableBuilder {
 
 			
 			TableRow row=null;
+			// a fresh one per row, so each row keeps its own height
+			cellParams = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.FILL_PARENT);
 			if (rowAttr.containsKey("android:layout_height")) {
 				cellParams.height=(int)Double.parseDouble((String)rowAttr.get("android:layout_height"));
 			}

@@ -21,8 +21,9 @@ class TouchHandler implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// Runs on every touch event and returns false, so the event is not consumed.
-		owner.openUrl(argument,enabled);
+		// Opens once per touch, on the down event, and returns false, so the event is not consumed.
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
+			owner.openUrl(argument,enabled);
 		return false;
 	}
 }

@@ -48,7 +48,7 @@ public class WrapLayout extends ViewGroup {
 		// Children are placed in rows from the measured sizes; GONE children take no space and are
 		// never laid out.
 		final int count = getChildCount();
-		int yPos = 0;
+		int yPos = getPaddingTop();
 		int left = 0;
 		int width = r - l;
 		int borderAdjust = getPaddingLeft();
@@ -256,7 +256,7 @@ public class WrapLayout extends ViewGroup {
 			xPos += childWidth + leftMarg;
 		}
 
-		int height = yPos + rowHeight;
+		int height = yPos + rowHeight + getPaddingBottom();
 
 		int width;
 
@@ -269,7 +269,7 @@ public class WrapLayout extends ViewGroup {
 		else
 			width = maxWidth;
 
-		setMeasuredDimension(width, height);
+		setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
 	}
 
 }

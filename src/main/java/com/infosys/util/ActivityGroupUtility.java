@@ -87,7 +87,7 @@ public class ActivityGroupUtility extends ActivityGroup {
 			for (int l = groupStack.size() - 1; l > -1; l--) {
 				if (l == positionInGroup) {
 					for (int m = ((ActivityGroupUtility) groupStack
-							.get(positionInGroup)).pageIds.size() - 1; m > -1; m--) {
+							.get(positionInGroup)).pageIds.size() - 1; m > positionToGoBack; m--) {
 						// The page one above the target is finished rather than destroyed, so
 						// finishFromChild of that group runs and shows the target page again.
 						if (m == positionToGoBack + 1) {

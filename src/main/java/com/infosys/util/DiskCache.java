@@ -97,6 +97,7 @@ public class DiskCache {
 
   public boolean matchesOwner(String url, String owner, String lang) {
     boolean match = false;
+    lang = lang == null ? "" : lang;
     String tag = lang + "_" + url;
     String val = index.getString(tag);
     String[] valHolder = val != null ? CommonUtils.split(val, ",") : null;
@@ -149,6 +150,7 @@ public class DiskCache {
   }
 
   public Bitmap getBitmap(String url, String owner, String lang) {
+    lang = lang == null ? "" : lang;
     String tag = lang + "_" + url;
     synchronized (index) {
       String val = index.getString(tag);
@@ -184,6 +186,7 @@ public class DiskCache {
 
   public void putBitmap(String url, Bitmap bmp, String owner, String lang) {
 
+    lang = lang == null ? "" : lang;
     String tag = lang + "_" + url;
 
     synchronized (index) {

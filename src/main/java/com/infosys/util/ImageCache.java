@@ -214,7 +214,7 @@ public class ImageCache extends AsyncTask {
 
 	public Bitmap get(String url, String owner) {
 		if (cacheType == MODE_APP_MEMORY || cacheType == MODE_SD_CARD) {
-			if (diskCache != null) {
+			if (diskCache != null || initializing) {
 				synchronized (lock) {
 					Bitmap obj = null;
 					// Waits for openDiskCache, which clears initializing and calls notifyAll.
@@ -265,11 +265,12 @@ public class ImageCache extends AsyncTask {
 				&& !cacheType.equalsIgnoreCase(CACHE_TYPE_APP_MEMORY)) ? 
 				CACHE_TYPE_SD_CARD: cacheType;
 		setCacheType(cacheType);
-		// An AsyncTask runs once, so later init calls update the existing disk cache directly.
+		// An AsyncTask runs once, so later init calls update the existing disk cache directly, or
+		// leave it to the task while it is still opening it.
 		if (this.getStatus() != AsyncTask.Status.PENDING && diskCache != null) {
 			diskCache.setCacheDir(buildCacheDir(context, cacheDirName));
 			diskCache.setIndex(index);
-		} else {
+		} else if (this.getStatus() == AsyncTask.Status.PENDING) {
 			// Set before execute so readers wait until the disk cache is ready.
 			initializing = true;
 			this.execute(new File[]{buildCacheDir(context, cacheDirName)});

@@ -72,6 +72,7 @@ class PageLoader extends Thread
 					{
 						versionNum = versionNum + (char) i;
 					}
+					v.close();
 					versionNum = versionNum.trim();
 					// An empty or whitespace-only version file is treated as version 1.0.
 					if(versionNum.equalsIgnoreCase(""))
@@ -165,6 +166,7 @@ class PageLoader extends Thread
 								
 								serviceNum = serviceNum.append("&ApplicationVersion=").append("1.0");
 								AppConstants.LAST_REQUEST_URL = serviceNum.toString();
+								connector.setParams(params);
 								pageData = connector.postRequest(serviceNum.toString(), (byte) isSecured);
 							}
 							else

@@ -1019,7 +1019,7 @@ public class ViewUtility {
 			} else if (key.equalsIgnoreCase("android:tint")) {
 				imageView.setColorFilter(
 						Color.parseColor((String) attributes.get(key)),
-						Mode.LIGHTEN);
+						Mode.SRC_ATOP);
 				return;
 			} else if (key.equalsIgnoreCase("android:adjustViewBounds")) {
 				String value = (String) attributes.get(key);
@@ -1340,14 +1340,13 @@ public class ViewUtility {
 						.equalsIgnoreCase("WRAP_CONTENT")) {
 					params.height = LayoutParams.WRAP_CONTENT;
 				} else {
-					// A numeric height resets the params to the shared defaultParams instance
-					// unless the current height is already WRAP_CONTENT. The one defaultParams
-					// object is then shared by every view that passes through here.
+					// A numeric height resets the params to a copy of defaultParams unless the
+					// current height is already WRAP_CONTENT.
 					if (textView.getLayoutParams() != null
 							&& textView.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
 					} else {
 
-						textView.setLayoutParams(defaultParams);
+						textView.setLayoutParams(new LayoutParams(defaultParams));
 					}
 					// setHeight sets an exact pixel height on the TextView itself, so the method
 					// returns before the params computed above are applied.
@@ -1376,7 +1375,7 @@ public class ViewUtility {
 							&& textView.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT) {
 					} else {
 
-						textView.setLayoutParams(defaultParams);
+						textView.setLayoutParams(new LayoutParams(defaultParams));
 					}
 					textView.setWidth((int) Double
 							.parseDouble(((String) attributes.get(key))
@@ -1707,7 +1706,7 @@ public class ViewUtility {
 						LayoutParams.WRAP_CONTENT);
 			String value = ((String) attributes.get(key)).trim();
 			if (CommonUtils.isNumeric(value))
-				params.weight = (int) Double.parseDouble(value);
+				params.weight = (float) Double.parseDouble(value);
 			Log.d("MCONNECT",
 					"Layout weight -> " + params.weight);
 
@@ -1922,30 +1921,30 @@ public class ViewUtility {
 
 			// Each side key replaces all padding and zeroes the other three sides, so only the
 			// last one present takes effect, and android:padding, if present, overrides them all.
-			// Values must be integers, so "8.0" from parseStyles throws.
-			view.setPadding(Integer.parseInt(value), 0, 0, 0);
+			// Values may be decimal text such as "8.0" from parseStyles.
+			view.setPadding((int) Double.parseDouble(value), 0, 0, 0);
 		}
 
 		value = (String) attributes.get("android:paddingtop");
 		if (value != null) {
 
-			view.setPadding(0, Integer.parseInt(value), 0, 0);
+			view.setPadding(0, (int) Double.parseDouble(value), 0, 0);
 		}
 
 		value = (String) attributes.get("android:paddingright");
 		if (value != null) {
 
-			view.setPadding(0, 0, Integer.parseInt(value), 0);
+			view.setPadding(0, 0, (int) Double.parseDouble(value), 0);
 		}
 		value = (String) attributes.get("android:paddingbottom");
 		if (value != null) {
 
-			view.setPadding(0, 0, 0, Integer.parseInt(value));
+			view.setPadding(0, 0, 0, (int) Double.parseDouble(value));
 		}
 
 		value = (String) attributes.get("android:padding");
 		if (value != null) {
-			int padding = Integer.parseInt(value);
+			int padding = (int) Double.parseDouble(value);
 			view.setPadding(padding, padding, padding, padding);
 		}
 

@@ -1,15 +1,18 @@
 package com.infosys.uicomponents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import java.util.List;
 
@@ -29,6 +32,13 @@ public class BrowserTest {
 	/** An auth challenge as the WebView engine hands it over; records the answer. */
 	static class Challenge extends HttpAuthHandler {
 		String answer;
+		/** A repeat of a challenge whose answer the server turned down. */
+		boolean rejected;
+
+		@Override
+		public boolean useHttpAuthUsernamePassword() {
+			return !rejected;
+		}
 
 		@Override
 		public void proceed(String name, String password) {
@@ -44,7 +54,12 @@ public class BrowserTest {
 	}
 
 	private static Challenge challenge(WebView web) {
+		return challenge(web, false);
+	}
+
+	private static Challenge challenge(WebView web, boolean rejected) {
 		Challenge handler = new Challenge();
+		handler.rejected = rejected;
 		shadowOf(web).getWebViewClient().onReceivedHttpAuthRequest(web, handler, "localhost", "Help");
 		Screen.idle();
 		return handler;
@@ -94,5 +109,30 @@ public class BrowserTest {
 		// The next challenge is answered with the kept credentials, without asking again.
 		assertEquals("ravi/s3cret", challenge(web).answer);
 		assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+
+		// The server turns the kept credentials down: the user is asked again and the corrected ones go.
+		Challenge again = challenge(web, true);
+		assertNull(again.answer);
+		assertNotSame(dialog, signIn("ravi", "s3cret2"));
+		assertEquals("ravi/s3cret2", again.answer);
+	}
+
+	@Test
+	public void rightAlignedPanelWithoutAddressBarFollowsPageLoad() throws Exception {
+		StartApp.launch();
+		Screen.tap("Contact us");
+		Screen.waitPage("Android_ContactUS");
+		Screen.tap("Help pages");
+		Screen.waitPage("Android_HelpPanel");
+		WebView web = (WebView) Screen.all(Screen.page().getWindow().getDecorView(), WebView.class).get(0);
+		String url = AppConstants.CURRENT_URL + "help.html";
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+		// The engine reports the page starting and finishing.
+		shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+		shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+		Screen.idle();
+		ProgressBar bar = Screen.all(Screen.page().getWindow().getDecorView(), ProgressBar.class).get(0);
+		assertEquals(View.INVISIBLE, bar.getVisibility());
 	}
 }

@@ -1,6 +1,7 @@
 package com.infosys.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.constants.AppConstants;
@@ -122,6 +124,29 @@ public class ImagesTest {
 		cache.put("http://bank.example/banner.png", bmp, "banner");
 		assertEquals(1, new File(app.getCacheDir(), "images").list().length);
 		assertEquals(ImageCache.MODE_APP_MEMORY, new AppPreferences(app).getImageCachingType());
+	}
+
+	@Test
+	public void imageAskedForWhileTheDiskCacheOpensIsWaitedFor() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		String url = "http://bank.example/logo.png";
+		openCache("APP_MEMORY_CACHE").put(url, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888), "logo");
+
+		// A new process whose disk cache takes a moment to open; the splash starts again meanwhile.
+		ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(() -> {
+			try {
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+			}
+			task.run();
+		}).start());
+		freshProcess();
+		ImageCache cache = ImageCache.getInstance();
+		cache.init(app, "APP_MEMORY_CACHE");
+		cache.init(app, "APP_MEMORY_CACHE");
+		Bitmap cached = cache.get(url, "logo");
+		assertNotNull(cached);
+		assertEquals(4, cached.getWidth());
 	}
 
 	@Test

@@ -170,6 +170,7 @@ public class MainActivity extends Activity {
      */
     final void loadStaticPage(String pageName) {
 
+        contentLoaded = false;
         try {
 
             String list[] = AppConstants.SHARED_CONTEXT.getAssets().list("staticPages/"+AppConstants.SHARED_LANGUAGE);
@@ -773,6 +774,7 @@ public class MainActivity extends Activity {
 		loadingText.setPadding(10, 10, 0, 0);
 		loadingText.setTextSize(20);
 		layout.addView(progress);
+		layout.addView(loadingText);
 		relativeLayout.addView(layout);
 		return relativeLayout;
 	}
@@ -838,6 +840,8 @@ public class MainActivity extends Activity {
 
 		} catch (Exception e) {
 			Log.e("Exception", e.getMessage());
+		} finally {
+			fis.close();
 		}
 		if (hash.equalsIgnoreCase(src.com.dop.controller.AppConstants.ASSET_HASHES[Integer.parseInt(page)]))
 			return Color.GREEN;

@@ -57,6 +57,7 @@ public class ProgressBarActivity extends Activity  {
 		tv.setPadding(10, 10, 0, 0);
 		tv.setTextSize(20);
 		child.addView(bar);
+		child.addView(tv);
 		
 		root.addView(child);
 		return root;
@@ -110,11 +111,11 @@ public class ProgressBarActivity extends Activity  {
 	 */
 	@Override
 	protected void onDestroy() {
-		int sdk = Build.VERSION.SDK_INT;
-		// The condition reduces to isShowing; it stops a second unregister, which would throw
-		// IllegalArgumentException.
-		if((sdk>=Build.VERSION_CODES.TIRAMISU)&&isShowing||(isShowing)) {
+		// Each spinner unregisters its own receiver: the shared isShowing flag may already have been
+		// cleared by the previous spinner, which is destroyed after this one has started.
+		if(finishReceiver != null) {
 			unregisterReceiver(finishReceiver);
+			finishReceiver = null;
 			isShowing = false;
 		}
 	    

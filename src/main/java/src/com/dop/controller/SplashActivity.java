@@ -205,6 +205,8 @@ public class SplashActivity extends Activity implements Runnable{
 		// On a read or digest failure hashString stays "", so the comparison below fails and is
 		// treated as a mismatch.
 		Log.e("Exception", e.getMessage());
+  	} finally {
+  		file.close();
   	}
   	String str = hashString;
   	
@@ -246,6 +248,8 @@ public class SplashActivity extends Activity implements Runnable{
 			return stringBuffer.toString();
 		} catch (Exception e) {
 			return "";
+		} finally {
+			assetsStream.close();
 		}
 	}
 

@@ -243,7 +243,8 @@ class AccountMenuClickListener implements OnClickListener{
 					@Override
 					public void onClick(View v) {
 
-						int buttonId = v.getId();
+						// The strip toggles on the first menu icon, index 0 of itemList.
+						int buttonId = state.itemList.indexOf(v);
 						buttonSwitch:
 							switch(buttonId){
 							case 0 :
@@ -447,7 +448,8 @@ class AccountMenuClickListener implements OnClickListener{
 				i += 11;
 			}
 			// Jump to the next account's first record: two entries past its header text.
-			i = state.rowIndexes[rowIndex+1] +2;
+			if(rowIndex+1 < state.accounts)
+				i = state.rowIndexes[rowIndex+1] +2;
 		}
 
 		for(int x=0;x<state.accounts;x++){
@@ -481,15 +483,19 @@ class AccountMenuClickListener implements OnClickListener{
 						if((121212+index)  != viewId)
 							continue;
 						
+						// This account's detail rows follow those of the accounts before it.
+						int firstRow = 0;
+						for(int p=0;p<index;p++)
+							firstRow += state.rowSpans[p];
 						// Flipper child 0 is the plus icon and child 1 is the minus icon. showNext
 						// below alternates them on every handled click.
 						if(state.flippers[index].getDisplayedChild() == 0){
 							for(int vPosition=0;vPosition< state.rowSpans[index];vPosition++)
-								state.detailRows[state.rowSpans[index] - (vPosition) -1].setVisibility(View.VISIBLE);
+								state.detailRows[firstRow + state.rowSpans[index] - (vPosition) -1].setVisibility(View.VISIBLE);
 						}
 						else  if(state.flippers[index].getDisplayedChild() == 1){
 							for(int vPosition=0;vPosition< state.rowSpans[index];vPosition++)
-							state.detailRows[state.rowSpans[index] - (vPosition) -1].setVisibility(View.GONE);
+							state.detailRows[firstRow + state.rowSpans[index] - (vPosition) -1].setVisibility(View.GONE);
 						}
 						state.flippers[index].showNext();
 					}

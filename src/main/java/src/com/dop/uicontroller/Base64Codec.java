@@ -168,7 +168,7 @@ public class Base64Codec {
 			// assumes 76 and is only an initial size.
 			if (totalChars > 128) {
 				destination.append("\r\n");
-				totalChars = 0;
+				totalChars = 4;
 			}
 
 			int base64 = ((source[srcIndex + 0] & 0xFF) << 8)

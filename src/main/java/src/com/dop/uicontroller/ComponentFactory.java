@@ -114,9 +114,8 @@ public class ComponentFactory implements UiFactory {
 		
 		MarqueeTextView cb=new MarqueeTextView();
 		cb.speed=9250;
-		// The returned widget is a second MarqueeTextView built by init(), separate from the
-		// instance cb above.
-		MarqueeTextView cb1= new MarqueeTextView().init(basicAttributeCode,paramName ,singleLine);
+		// init() sets up and returns cb itself, so the widget keeps the speed set above.
+		MarqueeTextView cb1= cb.init(basicAttributeCode,paramName ,singleLine);
 		return cb1;
 		
 		

@@ -82,9 +82,9 @@ public class CustomTitleController implements SelectableOption {
 
 
 		bottomRow.addView(leftView2);
-		// The second right-hand item needs items 14 to 17, so it is only built when more than 14
+		// The second right-hand item needs items 14 to 17, so it is only built when more than 17
 		// entries exist.
-		if (items.length > 14) {
+		if (items.length > 17) {
 
 			bottomParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, leftView2.getId());
 			bottomParams.alignWithParent = true;

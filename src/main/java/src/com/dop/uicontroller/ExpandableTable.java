@@ -380,6 +380,7 @@ public class ExpandableTable implements SelectableOption{
 				expand.setImageResource(R.drawable.naarrowdown);
 				expand.setPadding(0,0,10,0);
 				rowLayouts[rowCount].addView(rowLabel1);
+				rowLayouts[rowCount].addView(rowLabel4);
 				rowLayouts[rowCount].addView(expand);
 				rowLayouts[rowCount].setVisibility(View.GONE);
 				rootLayout.addView(rowLayouts[rowCount]);

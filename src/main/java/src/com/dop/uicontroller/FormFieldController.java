@@ -117,9 +117,7 @@ public class FormFieldController extends FormTextField implements OnClickListene
 			input.setOnFocusChangeListener(this);
 			input.setOnTouchListener(this);
 			input.setOnClickListener(this);
-			// This constant is a variation flag used on its own as the input type, with no text
-			// class bit combined.
-			input.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			input.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			
 		}

@@ -2,6 +2,7 @@ package src.com.dop.uicontroller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import app.constants.AppConstants;
@@ -19,7 +20,7 @@ class LogoutClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Clearing the flag first means repeated taps open no second dialog until one of its
-		// buttons runs.
+		// buttons runs or it is cancelled.
 		if (src.com.dop.controller.AppConstants.defaultFlag) {
 			src.com.dop.controller.AppConstants.defaultFlag = false;
 			AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -30,6 +31,13 @@ class LogoutClickListener2 implements View.OnClickListener {
 					new LogoutConfirmListener(this));
 			builder.setNegativeButton("No",
 					new LogoutCancelListener(this));
+			// Closing it with the back key or an outside tap accepts later clicks too, as "No" does.
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					src.com.dop.controller.AppConstants.defaultFlag = true;
+				}
+			});
 
 			owner.state.alertDialog = builder.create();
 			owner.state.alertDialog.show();

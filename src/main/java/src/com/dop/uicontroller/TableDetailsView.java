@@ -50,9 +50,9 @@ public class TableDetailsView implements SelectableOption {
 		table.setFocusable(true);
 		table.setBackgroundColor(Color.WHITE);
 		
-		// Entries are triples from index 1: date, description, amount. The loop stops so that the
-		// last three values are never rendered; with 10 values, it reads rows 1 and 4 only.
-		for (int row=1;row<=values.length-4;row=row+3) {	
+		// Entries are triples from index 1: date, description, amount. Only complete triples are
+		// rendered; with 10 values, it reads rows 1, 4 and 7.
+		for (int row=1;row<=values.length-3;row=row+3) {	
 			TableRow trData = new TableRow(AppConstants.SHARED_CONTEXT);
 			trData.setGravity(Gravity.CENTER_VERTICAL);
 

@@ -2,6 +2,7 @@ package src.com.dop.uicontroller;
 
 import android.util.Log;
 
+import java.math.BigInteger;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -133,9 +134,9 @@ public class ValidationUtils
 		catch (ParseException e)
 		{
 			Log.e("ParseException", e.getMessage());
+			return false;
 		}
 
-		// An unparseable dob leaves dobDate null.
 		String diffString = Integer.toString(currentDate.getYear() - dobDate.getYear());
 		if (diffString.equals(diff))
 		{
@@ -159,6 +160,7 @@ public class ValidationUtils
 		{
 			Log.e("ParseException", e.getMessage());
 			currentDate = null;
+			return false;
 		}
 		Date afterDateFormatted = null;
 		try
@@ -168,6 +170,7 @@ public class ValidationUtils
 		catch (ParseException e)
 		{
 			Log.e("ParseException", e.getMessage());
+			return false;
 		}
 
 		if (!(afterDateFormatted.before(currentDate)))
@@ -198,7 +201,7 @@ public class ValidationUtils
 		int age;
 		if (isNumeric(ageValue))
 		{
-			age = Integer.parseInt(ageValue);
+			age = new BigInteger(ageValue).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
 			if (age > 0 && age <= 130)
 				return true;
 			else
@@ -213,7 +216,7 @@ public class ValidationUtils
 		int age;
 		if (isNumeric(ageValue))
 		{
-			age = Integer.parseInt(ageValue);
+			age = new BigInteger(ageValue).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
 
 			// Returns the category letter when the age is outside that category's range. "S" means
 			// it fits, and "F" means the age is not numeric.
@@ -285,6 +288,7 @@ public class ValidationUtils
 		catch (ParseException e)
 		{
 			Log.e("ParseException", e.getMessage());
+			return false;
 		}
 
 		// Today itself counts as not in the past.
@@ -324,6 +328,7 @@ public class ValidationUtils
 		catch (ParseException e)
 		{
 			Log.e("ParseException", e.getMessage());
+			return false;
 		}
 
 		// Today itself counts as not in the future.

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.FileInputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -18,7 +22,7 @@ import src.com.dop.Screen;
 import stubs.PageServer;
 import stubs.StartApp;
 
-/** Job 7: server down or too slow gives the connection error dialog; its retry fetches the page again. */
+/** Job 7: server down, failing or too slow gives the connection error dialog; its retry fetches the page again. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionErrorTest {
 
@@ -47,6 +51,33 @@ public class ConnectionErrorTest {
 			Screen.tap("Accounts");
 			error = (AlertDialog) Screen.waitDialog(null);
 		} finally {
+			PageServer.start();
+		}
+		retryShows(error, "Android_Accounts");
+	}
+
+	@Test
+	public void serverAnswersAnErrorStatusThenRetryShowsThePage() throws Exception {
+		Properties conf = new Properties();
+		try (FileInputStream in = new FileInputStream("src/main/assets/appConfig/conf_en.properties")) {
+			conf.load(in);
+		}
+		StartApp.launch();
+		forget("Android_Accounts");
+		PageServer.stop();
+		// In the page server's place, a server that answers every request with status 500.
+		HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", new URL(conf.getProperty("HTTP_URL").trim()).getPort()), 0);
+		failing.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		failing.start();
+		AlertDialog error;
+		try {
+			Screen.tap("Accounts");
+			error = (AlertDialog) Screen.waitDialog(null);
+		} finally {
+			failing.stop(0);
 			PageServer.start();
 		}
 		retryShows(error, "Android_Accounts");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -17,18 +18,23 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.infosys.util.ActivityGroupUtility;
+import com.infosys.util.CommonUtils;
 
 import src.com.dop.R;
 import src.com.dop.Screen;
@@ -113,6 +119,64 @@ public class NavigateTest {
 		open("Android_ContactUS");
 	}
 
+	/** The spinner the app asked the system for, created and shown as the system does. */
+	private static ActivityController<ProgressBarActivity> spinner() throws InterruptedException {
+		Intent[] next = new Intent[1];
+		String show = CommonUtils.getAction("SCREEN_ACTION_MCONNECT_SHOW_PROGRESSBAR");
+		assertTrue(StartApp.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+				&& show.equals(next[0].getAction())));
+		return Robolectric.buildActivity(ProgressBarActivity.class, next[0]).setup();
+	}
+
+	@Test
+	public void spinnerWithItsLabelShowsWhileEachPageLoads() throws Exception {
+		group = StartApp.launch();
+		PageServer.delayMillis = 500;
+		try {
+			Screen.tap("Accounts");
+			ActivityController<ProgressBarActivity> first = spinner();
+			View label = Screen.find(first.get().getWindow().getDecorView(), "Loading...");
+			assertTrue(Screen.text(first.get().getWindow().getDecorView()), label != null && label.isShown());
+			open("Android_Accounts");
+			assertTrue(first.get().isFinishing());
+
+			// The finished spinner is destroyed only once the next one has started.
+			Screen.tap("More");
+			ActivityController<ProgressBarActivity> second = spinner();
+			first.pause().stop().destroy();
+			open("Android_MorePage");
+			assertTrue(second.get().isFinishing());
+			second.pause().stop().destroy();
+		} finally {
+			PageServer.delayMillis = 0;
+		}
+		// Each spinner took its receiver for the finish broadcast away with it.
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+				new Intent(CommonUtils.getAction("SCREEN_ACTION_MCONNECT_FINISH_PROGRESS"))).size());
+	}
+
+	@Test
+	public void buttonReopensItsOwnPageOverTheSamePagesAndGridTileOpensItsPage() throws Exception {
+		group = StartApp.launch();
+		Screen.tap("Tables");
+		open("Android_Tables");
+		android.app.Activity tables = Screen.page();
+		Screen.tap("Refresh");
+		StartApp.waitFor(() -> Screen.page() != tables && StartApp.pageShown());
+		open("Android_Tables");
+		assertEquals(2, group.getPageCount());
+		key(KeyEvent.KEYCODE_BACK);
+		Screen.waitPage("Android_HomeRq");
+		assertEquals(1, group.getPageCount());
+
+		// The tile grid takes its style's padding ("4" from the stylesheet).
+		Screen.tap("Tables");
+		open("Android_Tables");
+		assertEquals(4, ((View) Screen.find("Help desk").getParent()).getPaddingLeft());
+		Screen.tap("Help desk");
+		open("Android_ContactUS");
+	}
+
 	@Test
 	public void listItemAndTabOpenTheirPages() throws Exception {
 		group = StartApp.launch();
@@ -161,5 +225,19 @@ public class NavigateTest {
 
 		Screen.tap(Screen.find(menu, "Help"));
 		open("Android_ContactUS");
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void navigationRowAndTileShowTheirTexts() throws Exception {
+		group = StartApp.launch();
+		Screen.tap("Shortcuts");
+		open("Android_Shortcuts");
+
+		// A tile's text is drawn at the size its fit was measured with, the platform's default.
+		assertEquals(new TextView(Screen.page()).getTextSize(), ((TextView) Screen.find("Tables")).getTextSize(), 0.5f);
+		// A navigation row's title is the text before the section separator; the section shows below it.
+		Screen.find("Savings");
+		Screen.find("SB 0123456789");
 	}
 }

@@ -1,6 +1,8 @@
 package src.com.dop.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +85,29 @@ public class SessionTest {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		idle(timeout + 1);
 		assertSame(confirm, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** The account picker's Logout: a confirmation closed with the back key lets Logout ask again. */
+	@Test
+	public void logoutAsksAgainAfterBackClosesItsConfirmation() throws Exception {
+		launch();
+		Screen.tap("Accounts");
+		Screen.waitPage("Android_Accounts");
+		Screen.tap(Screen.field("From account"));
+		View picker = Screen.dialog().getWindow().getDecorView();
+		StartApp.waitFor(() -> Screen.find(picker, "CA 9876543210") != null);
+		Screen.tap(picker, "Logout");
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Do you wish to Logout?", shadowOf(confirm).getMessage().toString());
+		confirm.onBackPressed();
+		Screen.idle();
+		assertFalse(confirm.isShowing());
+
+		Screen.tap(picker, "Logout");
+		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(confirm, again);
+		assertTrue(again.isShowing());
+		again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package src.com.dop.uicontroller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -57,6 +58,29 @@ public class AccountsTest {
 		assertEquals("SBSAL", form.get("SCHEME"));
 		Screen.find("Account: 9876543210");
 		Screen.find("Selected: 0246813579 (SB/SAL)");
+	}
+
+	@Test
+	public void eachAccountTypeExpandsItsOwnRowsAndTheMenuIconOpensTheStrip() throws Exception {
+		StartApp.launch();
+		Screen.tap("Accounts");
+		Screen.waitPage("Android_Accounts");
+		// The selector lists ten account types.
+		Screen.tap(Screen.field("Account"));
+		View popup = Screen.dialog().getWindow().getDecorView();
+		Screen.tap(popup, "Current");
+		assertTrue(Screen.find(popup, "9876543210").isShown());
+		assertFalse(Screen.find(popup, "0123456789").isShown());
+		Screen.tap(popup, "Provident fund");
+		assertTrue(Screen.find(popup, "3330001111").isShown());
+		Screen.tap(popup, "Current");
+		assertFalse(Screen.find(popup, "9876543210").isShown());
+
+		List<View> icons = icons(popup, new ArrayList<View>());
+		View strip = (View) icons.get(0).getParent();
+		assertEquals(View.GONE, strip.getVisibility());
+		Screen.tap(icons.get(5));
+		assertEquals(View.VISIBLE, strip.getVisibility());
 	}
 
 	/** The images in the view tree that act on a tap, in drawing order. */

@@ -8,14 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.constants.AppConstants;
 import app.crypto.StringCipher;
 import src.com.dop.Screen;
 import src.com.dop.controller.DataCache;
@@ -80,5 +85,60 @@ public class FormSubmitTest {
 		assertNotNull(Screen.find("Name: Asha Rao"));
 		assertNotNull(Screen.find("Alerts: SMS-MAIL"));
 		assertNotNull(Screen.find("Date of birth: 03/01/1985"));
+	}
+
+	@Test
+	public void formSentAsTheFirstServerRequestWithoutAVersionFile() throws Exception {
+		StartApp.launch();
+		Screen.tap("Form");
+		Screen.waitPage("Android_SampleForm");
+		// As on a device whose first server request is this submit: no version file yet.
+		AppConstants.VERSION_CHECKED = false;
+		RuntimeEnvironment.getApplication().deleteFile("VersionNumber");
+		Screen.input("Name*").setText("Asha Rao");
+		Screen.tap("Submit");
+		Screen.waitPage("Android_FormResult");
+		assertEquals("1.0", PageServer.lastRequest().query.get("ApplicationVersion"));
+		assertEquals("Asha Rao", PageServer.lastRequest().form.get("CustName"));
+		assertNotNull(Screen.find("Name: Asha Rao"));
+	}
+
+	/** The text boxes of a phone row, left to right, found from the row's label. */
+	private static List<EditText> phoneBoxes(String label) {
+		return Screen.all((ViewGroup) Screen.find(label).getParent(), EditText.class);
+	}
+
+	@Test
+	public void rightAlignedAndUnlabelledPhoneFieldsSendEachPartUnderItsName() throws Exception {
+		StartApp.launch();
+		Screen.tap("Form");
+		Screen.waitPage("Android_SampleForm");
+		Screen.tap("More fields");
+		Screen.waitPage("Android_MoreFields");
+
+		// Right-aligned rows read number, area, country from the left.
+		List<EditText> office = phoneBoxes("Office");
+		office.get(0).setText("5551234");
+		office.get(1).setText("20");
+		office.get(2).setText("44");
+		List<EditText> home = phoneBoxes("Home");
+		home.get(0).setText("7654321");
+		home.get(1).setText("80");
+		ViewGroup homeRow = (ViewGroup) home.get(1).getParent();
+		assertTrue(homeRow.getChildAt(homeRow.getChildCount() - 1) instanceof EditText);
+
+		PageServer.clearRequests();
+		Screen.tap("Submit");
+		Screen.waitPage("Android_FormResult");
+		Map<String, String> form = PageServer.lastRequest().form;
+		assertEquals("44", form.get("Office_country"));
+		assertEquals("20", form.get("Office_area"));
+		assertEquals("5551234", form.get("Office_number"));
+		assertEquals("80", form.get("Home_area"));
+		assertEquals("7654321", form.get("Home_number"));
+		assertEquals(null, form.get("Home_country"));
+		assertEquals("91", form.get("Fax_country"));
+		assertEquals("22334455", form.get("Fax_number"));
+		assertEquals("PUN", form.get("City"));
 	}
 }

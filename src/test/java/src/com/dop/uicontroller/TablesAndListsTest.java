@@ -43,6 +43,9 @@ public class TablesAndListsTest {
 		Screen.tap("Savings");
 		assertFalse(branchRow.isShown());
 		Screen.tap("Savings");
+		// An image-mode table row shows its code entry beside the account and amount.
+		Screen.tap("Cards");
+		assertTrue(Screen.find("GOLD").isShown());
 
 		Screen.tap("Find a branch");
 		Screen.waitPage("Android_SearchList");
