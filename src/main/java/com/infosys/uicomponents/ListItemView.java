@@ -373,8 +373,8 @@ public class ListItemView implements View.OnTouchListener{
 	
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		// With no href set, a touch does nothing.
-		if(clickValue!=null){
+		// With no href set, a touch does nothing; otherwise it opens once, on the down event.
+		if(clickValue!=null && event.getAction() == MotionEvent.ACTION_DOWN){
 			openUrl(clickValue,highlight);
 		}
 		return false;
