@@ -78,6 +78,8 @@ public final class PageServer
 	private static final List<Request> received = new ArrayList<Request>();
 	/** Milliseconds to wait before each answer, for the slow-server path. */
 	public static volatile long delayMillis = 0;
+	/** HTTP status to answer every request with instead of a page (0: answer normally), for the server-error path. */
+	public static volatile int failStatus = 0;
 
 	private PageServer()
 	{
@@ -133,6 +135,10 @@ public final class PageServer
 	private static void handle(HttpExchange exchange) throws IOException
 	{
 		try {
+			if (failStatus != 0) {
+				exchange.sendResponseHeaders(failStatus, -1);
+				return;
+			}
 			boolean image = exchange.getRequestURI().getPath().endsWith(".png");
 			byte[] answer = image ? image(exchange) : answer(exchange).getBytes(StandardCharsets.UTF_8);
 			if (delayMillis > 0)

@@ -200,23 +200,21 @@ public class PhoneInputField {
             suffix2 = "_number=";
         }
         // Text is appended without encoding, unlike paramName.
-        int first = this.required ? this.inputRow.getChildCount() - 1 : 0;
-        int step = this.required ? -2 : 2;
-        EditText text = (EditText) this.inputRow.getChildAt(first);
+        EditText text = part(0);
         if (text != null) {
             qryStr.append('&');
             qryStr.append(paramName);
             qryStr.append(suffix1);
             qryStr.append(text.getText().toString());
         }
-        EditText text2 = (EditText) this.inputRow.getChildAt(first + step);
+        EditText text2 = part(1);
         if (text2 != null) {
             qryStr.append('&');
             qryStr.append(paramName);
             qryStr.append(suffix2);
             qryStr.append(text2.getText().toString());
         }
-        EditText text3 = (EditText) this.inputRow.getChildAt(first + 2 * step);
+        EditText text3 = part(2);
         if (text3 != null) {
             qryStr.append('&');
             qryStr.append(paramName);
@@ -224,6 +222,11 @@ public class PhoneInputField {
             qryStr.append(text3.getText().toString());
         }
         return qryStr.toString();
+    }
+
+    /** The n-th field of the row in reading order, or null; right-aligned rows are read from their end. */
+    private EditText part(int n) {
+        return (EditText) this.inputRow.getChildAt(this.required ? this.inputRow.getChildCount() - 1 - 2 * n : 2 * n);
     }
 
     public String getParamName() {
@@ -235,18 +238,16 @@ public class PhoneInputField {
      */
     public String getFormattedValue() {
         StringBuffer qryStr = new StringBuffer();
-        int first = this.required ? this.inputRow.getChildCount() - 1 : 0;
-        int step = this.required ? -2 : 2;
-        EditText text = (EditText) this.inputRow.getChildAt(first);
+        EditText text = part(0);
         if (text != null) {
             qryStr.append(text.getText().toString());
         }
-        EditText text2 = (EditText) this.inputRow.getChildAt(first + step);
+        EditText text2 = part(1);
         if (text2 != null) {
             qryStr.append('-');
             qryStr.append(text2.getText().toString());
         }
-        EditText text3 = (EditText) this.inputRow.getChildAt(first + 2 * step);
+        EditText text3 = part(2);
         if (text3 != null) {
             qryStr.append('-');
             qryStr.append(text3.getText().toString());

@@ -110,14 +110,6 @@ public class SegmentBar implements View.OnClickListener {
 						gradTrans);
 				if (pressedColor == null)
 					pressedColor = normalColor;
-			} else if ("android:normalColor".equalsIgnoreCase(key)) {
-				normalColor = stylemanager.parseColors("android:normalColor",
-						gradTrans);
-			} else if ("android:gradientTransparency".equalsIgnoreCase(key)) {
-				String gradientTransparency = (String) attributes
-						.get("android:gradientTransparency");
-				if (gradientTransparency != null)
-					gradTrans = Integer.parseInt(gradientTransparency);
 			} else if ("android:textColor".equalsIgnoreCase(key)) {
 				String textColor = (String) attributes.get("android:textColor");
 				if (textColor != null)

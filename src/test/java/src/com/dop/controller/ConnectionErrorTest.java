@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.FileInputStream;
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -58,27 +54,15 @@ public class ConnectionErrorTest {
 
 	@Test
 	public void serverAnswersAnErrorStatusThenRetryShowsThePage() throws Exception {
-		Properties conf = new Properties();
-		try (FileInputStream in = new FileInputStream("src/main/assets/appConfig/conf_en.properties")) {
-			conf.load(in);
-		}
 		StartApp.launch();
 		forget("Android_Accounts");
-		PageServer.stop();
-		// In the page server's place, a server that answers every request with status 500.
-		HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", new URL(conf.getProperty("HTTP_URL").trim()).getPort()), 0);
-		failing.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(500, -1);
-			exchange.close();
-		});
-		failing.start();
+		PageServer.failStatus = 500;
 		AlertDialog error;
 		try {
 			Screen.tap("Accounts");
 			error = (AlertDialog) Screen.waitDialog(null);
 		} finally {
-			failing.stop(0);
-			PageServer.start();
+			PageServer.failStatus = 0;
 		}
 		retryShows(error, "Android_Accounts");
 	}
