@@ -851,7 +851,7 @@ public class MainActivity extends Activity {
 			builder.setTitle(CommonUtils.getLocalizedString( "STR_TITLE_NETWORK_ERRORS"));
 			builder.setMessage(CommonUtils.getLocalizedString( "STR_CONNECT") + " " + CommonUtils.getLocalizedString( "STR_TIMEDOUT") + " " + CommonUtils.getLocalizedString( "STR_MBCODEE"));
 
-			MainRetryClickListener handleOK = new MainRetryClickListener();
+			OkDismissListener handleOK = new OkDismissListener();
 
 			builder.setPositiveButton("Ok", handleOK);
 			networkErrorDialog = builder.create();
@@ -874,7 +874,7 @@ public class MainActivity extends Activity {
 		builderPh.setTitle( CommonUtils.getLocalizedString( "STR_TITLE_NETWORK_ERROR"));
 		builderPh.setMessage(CommonUtils.getLocalizedString( "STR_CONNECT") + " " + CommonUtils.getLocalizedString( "STR_TIMEDOUT") + " " + CommonUtils.getLocalizedString( "STR_MBCODESS"));
 
-		MainRetryClickListener proceedHandler = new MainRetryClickListener();
+		OkDismissListener proceedHandler = new OkDismissListener();
 
 		builderPh.setPositiveButton("Ok", proceedHandler);
 		final Dialog dialog = builderPh.create();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * "Ok" on a static error dialog: closes the dialog.
  */
-class MainRetryClickListener implements DialogInterface.OnClickListener {
+class OkDismissListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
