@@ -441,9 +441,9 @@ public class MainActivity extends Activity {
 		}else if(securityError)
 		{
 			securityError = false;
-			MainDismissClickListener retryBtnListener = new MainDismissClickListener(this);
+			MainDismissClickListener dismissBtnListener = new MainDismissClickListener(this);
 			errorDialog = new MessageDialog(CommonUtils.getLocalizedString( "STR_APPLICATION_SECURITY_ERROR"), CommonUtils.getLocalizedString( "STR_TITLE_APPLICATION_SECURITY_ERROR" ), CommonUtils.getLocalizedString(
-					"STR_CONNECTION_DIALOG_BTN_VALUE"), retryBtnListener);
+					"STR_CONNECTION_DIALOG_BTN_VALUE"), dismissBtnListener);
 			errorDialog.setCancelable(false);
 			AppConstants.SERVER_ERROR = false;
 		} else if (!isConnected) {
@@ -528,8 +528,8 @@ public class MainActivity extends Activity {
         new CommonUtils();
         // Parsing the timeout value throws NumberFormatException when the configured value is not
         // an integer, which stops onCreate. The parsed result itself is not used.
-        String TIME_OUT_INTERVAL = CommonUtils.getConfigValue("CLIENT_SESSION_TIMEOUT").trim();
-        Integer.parseInt(TIME_OUT_INTERVAL);
+        String timeoutValue = CommonUtils.getConfigValue("CLIENT_SESSION_TIMEOUT").trim();
+        Integer.parseInt(timeoutValue);
 
 		src.com.dop.controller.AppConstants.defaultFlag=true;
 
@@ -760,9 +760,9 @@ public class MainActivity extends Activity {
 
 	public View createLoadingDialogView() {
 
-		LinearLayout relativeLayout = new LinearLayout(this);
-		relativeLayout.setOrientation(LinearLayout.VERTICAL);
-		relativeLayout.setGravity(Gravity.CENTER);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.setGravity(Gravity.CENTER);
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -775,8 +775,8 @@ public class MainActivity extends Activity {
 		loadingText.setTextSize(20);
 		layout.addView(progress);
 		layout.addView(loadingText);
-		relativeLayout.addView(layout);
-		return relativeLayout;
+		root.addView(layout);
+		return root;
 	}
 
 
@@ -851,9 +851,9 @@ public class MainActivity extends Activity {
 			builder.setTitle(CommonUtils.getLocalizedString( "STR_TITLE_NETWORK_ERRORS"));
 			builder.setMessage(CommonUtils.getLocalizedString( "STR_CONNECT") + " " + CommonUtils.getLocalizedString( "STR_TIMEDOUT") + " " + CommonUtils.getLocalizedString( "STR_MBCODEE"));
 
-			OkDismissListener handleOK = new OkDismissListener();
+			OkDismissListener okListener = new OkDismissListener();
 
-			builder.setPositiveButton("Ok", handleOK);
+			builder.setPositiveButton("Ok", okListener);
 			networkErrorDialog = builder.create();
 			networkErrorDialog.setCanceledOnTouchOutside(false);
 			networkErrorDialog.setCancelable(false);
@@ -870,16 +870,16 @@ public class MainActivity extends Activity {
 		
 		
 		ActivityMessageHandler.getInstance().sendEmptyMessage(102);
-		final AlertDialog.Builder builderPh = new AlertDialog.Builder(((Activity) AppConstants.SHARED_CONTEXT).getParent());
-		builderPh.setTitle( CommonUtils.getLocalizedString( "STR_TITLE_NETWORK_ERROR"));
-		builderPh.setMessage(CommonUtils.getLocalizedString( "STR_CONNECT") + " " + CommonUtils.getLocalizedString( "STR_TIMEDOUT") + " " + CommonUtils.getLocalizedString( "STR_MBCODESS"));
+		final AlertDialog.Builder builder = new AlertDialog.Builder(((Activity) AppConstants.SHARED_CONTEXT).getParent());
+		builder.setTitle( CommonUtils.getLocalizedString( "STR_TITLE_NETWORK_ERROR"));
+		builder.setMessage(CommonUtils.getLocalizedString( "STR_CONNECT") + " " + CommonUtils.getLocalizedString( "STR_TIMEDOUT") + " " + CommonUtils.getLocalizedString( "STR_MBCODESS"));
 
-		OkDismissListener proceedHandler = new OkDismissListener();
+		OkDismissListener okListener = new OkDismissListener();
 
-		builderPh.setPositiveButton("Ok", proceedHandler);
-		final Dialog dialog = builderPh.create();
+		builder.setPositiveButton("Ok", okListener);
+		final Dialog dialog = builder.create();
 		dialog.show();
-		builderPh.setCancelable(false);
+		builder.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
 	}
@@ -971,14 +971,14 @@ public class MainActivity extends Activity {
 		versiontext.setGravity(Gravity.CENTER_HORIZONTAL);
 		versiontext.setId(3);
 
-		FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams versionParams = new FrameLayout.LayoutParams(
 		FrameLayout.LayoutParams.WRAP_CONTENT,
 		FrameLayout.LayoutParams.WRAP_CONTENT);
-		relativeParams.gravity = Gravity.CENTER_HORIZONTAL
+		versionParams.gravity = Gravity.CENTER_HORIZONTAL
 		| Gravity.BOTTOM;
 
 		layout.addView(backgroundImage, relParams);
-		layout.addView(versiontext, relativeParams);
+		layout.addView(versiontext, versionParams);
 
 
 		return layout;
