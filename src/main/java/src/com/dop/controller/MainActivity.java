@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 	public static View activeView;
 
 	public ImageView backgroundImage;
-	private com.infosys.util.LanguageManager connectionHelper = com.infosys.util.LanguageManager.getInstance();
+	private com.infosys.util.LanguageManager languageManager = com.infosys.util.LanguageManager.getInstance();
 
 
     boolean contentLoaded = false;
@@ -539,7 +539,7 @@ public class MainActivity extends Activity {
 
 		if (AppConstants.LANGUAGE_CHECK_ENABLED) {
 
-			connectionHelper.verifyLanguage();
+			languageManager.verifyLanguage();
 		}
 
         // Pages already parsed elsewhere arrive as "PageData" and are rendered directly. Otherwise
