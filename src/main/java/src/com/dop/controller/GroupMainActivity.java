@@ -22,7 +22,6 @@ import java.util.LinkedHashMap;
 import app.constants.AppConstants;
 import app.constants.PageParser;
 import src.com.dop.R;
-import src.com.dop.uicontroller.ExpandableTableRow;
 import src.com.dop.uicontroller.FormDataComponent;
 
 /**
@@ -86,13 +85,13 @@ try{
 				// key first closes open rows.
 				for(int i=0;i<src.com.dop.controller.AppConstants.pendingList.size();i++){
 					
-					if(!((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed){
+					if(!src.com.dop.controller.AppConstants.pendingList.get(i).collapsed){
 							
-							((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
-							((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
-							((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed=Boolean.TRUE;
-							AppConstants.UTILITY_INSTANCE.applyStyle(((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0],"table_rowExpandFirst",false);
-							((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
+							src.com.dop.controller.AppConstants.pendingList.get(i).getFlipper().showPrevious();
+							src.com.dop.controller.AppConstants.pendingList.get(i).hideRows();
+							src.com.dop.controller.AppConstants.pendingList.get(i).collapsed=Boolean.TRUE;
+							AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.pendingList.get(i).rowLayouts[0],"table_rowExpandFirst",false);
+							src.com.dop.controller.AppConstants.pendingList.get(i).titleView.setTextColor(Color.parseColor("#707478"));
 							
 					}
 				}
@@ -235,14 +234,14 @@ try{
 				try{
 					
 					for(int i=0;i<src.com.dop.controller.AppConstants.pendingList.size();i++){
-						System.out.println("expanded valuse "+((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed);
-						if(!((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed){
+						System.out.println("expanded valuse "+src.com.dop.controller.AppConstants.pendingList.get(i).collapsed);
+						if(!src.com.dop.controller.AppConstants.pendingList.get(i).collapsed){
 								
-								((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
-								((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
-								((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed=Boolean.TRUE;
-								AppConstants.UTILITY_INSTANCE.applyStyle(((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0],"table_rowExpandFirst",false);
-								((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
+								src.com.dop.controller.AppConstants.pendingList.get(i).getFlipper().showPrevious();
+								src.com.dop.controller.AppConstants.pendingList.get(i).hideRows();
+								src.com.dop.controller.AppConstants.pendingList.get(i).collapsed=Boolean.TRUE;
+								AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.pendingList.get(i).rowLayouts[0],"table_rowExpandFirst",false);
+								src.com.dop.controller.AppConstants.pendingList.get(i).titleView.setTextColor(Color.parseColor("#707478"));
 								
 						}
 					}

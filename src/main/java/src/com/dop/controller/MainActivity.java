@@ -57,7 +57,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import src.com.dop.R;
-import src.com.dop.uicontroller.ExpandableTableRow;
 import src.com.dop.uicontroller.ComponentFactory;
 import src.com.dop.uicontroller.FormDataComponent;
 import src.com.dop.uicontroller.RootDetector;
@@ -595,7 +594,7 @@ public class MainActivity extends Activity {
 		String key;
 		if (PageParser.pageViews.size() == 0) {
 
-			key = (String) getIntent().getData().toString();
+			key = getIntent().getData().toString();
 			AppConstants.CURRENT_PAGE_NAME = key;
 
 		} else {
@@ -629,13 +628,13 @@ public class MainActivity extends Activity {
 		// before navigating. Errors are ignored so that navigation still goes ahead.
 		try {
 			for (int i = 0; i < src.com.dop.controller.AppConstants.pendingList.size(); i++) {
-				if(!((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed)
+				if(!src.com.dop.controller.AppConstants.pendingList.get(i).collapsed)
 				{
-					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
-					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
-					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed = true;
-					AppConstants.UTILITY_INSTANCE.applyStyle(((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0], "table_rowExpandFirst", false);
-					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
+					src.com.dop.controller.AppConstants.pendingList.get(i).getFlipper().showPrevious();
+					src.com.dop.controller.AppConstants.pendingList.get(i).hideRows();
+					src.com.dop.controller.AppConstants.pendingList.get(i).collapsed = true;
+					AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.pendingList.get(i).rowLayouts[0], "table_rowExpandFirst", false);
+					src.com.dop.controller.AppConstants.pendingList.get(i).titleView.setTextColor(Color.parseColor("#707478"));
 				}
 			}
 		}
@@ -675,13 +674,13 @@ public class MainActivity extends Activity {
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 		    try {
 			for (int i = 0; i < src.com.dop.controller.AppConstants.pendingList.size(); i++) {
-				if(!((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed)
+				if(!src.com.dop.controller.AppConstants.pendingList.get(i).collapsed)
 				{
-					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).getFlipper().showPrevious();
-					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).hideRows();
-					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).collapsed = true;
-					AppConstants.UTILITY_INSTANCE.applyStyle(((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).rowLayouts[0], "table_rowExpandFirst", false);
-					((ExpandableTableRow) src.com.dop.controller.AppConstants.pendingList.get(i)).titleView.setTextColor(Color.parseColor("#707478"));
+					src.com.dop.controller.AppConstants.pendingList.get(i).getFlipper().showPrevious();
+					src.com.dop.controller.AppConstants.pendingList.get(i).hideRows();
+					src.com.dop.controller.AppConstants.pendingList.get(i).collapsed = true;
+					AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.pendingList.get(i).rowLayouts[0], "table_rowExpandFirst", false);
+					src.com.dop.controller.AppConstants.pendingList.get(i).titleView.setTextColor(Color.parseColor("#707478"));
 				}
 			}
             }
