@@ -355,7 +355,6 @@ public class MainActivity extends Activity {
 	public void showErrorDialog() {
 
 		Dialog errorDialog = null;
-		String errorMsg = new String();
 
 
 		if(AppConstants.HOSTNAME_ERROR){
