@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -105,7 +106,7 @@ public class SplashActivity extends Activity implements Runnable{
 		// Uses app.constants.AppConstants.SHARED_CONTEXT, so this must run after initConfig has set it.
 		TextView text = new TextView(app.constants.AppConstants.SHARED_CONTEXT);
 		text.setText("Version 1.0");
-		text.setGravity(1);
+		text.setGravity(Gravity.CENTER_HORIZONTAL);
 		text.setId(3);
 		
 		FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(
@@ -492,7 +493,7 @@ public class SplashActivity extends Activity implements Runnable{
     super.onCreate(savedInstanceState);
     // 8192 is WindowManager.LayoutParams.FLAG_SECURE, which blocks screenshots and screen
     // recording of this window.
-    this.getWindow().setFlags((8192), (8192));
+    this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 	currentActivity = this;
 	context = this;
 	verifySignature(context);
