@@ -31,8 +31,8 @@ class SessionEndDialogListener
     // session ends.
     if(app.constants.AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq")){
 		FormTextField corpIdField = (FormTextField)CommonUtils.findView(app.constants.AppConstants.CURRENT_PAGE_NAME, "CorpId");
-		FormTextField otpFiled= (FormTextField)CommonUtils.findView(app.constants.AppConstants.CURRENT_PAGE_NAME, "OTP");
-		otpFiled.setText("");
+		FormTextField otpField= (FormTextField)CommonUtils.findView(app.constants.AppConstants.CURRENT_PAGE_NAME, "OTP");
+		otpField.setText("");
 		corpIdField.setText("");
       }
       CommonUtils.loadPage("Android_LoginTabRq.xml", true);

@@ -316,9 +316,9 @@ public class SplashActivity extends Activity implements Runnable{
 		app.constants.AppConstants.GROUP_ACTIVITY_NAME = com.infosys.util.CommonUtils.getConfigValue(AppConstants.Group_Activity_Name).trim();
 		app.constants.AppConstants.MAP_ACTIVITY_CLASS = com.infosys.util.CommonUtils.getConfigValue(AppConstants.Map_Activity_Name).trim();
 		// Retrieve the value
-		SharedPreferences prff = getSharedPreferences("myDataStorage", 0);
+		SharedPreferences prefs = getSharedPreferences("myDataStorage", 0);
 		
-		prff.getString("Login","");
+		prefs.getString("Login","");
 		
 		app.constants.AppConstants.TAB_POSITION = com.infosys.util.CommonUtils.getConfigValue(AppConstants.TAB_POSITION).trim();
 		homeScreen	= com.infosys.util.CommonUtils.getConfigValue(AppConstants.HomeScreen).trim();
