@@ -316,7 +316,7 @@ public class SplashActivity extends Activity implements Runnable{
 		app.constants.AppConstants.GROUP_ACTIVITY_NAME = com.infosys.util.CommonUtils.getConfigValue(AppConstants.Group_Activity_Name).trim();
 		app.constants.AppConstants.MAP_ACTIVITY_CLASS = com.infosys.util.CommonUtils.getConfigValue(AppConstants.Map_Activity_Name).trim();
 		// Retrieve the value
-		SharedPreferences prefs = getSharedPreferences("myDataStorage", 0);
+		SharedPreferences prefs = getSharedPreferences("myDataStorage", Context.MODE_PRIVATE);
 		
 		prefs.getString("Login","");
 		
