@@ -567,7 +567,6 @@ public class MainActivity extends Activity {
 
 			ActivityGroupUtility acg = ActivityGroupUtility.currentGroup;
 
-            TabHost h = (TabHost)findViewById(android.R.id.tabhost);
             ((MainActivity) acg.getLocalActivityManager().getCurrentActivity()).onResume();
 
         } else {
