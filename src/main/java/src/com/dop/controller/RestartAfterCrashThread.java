@@ -6,10 +6,10 @@ import android.os.Looper;
  class RestartAfterCrashThread extends Thread
 	{
 		final CrashHandler crashHandler;
-		RestartAfterCrashThread(CrashHandler crashhandler)
+		RestartAfterCrashThread(CrashHandler handler)
 		{
 			super();
-			crashHandler = crashhandler;
+			crashHandler = handler;
 		}
 		
 		@Override

@@ -15,9 +15,9 @@ import com.infosys.util.CommonUtils;
 class SessionEndDialogListener
   implements DialogInterface.OnClickListener
 {
-  SessionEndDialogListener(SessionTimeoutManager sessionmanager)
+  SessionEndDialogListener(SessionTimeoutManager manager)
   {
-    sessionManager = sessionmanager;
+    sessionManager = manager;
   }
 
   @Override

@@ -7,10 +7,10 @@ import android.os.Message;
 class SessionTimeoutHandler extends Handler
 {
 
-	SessionTimeoutHandler(SessionTimeoutManager sessiontimeoutmanager)
+	SessionTimeoutHandler(SessionTimeoutManager manager)
 	{
 		super();
-		sessionManager = sessiontimeoutmanager;
+		sessionManager = manager;
 	}
 
 	@Override

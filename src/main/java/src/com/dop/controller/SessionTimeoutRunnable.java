@@ -6,9 +6,9 @@ package src.com.dop.controller;
 class SessionTimeoutRunnable
   implements Runnable
 {
-  SessionTimeoutRunnable(SessionTimeoutHandler sessiontimeouthandler)
+  SessionTimeoutRunnable(SessionTimeoutHandler handler)
   {
-    sessionHandler = sessiontimeouthandler;
+    sessionHandler = handler;
   }
 
   @Override
