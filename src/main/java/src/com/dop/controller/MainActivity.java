@@ -82,7 +82,7 @@ public class MainActivity extends Activity {
 	public String failedPage = "";
 
 	public static boolean firstLaunch=true;
-	public static TabHostBuilder pendingDialog;
+	public static TabHostBuilder tabHostBuilder;
 	public static View activeView;
 
 	public ImageView backgroundImage;
