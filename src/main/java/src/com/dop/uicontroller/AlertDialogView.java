@@ -83,9 +83,9 @@ public class AlertDialogView implements SelectableOption
 		
 		buttonView.setOnClickListener(new ResetDismissListener(this, dialog));
 		
-		// Any dismissal, by button or back key, runs DialogDismissListener2, which clears login
+		// Any dismissal, by button or back key, runs LoginResetDismissListener, which clears login
 		// fields or returns to the login screen.
-		dialog.setOnDismissListener(new DialogDismissListener2(this));
+		dialog.setOnDismissListener(new LoginResetDismissListener(this));
 		
 		return null;
 	}

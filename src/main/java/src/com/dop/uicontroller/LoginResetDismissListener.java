@@ -6,11 +6,11 @@ import com.infosys.uicomponents.FormTextField;
 import com.infosys.util.CommonUtils;
 import app.constants.AppConstants;
 
-class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+class LoginResetDismissListener implements DialogInterface.OnDismissListener {
 
 	final AlertDialogView alertView;
 
-	DialogDismissListener2(AlertDialogView alertdialogview) 
+	LoginResetDismissListener(AlertDialogView alertdialogview) 
 	{
 		alertView = alertdialogview;
 	}
