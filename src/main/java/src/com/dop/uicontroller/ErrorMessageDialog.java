@@ -58,7 +58,7 @@ public class ErrorMessageDialog implements SelectableOption {
 	     dialog.show();
 	     // Listeners are attached after show(); both run later on the UI thread, so clicks and
 	     // dismissal are still handled.
-	     dialog_btn.setOnClickListener(new DialogDismissListener4(ErrorMessageDialog.this,dialog));
+	     dialog_btn.setOnClickListener(new ErrorDialogCloseListener(ErrorMessageDialog.this,dialog));
 	     dialog.setOnDismissListener(new ResetOnDismissListener(ErrorMessageDialog.this));
 	     // Always returns null; the dialog is the only result of this call.
 	     return null;

@@ -7,12 +7,12 @@ import android.view.View.OnClickListener;
 /**
  * Closes the dialog it was built with; the owner is held but not used.
  */
-class DialogDismissListener4 implements OnClickListener{
+class ErrorDialogCloseListener implements OnClickListener{
 	
 	final Dialog dialog ;
 	final ErrorMessageDialog owner;
 
-	DialogDismissListener4(ErrorMessageDialog owner,Dialog dialog){
+	ErrorDialogCloseListener(ErrorMessageDialog owner,Dialog dialog){
 		this.owner = owner;
 		this.dialog = dialog;
 	}
