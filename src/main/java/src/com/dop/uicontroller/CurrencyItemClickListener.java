@@ -5,9 +5,9 @@ import android.view.View.OnClickListener;
 
 import src.com.dop.controller.AppConstants;
 
-class ItemClickListener2 implements OnClickListener {         
+class CurrencyItemClickListener implements OnClickListener {         
 	 final AccountMenuClickListener owner;            
-	 ItemClickListener2(AccountMenuClickListener owner) {          
+	 CurrencyItemClickListener(AccountMenuClickListener owner) {          
 		 this.owner = owner;             
 	 }      
 	 @Override         
