@@ -22,7 +22,7 @@ class LogoutButtonListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(((Activity) AppConstants.SHARED_CONTEXT).getParent());
         builder.setMessage("Do you wish to Logout?");
         builder.setPositiveButton("Yes", new LogoutConfirmListener2(this));
-        builder.setNegativeButton("No", new LogoutCancelListener2(this));
+        builder.setNegativeButton("No", new HeaderLogoutCancelListener(this));
         // The dialog is stored on the owner so that other header code can reach it.
         owner.headerDialog = builder.create();
         owner.headerDialog.show();

@@ -2,11 +2,11 @@ package src.com.dop.uicontroller;
 
 import android.content.DialogInterface;
 
-class LogoutCancelListener2 implements DialogInterface.OnClickListener {
+class HeaderLogoutCancelListener implements DialogInterface.OnClickListener {
 
     final LogoutButtonListener listener;
 
-    LogoutCancelListener2(LogoutButtonListener logoutbuttonlistener) {
+    HeaderLogoutCancelListener(LogoutButtonListener logoutbuttonlistener) {
         super();
         listener = logoutbuttonlistener;
     }
