@@ -21,7 +21,7 @@ class LogoutButtonListener implements View.OnClickListener {
         // fails.
         AlertDialog.Builder builder = new AlertDialog.Builder(((Activity) AppConstants.SHARED_CONTEXT).getParent());
         builder.setMessage("Do you wish to Logout?");
-        builder.setPositiveButton("Yes", new LogoutConfirmListener2(this));
+        builder.setPositiveButton("Yes", new HeaderLogoutConfirmListener(this));
         builder.setNegativeButton("No", new HeaderLogoutCancelListener(this));
         // The dialog is stored on the owner so that other header code can reach it.
         owner.headerDialog = builder.create();

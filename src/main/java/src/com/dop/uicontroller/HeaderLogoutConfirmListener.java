@@ -12,11 +12,11 @@ import com.infosys.util.CommonUtils;
 import src.com.dop.controller.AppConstants;
 import src.com.dop.controller.SessionTimeoutManager;
 
-class LogoutConfirmListener2 implements DialogInterface.OnClickListener {
+class HeaderLogoutConfirmListener implements DialogInterface.OnClickListener {
 
     final LogoutButtonListener listener;
 
-    LogoutConfirmListener2(LogoutButtonListener logoutbuttonlistener) {
+    HeaderLogoutConfirmListener(LogoutButtonListener logoutbuttonlistener) {
         super();
         listener = logoutbuttonlistener;
     }
