@@ -9,9 +9,9 @@ import src.com.dop.controller.AppConstants;
  * accepted.
  */
 class LogoutCancelListener implements DialogInterface.OnClickListener {
-	final LogoutClickListener2 owner;
+	final MenuLogoutClickListener owner;
 
-	LogoutCancelListener(final LogoutClickListener2 owner) {
+	LogoutCancelListener(final MenuLogoutClickListener owner) {
 		this.owner = owner;
 	}
 

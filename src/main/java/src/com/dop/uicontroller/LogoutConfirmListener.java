@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Handles "Yes" in the logout dialog.
  */
 class LogoutConfirmListener implements DialogInterface.OnClickListener {
-	final LogoutClickListener2 owner;
+	final MenuLogoutClickListener owner;
 
-	LogoutConfirmListener(final LogoutClickListener2 owner) {
+	LogoutConfirmListener(final MenuLogoutClickListener owner) {
 		this.owner = owner;
 	}
 

@@ -88,7 +88,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         button.setLayoutParams(layoutparams3);
         button.setText("Logout");
         AppConstants.UTILITY_INSTANCE.applyStyle(button, "FBheadlogout", false);
-        button.setOnClickListener(new LogoutClickListener2(this));
+        button.setOnClickListener(new MenuLogoutClickListener(this));
         state.footerLayout.addView(imageview);
         state.footerLayout.addView(button);
         state.headerLayout.addView(state.footerLayout);

@@ -10,10 +10,10 @@ import app.constants.AppConstants;
 /**
  * Opens the logout confirmation while the shared default flag is set.
  */
-class LogoutClickListener2 implements View.OnClickListener {
+class MenuLogoutClickListener implements View.OnClickListener {
 	final MenuLayoutBuilder owner;
 
-	LogoutClickListener2(final MenuLayoutBuilder owner) {
+	MenuLogoutClickListener(final MenuLayoutBuilder owner) {
 		this.owner = owner;
 	}
 
