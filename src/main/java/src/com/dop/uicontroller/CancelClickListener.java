@@ -9,9 +9,9 @@ import src.com.dop.controller.AppConstants;
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
 
-	final LogoutClickListener3 owner;
+	final AccountLogoutClickListener owner;
 
-	CancelClickListener(LogoutClickListener3 listener) {
+	CancelClickListener(AccountLogoutClickListener listener) {
 		owner = listener;
 	
 	}

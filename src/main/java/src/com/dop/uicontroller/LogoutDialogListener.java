@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class LogoutDialogListener implements DialogInterface.OnClickListener {
 
-    final LogoutClickListener3 listener;
+    final AccountLogoutClickListener listener;
 
-    LogoutDialogListener(LogoutClickListener3 logoutclicklistener3) {
+    LogoutDialogListener(AccountLogoutClickListener logoutclicklistener3) {
         super();
         listener = logoutclicklistener3;
     }

@@ -9,11 +9,11 @@ import app.constants.AppConstants;
 /**
  * Asks for confirmation before logout and stores the dialog on the owner's state.
  */
-class LogoutClickListener3 implements View.OnClickListener {
+class AccountLogoutClickListener implements View.OnClickListener {
 
 	final AccountMenuClickListener owner;
 
-	LogoutClickListener3(AccountMenuClickListener accountmenuclicklistener) {
+	AccountLogoutClickListener(AccountMenuClickListener accountmenuclicklistener) {
 		super();
 		owner = accountmenuclicklistener;
 	}
