@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 /**
  * Opens or closes the given layout on each click.
  */
-class VisibilityToggleListener2 implements OnClickListener{
+class AccountMenuToggleListener implements OnClickListener{
 	final AccountMenuClickListener owner;
 	final LinearLayout layout;
 
-	VisibilityToggleListener2(AccountMenuClickListener owner,LinearLayout layout) {
+	AccountMenuToggleListener(AccountMenuClickListener owner,LinearLayout layout) {
 		this.owner = owner;
 		this.layout = layout;
 	}
