@@ -6,9 +6,9 @@ class LogoutDialogListener implements DialogInterface.OnClickListener {
 
     final AccountLogoutClickListener listener;
 
-    LogoutDialogListener(AccountLogoutClickListener logoutclicklistener3) {
+    LogoutDialogListener(AccountLogoutClickListener clickListener) {
         super();
-        listener = logoutclicklistener3;
+        listener = clickListener;
     }
     @Override
 
