@@ -19,8 +19,7 @@ class ExpandToggleListener implements View.OnClickListener {
         // 8 is View.GONE and 0 is View.VISIBLE, so each tap alternates the thumbnail strip between
         // hidden and shown.
         if (lin2.getVisibility() == 8) {
-            LinearLayout linearlayout = lin2;
-            linearlayout.setVisibility(0);
+            lin2.setVisibility(0);
         } else {
             lin2.setVisibility(8);
         }
