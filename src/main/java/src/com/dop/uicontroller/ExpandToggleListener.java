@@ -18,10 +18,10 @@ class ExpandToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // 8 is View.GONE and 0 is View.VISIBLE, so each tap alternates the thumbnail strip between
         // hidden and shown.
-        if (lin2.getVisibility() == 8) {
-            lin2.setVisibility(0);
+        if (lin2.getVisibility() == View.GONE) {
+            lin2.setVisibility(View.VISIBLE);
         } else {
-            lin2.setVisibility(8);
+            lin2.setVisibility(View.GONE);
         }
     }
 }
