@@ -6,22 +6,22 @@ import android.widget.LinearLayout;
 class ExpandToggleListener implements View.OnClickListener {
 
     final MenuLayoutBuilder builder;
-    private final LinearLayout lin2;
+    private final LinearLayout thumbStrip;
 
     ExpandToggleListener(MenuLayoutBuilder menulayoutbuilder, LinearLayout linearlayout) {
         super();
         builder = menulayoutbuilder;
-        lin2 = linearlayout;
+        thumbStrip = linearlayout;
     }
     @Override
 
     public void onClick(View view) {
         // 8 is View.GONE and 0 is View.VISIBLE, so each tap alternates the thumbnail strip between
         // hidden and shown.
-        if (lin2.getVisibility() == View.GONE) {
-            lin2.setVisibility(View.VISIBLE);
+        if (thumbStrip.getVisibility() == View.GONE) {
+            thumbStrip.setVisibility(View.VISIBLE);
         } else {
-            lin2.setVisibility(View.GONE);
+            thumbStrip.setVisibility(View.GONE);
         }
     }
 }
