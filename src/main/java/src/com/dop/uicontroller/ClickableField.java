@@ -16,7 +16,7 @@ public class ClickableField extends DropdownField implements View.OnClickListene
 
 	@Override
 	public DropdownField setup(String id, String label, String[] options, String selected, boolean combo, String display, boolean isENF, String validation) {
-			title2=id;
+			fieldId=id;
 			DropdownField x = super.setup(id, label, options, selected, combo, display, isENF, validation);
 			// If the button is null, the listeners set by the superclass are left in place.
 			if(button!=null){
@@ -29,7 +29,7 @@ public class ClickableField extends DropdownField implements View.OnClickListene
 			return x;					
 	}
 
-	private String title2="";
+	private String fieldId="";
 	@Override
 	public void onClick(DialogInterface dialog, int index) {
 		super.onClick(dialog, index);
