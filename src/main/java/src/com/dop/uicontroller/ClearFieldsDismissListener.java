@@ -22,22 +22,22 @@ class ClearFieldsDismissListener implements DialogInterface.OnDismissListener {
 		// Page names match case-insensitively; any other page leaves its fields unchanged.
 		if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_LoginRq")) {
 			// Throws if a named control is absent from the current page.
-			FormTextField name2 = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
+			FormTextField corpId = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
 					"CorpId");
 			FormTextField otp = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
 					"OTP");
 			otp.setText("");
-			name2.setText("");
+			corpId.setText("");
 		} else if (AppConstants.CURRENT_PAGE_NAME
 				.equalsIgnoreCase("Android_ChangeMPIN")) {
 			FormTextField oldMpin = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
 					"ChangeMpin_OldMPIN");
-			FormTextField nweMpin = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
+			FormTextField newMpin = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
 					"ChangeMpin_NewMPIN");
 			FormTextField confirmMpin = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME,
 					"ChangeMpin_ConfirmMPIN");
 			oldMpin.setText("");
-			nweMpin.setText("");
+			newMpin.setText("");
 			confirmMpin.setText("");
 		}else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_AddBeneficiary")) {
 			FormTextField accountNumberFtf = (FormTextField) CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "BNF_ACCT_NUMBER");
