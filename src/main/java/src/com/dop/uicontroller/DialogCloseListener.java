@@ -8,10 +8,10 @@ class DialogCloseListener implements View.OnClickListener {
     final MenuLayoutBuilder builder;
     private final Dialog dialog;
 
-    DialogCloseListener(MenuLayoutBuilder menulayoutbuilder, Dialog dialog1) {
+    DialogCloseListener(MenuLayoutBuilder menulayoutbuilder, Dialog popup) {
         super();
         builder = menulayoutbuilder;
-        dialog = dialog1;
+        dialog = popup;
     }
     @Override
 
