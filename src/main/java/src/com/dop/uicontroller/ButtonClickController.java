@@ -45,7 +45,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 
 	private LicenseManager authManager = new LicenseManager(
 			AppConstants.SHARED_CONTEXT);
-	private String action2 = null;
+	private String actionClass = null;
 
 	DataCache sessionStore = DataCache.getInstance();
 
@@ -65,7 +65,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 			boolean multiValue, boolean validate, String valueKey) {
 		// Kept so that onClick can decide whether a generic button may run performAction; an
 		// action class of "1" also needs the current page to resolve.
-		action2 = actionClass;
+		this.actionClass = actionClass;
 
 		FormButton formButton = super.configure(name, actionClass, dataClass,
 				label, type, style, enabled, visibility, targetPage, submitUrl,
@@ -707,7 +707,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 
 			} else {
 				// Any other button: an action of "1" only runs when the page is known
-				if (!action2.equalsIgnoreCase("1")
+				if (!actionClass.equalsIgnoreCase("1")
 						|| CommonUtils.getPageOrNull(AppConstants.CURRENT_PAGE_NAME, true) != null) {
 					performAction();
 				}
