@@ -87,9 +87,8 @@ public class ComponentFactory implements UiFactory {
 			// The value returned is the one buildFiltered() gives back, which need not be the seg
 			// instance itself.
 			CheckBoxField seg=new CheckBoxField();
-			CheckBoxField seg1=seg.buildFiltered(basicAttributeCode,paramName ,values,fontStyle,ont,
+			return seg.buildFiltered(basicAttributeCode,paramName ,values,fontStyle,ont,
 					multiline);
-			return seg1;
 
 		
 	}
@@ -115,8 +114,7 @@ public class ComponentFactory implements UiFactory {
 		MarqueeTextView cb=new MarqueeTextView();
 		cb.speed=9250;
 		// init() sets up and returns cb itself, so the widget keeps the speed set above.
-		MarqueeTextView cb1= cb.init(basicAttributeCode,paramName ,singleLine);
-		return cb1;
+		return cb.init(basicAttributeCode,paramName ,singleLine);
 		
 		
 	}
@@ -127,8 +125,7 @@ public class ComponentFactory implements UiFactory {
 			String mnuBtnIcon) {
 		
 		ClickableInputView cl=new ClickableInputView();
-		ClickableLabel cl1= cl.init(basicAttributeCode,paramName ,litteral,font_type,seq_val, mnuBtnIcon);
-		return cl1;
+		return cl.init(basicAttributeCode,paramName ,litteral,font_type,seq_val, mnuBtnIcon);
 
 	}
 
@@ -138,8 +135,7 @@ public class ComponentFactory implements UiFactory {
 			boolean singleLine, String viewType) {
 		
 		ClickableLabelView cbutton=new ClickableLabelView();
-		ListItemView cbutton1 =cbutton.buildIcon(basicAttributeCode,paramName ,litteral,type,seq_val, multiline, singleLine, viewType);
-		return cbutton1;
+		return cbutton.buildIcon(basicAttributeCode,paramName ,litteral,type,seq_val, multiline, singleLine, viewType);
 
 	}
 
@@ -356,8 +352,7 @@ public class ComponentFactory implements UiFactory {
 	 // createDateRange and createTimePicker share SportsCheckBoxHandler; this one calls build()
 	 // and the other buildWithImages().
 	 SportsCheckBoxHandler cd=new SportsCheckBoxHandler();
-	 CheckBoxField cd1=cd.build(basicAttributeCode,paramName,values,fontStyle,ont,multiline,errMsg,singleLine);
-		return cd1;
+	 return cd.build(basicAttributeCode,paramName,values,fontStyle,ont,multiline,errMsg,singleLine);
 
 		
 	}
