@@ -226,12 +226,12 @@ public class ExpandableTable implements SelectableOption{
 				amountLayout.addView(rowID);
 				rowLabel1.addView(accountLabel);
 				rowLabel1.addView(amountLayout);
-				ImageView expand2;
-				expand2 = new ImageView(app.constants.AppConstants.SHARED_CONTEXT);
-				expand2.setImageResource(R.drawable.naarrowdown);
-				expand2.setPadding(0,0,10,0);
+				ImageView expand;
+				expand = new ImageView(app.constants.AppConstants.SHARED_CONTEXT);
+				expand.setImageResource(R.drawable.naarrowdown);
+				expand.setPadding(0,0,10,0);
 				rowLayouts[rowCount].addView(rowLabel1);
-				rowLayouts[rowCount].addView(expand2);
+				rowLayouts[rowCount].addView(expand);
 				rowLayouts[rowCount].setVisibility(View.GONE);
 				rootLayout.addView(rowLayouts[rowCount]);
 				rowKeys[rowCount] = idAndLabels[idx+6];
