@@ -206,7 +206,7 @@ public class HeaderBar implements SelectableOption {
 		
 		/** Icons start */
 		rightIcons = new ArrayList();
-		ArrayList params2=new ArrayList();
+		ArrayList leftOfParams=new ArrayList();
 		
 			layoutParams = new RelativeLayout.LayoutParams( LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -224,9 +224,9 @@ public class HeaderBar implements SelectableOption {
 			if(iconIndex==18){
 				((ImageView) rightIcons.get(j)).setLayoutParams(layoutParams);
 			}else{
-				params2.add(j-1,new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-				((RelativeLayout.LayoutParams) params2.get(j-1)).addRule(RelativeLayout.LEFT_OF, ((ImageView) rightIcons.get(j-1)).getId());
-				((ImageView) rightIcons.get(j)).setLayoutParams((LayoutParams) params2.get(j-1));
+				leftOfParams.add(j-1,new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+				((RelativeLayout.LayoutParams) leftOfParams.get(j-1)).addRule(RelativeLayout.LEFT_OF, ((ImageView) rightIcons.get(j-1)).getId());
+				((ImageView) rightIcons.get(j)).setLayoutParams((LayoutParams) leftOfParams.get(j-1));
 			}
 			Drawable myIcon=null;
 			// Only an entry equal to "search.png", in any case, loads an image. Every other right
@@ -253,9 +253,9 @@ public class HeaderBar implements SelectableOption {
 			else{
 				// This replaces the layout params set a few lines above with new params that carry
 				// the same LEFT_OF rule.
-				params2.add(j,new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-				((RelativeLayout.LayoutParams) params2.get(j)).addRule(RelativeLayout.LEFT_OF, ((ImageView) rightIcons.get(j-1)).getId());
-				((ImageView) rightIcons.get(j)).setLayoutParams((LayoutParams) params2.get(j));
+				leftOfParams.add(j,new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+				((RelativeLayout.LayoutParams) leftOfParams.get(j)).addRule(RelativeLayout.LEFT_OF, ((ImageView) rightIcons.get(j-1)).getId());
+				((ImageView) rightIcons.get(j)).setLayoutParams((LayoutParams) leftOfParams.get(j));
 				((ImageView) rightIcons.get(j)).setOnClickListener(new ListItemClickListener(this));
 			}
 			iconIndex=iconIndex+2;
