@@ -118,18 +118,18 @@ public class AccountSelector implements SelectableOption
 			this.accountType = tokens[1];
 
 			if (tokens.length > 2) {
-				String[] tokens2 = tokens[2].split("=");
+				String[] keyValue = tokens[2].split("=");
 				// The third and fourth tokens are used only when their key matches exactly;
 				// otherwise the field stays null.
-				if ("ACCOUNT_IDX".equalsIgnoreCase(tokens2[0])) {
-					this.accountIdx = tokens2[1];
+				if ("ACCOUNT_IDX".equalsIgnoreCase(keyValue[0])) {
+					this.accountIdx = keyValue[1];
 				}
 			}
 
 			if (tokens.length > 3) {
-				String[] tokens2 = tokens[3].split("=");
-				if ("SCHEME".equalsIgnoreCase(tokens2[0])) {
-					this.scheme = tokens2[1];
+				String[] keyValue = tokens[3].split("=");
+				if ("SCHEME".equalsIgnoreCase(keyValue[0])) {
+					this.scheme = keyValue[1];
 				}
 			}
 		}
