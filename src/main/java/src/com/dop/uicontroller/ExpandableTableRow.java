@@ -389,9 +389,9 @@ public class ExpandableTableRow implements SelectableOption
 		{
 			ArrayList paramsList = new ArrayList();
 			new CommonUtils();
-			String localrequestSelectedITBill = new String();
-			localrequestSelectedITBill += name + "&ACCOUNT_ID=";
-			localrequestSelectedITBill += accountIds[index].concat("&AMOUNT=");
+			String requestUrl = new String();
+			requestUrl += name + "&ACCOUNT_ID=";
+			requestUrl += accountIds[index].concat("&AMOUNT=");
 			String amount=amounts[index];
 			// Any amount other than "0.0" must contain a space; the first two tokens are joined,
 			// e.g. "1,000 .50" gives "1,000.50". An amount with no space fails on splits[1].
@@ -400,9 +400,9 @@ public class ExpandableTableRow implements SelectableOption
 				String[] splits	=	amount.split(" ");
 				amount	=	(splits[0]+splits[1]);
 			}
-			localrequestSelectedITBill += amount;
+			requestUrl += amount;
 			ActivityMessageHandler msgHandler = new ActivityMessageHandler();
-			CommonUtils.sendRequest(localrequestSelectedITBill, msgHandler, paramsList, -1, AppConstants.sessionFlag);
+			CommonUtils.sendRequest(requestUrl, msgHandler, paramsList, -1, AppConstants.sessionFlag);
 		}
 	}
 
