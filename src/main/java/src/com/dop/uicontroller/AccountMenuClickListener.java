@@ -60,7 +60,7 @@ class AccountMenuClickListener implements OnClickListener{
 		WindowManager wm = (WindowManager) AppConstants.ACTIVITY_CONTEXT.getSystemService(Context.WINDOW_SERVICE);
 		@SuppressWarnings("deprecation")
 		int width = wm.getDefaultDisplay().getWidth();
-		LinearLayout mlayout1,mlayout2;
+		LinearLayout itemStrip,contentLayout;
 		state.topLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -147,12 +147,12 @@ class AccountMenuClickListener implements OnClickListener{
 		gapForListAccounts.setBackgroundColor(0x00000000);
 		state.topLayout.addView(gapForListAccounts);
 
-		mlayout1 = new LinearLayout(AppConstants.SHARED_CONTEXT);
-		RelativeLayout.LayoutParams mLayout1Params = new RelativeLayout.LayoutParams(
+		itemStrip = new LinearLayout(AppConstants.SHARED_CONTEXT);
+		RelativeLayout.LayoutParams itemStripParams = new RelativeLayout.LayoutParams(
 				new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
-		mLayout1Params.addRule(RelativeLayout.BELOW, mainMenuLayout.getId());
-		mlayout1.setLayoutParams(mLayout1Params);
-		mlayout1.setOrientation(LinearLayout.HORIZONTAL);
+		itemStripParams.addRule(RelativeLayout.BELOW, mainMenuLayout.getId());
+		itemStrip.setLayoutParams(itemStripParams);
+		itemStrip.setOrientation(LinearLayout.HORIZONTAL);
 
 		state.itemNames = new ArrayList<ImageView>();
 		RelativeLayout.LayoutParams layoutParamsForImgView = new RelativeLayout.LayoutParams(
@@ -170,7 +170,7 @@ class AccountMenuClickListener implements OnClickListener{
 			((ImageView)state.itemNames.get(state.currentPos)).setId((state.itemNames.get(state.currentPos)).hashCode());
 			((ImageView)state.itemNames.get(state.currentPos)).setPadding(state.currentPos == 0 ? 13 : 3, 6, state.currentPos == 4? 6 : 4, 6);
 			((ImageView)state.itemNames.get(state.currentPos)).setClickable(true);
-			mlayout1.addView((View)(state.itemNames.get(state.currentPos)));
+			itemStrip.addView((View)(state.itemNames.get(state.currentPos)));
 			((ImageView)state.itemNames.get(state.currentPos)).setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -188,11 +188,11 @@ class AccountMenuClickListener implements OnClickListener{
 			state.hiddenVisibility += 2;
 		}
 
-		mlayout1.setBackgroundColor(Color.parseColor("#5B6064"));
-		mlayout1.setGravity(Gravity.BOTTOM);
+		itemStrip.setBackgroundColor(Color.parseColor("#5B6064"));
+		itemStrip.setGravity(Gravity.BOTTOM);
 		// The item strip starts hidden; the first menu icon shows and hides it.
-		mlayout1.setVisibility(View.GONE);
-		state.topLayout.addView(mlayout1);
+		itemStrip.setVisibility(View.GONE);
+		state.topLayout.addView(itemStrip);
 
 		// The title which should be the currently selected account
 		TextView titleView = new TextView(AppConstants.SHARED_CONTEXT);
@@ -250,12 +250,12 @@ class AccountMenuClickListener implements OnClickListener{
 							case 0 :
 								// This flips the item strip between GONE and VISIBLE each time it
 								// is clicked.
-								int visibility = mlayout1.getVisibility();
+								int visibility = itemStrip.getVisibility();
 								if(visibility == View.GONE){
-									mlayout1.setVisibility(View.VISIBLE);
+									itemStrip.setVisibility(View.VISIBLE);
 								}
 								else{
-									mlayout1.setVisibility(View.GONE);
+									itemStrip.setVisibility(View.GONE);
 								}
 							break buttonSwitch;
 							}
@@ -459,18 +459,18 @@ class AccountMenuClickListener implements OnClickListener{
 		state.currentRow = 0;
 		scroll.addView(generalLayout);
 		
-		mlayout2 = new LinearLayout(AppConstants.SHARED_CONTEXT);
+		contentLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
 		RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		mlayout2.setLayoutParams(mLayoutParams);
-		mlayout2.setOrientation(LinearLayout.VERTICAL);
+		contentLayout.setLayoutParams(mLayoutParams);
+		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		// The banner and menu stay outside the scroll view, so only the account list scrolls.
-		mlayout2.addView(state.topLayout);
-		mlayout2.setBackgroundResource(R.drawable.bg2x);
+		contentLayout.addView(state.topLayout);
+		contentLayout.setBackgroundResource(R.drawable.bg2x);
 		
-		mlayout2.addView(scroll);
+		contentLayout.addView(scroll);
 
-		state.popupDialog.addContentView(mlayout2,fullParams);
+		state.popupDialog.addContentView(contentLayout,fullParams);
 
 		for(int z=0;z<state.accounts;z++){
 			state.expandRows[z].setOnClickListener(new OnClickListener() {
