@@ -2,12 +2,16 @@ package src.com.dop.uicontroller;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -55,15 +59,15 @@ class MenuLayoutBuilder implements View.OnClickListener {
         // same entries used to build the views.
         state.options = state.items;
         state.dialog = new Dialog(((Activity) AppConstants.SHARED_CONTEXT).getParent(), android.R.style.Theme_Black_NoTitleBar);
-        ((WindowManager) AppConstants.ACTIVITY_CONTEXT.getSystemService("window")).getDefaultDisplay().getWidth();
+        ((WindowManager) AppConstants.ACTIVITY_CONTEXT.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         state.headerLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         state.headerLayout.setLayoutParams(layoutparams);
         state.selectedLabel = state.items[5];
         state.selectedId = state.items[6];
         state.footerLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -2));
-        layoutparams1.addRule(10);
+        RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         state.footerLayout.setLayoutParams(layoutparams1);
         state.footerLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         // hashCode is used as the view id so that the RelativeLayout rules below (rule 3, below)
@@ -71,20 +75,20 @@ class MenuLayoutBuilder implements View.OnClickListener {
         state.footerLayout.setId(state.footerLayout.hashCode());
 
         ImageView imageview = new ImageView(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-2, -2));
+        RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         layoutparams2.topMargin = 15;
         layoutparams2.bottomMargin = 15;
-        layoutparams2.addRule(9);
-        layoutparams2.addRule(15);
+        layoutparams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        layoutparams2.addRule(RelativeLayout.CENTER_VERTICAL);
         imageview.setLayoutParams(layoutparams2);
         imageview.setId(imageview.hashCode());
         imageview.setImageBitmap(BitmapFactory.decodeResource(AppConstants.SHARED_CONTEXT.getResources(), AppConstants.SHARED_CONTEXT.getResources().getIdentifier(state.items[7], "drawable", AppConstants.SHARED_CONTEXT.getPackageName())));
 
         Button button = new Button(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-2, -2));
-        layoutparams3.addRule(11);
+        RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        layoutparams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutparams3.rightMargin = 10;
-        layoutparams3.addRule(15);
+        layoutparams3.addRule(RelativeLayout.CENTER_VERTICAL);
         button.setLayoutParams(layoutparams3);
         button.setText("Logout");
         AppConstants.UTILITY_INSTANCE.applyStyle(button, "FBheadlogout", false);
@@ -93,24 +97,24 @@ class MenuLayoutBuilder implements View.OnClickListener {
         state.footerLayout.addView(button);
         state.headerLayout.addView(state.footerLayout);
         RelativeLayout relativelayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams4 = new RelativeLayout.LayoutParams(-1, -2);
-        layoutparams4.addRule(3, state.footerLayout.getId());
+        RelativeLayout.LayoutParams layoutparams4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        layoutparams4.addRule(RelativeLayout.BELOW, state.footerLayout.getId());
         relativelayout.setLayoutParams(layoutparams4);
         relativelayout.setId(relativelayout.hashCode());
         LinearLayout linearlayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, 10));
-        layoutparams5.addRule(3, relativelayout.getId());
+        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 10));
+        layoutparams5.addRule(RelativeLayout.BELOW, relativelayout.getId());
         linearlayout.setLayoutParams(layoutparams5);
-        linearlayout.setBackgroundColor(0);
+        linearlayout.setBackgroundColor(Color.TRANSPARENT);
         state.headerLayout.addView(linearlayout);
         LinearLayout linearlayout1 = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams6 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -2));
-        layoutparams6.addRule(3, relativelayout.getId());
+        RelativeLayout.LayoutParams layoutparams6 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        layoutparams6.addRule(RelativeLayout.BELOW, relativelayout.getId());
         linearlayout1.setLayoutParams(layoutparams6);
-        linearlayout1.setOrientation(0);
+        linearlayout1.setOrientation(LinearLayout.HORIZONTAL);
         state.entries = new ArrayList();
 
-        RelativeLayout.LayoutParams layoutparams7 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(-2, -2));
+        RelativeLayout.LayoutParams layoutparams7 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // Adds at most five thumbnails, reading items[offset] for offset 8, 10, ... up to 16. This
         // assumes index starts at 0 and offset at 8 from elsewhere; both are left advanced
         // afterwards.
@@ -132,18 +136,18 @@ class MenuLayoutBuilder implements View.OnClickListener {
             state.offset = state.offset + 2;
         }
         linearlayout1.setBackgroundColor(Color.parseColor("#5B6064"));
-        linearlayout1.setGravity(80);
+        linearlayout1.setGravity(Gravity.BOTTOM);
         // The strip starts hidden; the first header icon toggles it through ExpandToggleListener.
-        linearlayout1.setVisibility(8);
+        linearlayout1.setVisibility(View.GONE);
         state.headerLayout.addView(linearlayout1);
 
         TextView textview = new TextView(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutparams8.addRule(9);
+        RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutparams8.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         layoutparams8.leftMargin = 10;
         textview.setText(state.items[2]);
         textview.setLayoutParams(layoutparams8);
-        textview.setTextColor(-1);
+        textview.setTextColor(Color.WHITE);
         textview.setId(textview.hashCode());
         textview.setTextSize(state.pageSize);
         textview.setTypeface(Typeface.DEFAULT, 0);
@@ -151,8 +155,8 @@ class MenuLayoutBuilder implements View.OnClickListener {
 
         state.listeners = new ArrayList();
         ArrayList arraylist = new ArrayList();
-        RelativeLayout.LayoutParams layoutparams9 = new RelativeLayout.LayoutParams(-2, -2);
-        layoutparams9.addRule(11);
+        RelativeLayout.LayoutParams layoutparams9 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutparams9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutparams9.rightMargin = 1;
         // Header icons start at slot 18 and step by 2 until "EndHere" or the end of the array.
         // Each icon after the first is laid out to the left of the previous one (rule 0, leftOf),
@@ -165,8 +169,8 @@ class MenuLayoutBuilder implements View.OnClickListener {
                 ((ImageView) state.listeners.get(i1)).setLayoutParams(layoutparams9);
             } else {
                 int i2 = i1 - 1;
-                arraylist.add(i2, new android.widget.RelativeLayout.LayoutParams(-2, -2));
-                ((android.widget.RelativeLayout.LayoutParams) arraylist.get(i2)).addRule(0, ((ImageView) state.listeners.get(i2)).getId());
+                arraylist.add(i2, new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                ((android.widget.RelativeLayout.LayoutParams) arraylist.get(i2)).addRule(RelativeLayout.LEFT_OF, ((ImageView) state.listeners.get(i2)).getId());
                 ((ImageView) state.listeners.get(i1)).setLayoutParams(((ViewGroup.LayoutParams) (arraylist.get(i2))));
             }
             Drawable drawable1 = null;
@@ -183,8 +187,8 @@ class MenuLayoutBuilder implements View.OnClickListener {
             if (state.count == 18) {
                 ((ImageView) state.listeners.get(i1)).setOnClickListener(new ExpandToggleListener(this, linearlayout1));
             } else {
-                arraylist.add(i1, new android.widget.RelativeLayout.LayoutParams(-2, -2));
-                ((android.widget.RelativeLayout.LayoutParams) arraylist.get(i1)).addRule(0, ((ImageView) state.listeners.get(i1 - 1)).getId());
+                arraylist.add(i1, new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                ((android.widget.RelativeLayout.LayoutParams) arraylist.get(i1)).addRule(RelativeLayout.LEFT_OF, ((ImageView) state.listeners.get(i1 - 1)).getId());
                 ((ImageView) state.listeners.get(i1)).setLayoutParams(((ViewGroup.LayoutParams) (arraylist.get(i1))));
                 ((ImageView) state.listeners.get(i1)).setOnClickListener(new PageThumbNavListener(this));
             }
@@ -195,27 +199,27 @@ class MenuLayoutBuilder implements View.OnClickListener {
         relativelayout.addView(((View) (textview)));
         state.headerLayout.addView(((View) (relativelayout)));
         new LinearLayout(AppConstants.SHARED_CONTEXT);
-        state.dialog.requestWindowFeature(1);
+        state.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ScrollView scrollview = new ScrollView(AppConstants.SHARED_CONTEXT);
         state.container = null;
         state.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
         LinearLayout linearlayout3 = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        linearlayout3.setOrientation(1);
+        linearlayout3.setOrientation(LinearLayout.VERTICAL);
         linearlayout3.setClickable(false);
         linearlayout3.setFocusable(false);
         state.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        state.container.setOrientation(1);
+        state.container.setOrientation(LinearLayout.VERTICAL);
         state.container.setClickable(false);
         state.container.setFocusable(false);
-        state.container.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        linearlayout3.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        state.container.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        linearlayout3.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         linearlayout3.addView(state.headerLayout);
         // Rows are sized at items.length/3 and values at items.length; TableBuildTask presumably
         // fills them from endIndex onward.
         state.rows = new LinearLayout[state.items.length / 3];
         state.values = new String[state.items.length];
         state.rows[0] = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        state.rows[0].setOrientation(0);
+        state.rows[0].setOrientation(LinearLayout.HORIZONTAL);
         state.rows[0].setClickable(true);
         state.rows[0].setFocusable(true);
         // Row 0 gets the fixed id 121212. MenuItemClickListener ignores this id and subtracts it
@@ -225,7 +229,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         TextView textview1 = new TextView(AppConstants.SHARED_CONTEXT);
         textview1.setText(state.items[state.endIndex + 6]);
         AppConstants.UTILITY_INSTANCE.applyStyle(textview1, state.items[state.endIndex + 7], false);
-        textview1.setTextColor(-1);
+        textview1.setTextColor(Color.WHITE);
         state.flipper = new ViewFlipper(AppConstants.SHARED_CONTEXT);
         ImageView imageview1 = new ImageView(AppConstants.SHARED_CONTEXT);
         ImageView imageview2 = new ImageView(AppConstants.SHARED_CONTEXT);
@@ -238,7 +242,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         state.container.addView(state.rows[0]);
         int j2 = state.endIndex;
 
-        RelativeLayout.LayoutParams layoutparams11 = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutparams11 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         scrollview.addView(state.container);
         linearlayout3.addView(((View) (scrollview)));
         linearlayout3.setBackgroundResource(R.drawable.bg2x);
@@ -266,10 +270,10 @@ class MenuLayoutBuilder implements View.OnClickListener {
             AppConstants.UTILITY_INSTANCE.applyStyle(textview2, "PopUp_text", false);
             button1.setText("Ok");
             AppConstants.UTILITY_INSTANCE.applyStyle(button1, "FBAlertbutton", false);
-            linearlayout4.setOrientation(1);
+            linearlayout4.setOrientation(LinearLayout.VERTICAL);
             linearlayout4.addView(((View) (textview2)));
             linearlayout4.addView(((View) (button1)));
-            RelativeLayout.LayoutParams layoutparams12 = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutparams12 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             dialog1.addContentView(((View) (linearlayout4)), layoutparams12);
             dialog1.show();
             button1.setOnClickListener(new DialogCloseListener(this, dialog1));
