@@ -210,7 +210,7 @@ public class AccountSelector implements SelectableOption
 		{
 			end = start + rowSpans[currentPos];
 			for (int i = start; i < end; i++)
-				detailRows[i].setVisibility(8);
+				detailRows[i].setVisibility(View.GONE);
 
 			start = end;
 			currentPos++;

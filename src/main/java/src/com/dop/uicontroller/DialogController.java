@@ -65,11 +65,11 @@ public class DialogController implements SelectableOption {
 		AppConstants.UTILITY_INSTANCE.applyStyle(textview, items[1], false);
 		button.setText(items[2]);
 		AppConstants.UTILITY_INSTANCE.applyStyle(button, items[3], false);
-		linearlayout.setOrientation(1);
+		linearlayout.setOrientation(LinearLayout.VERTICAL);
 		linearlayout.addView(textview);
 		linearlayout.addView(button);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		dialog.addContentView(linearlayout, new RelativeLayout.LayoutParams(-1, -2));
+		dialog.addContentView(linearlayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		dialog.show();
 		// The listener is set after show(); a tap only takes effect once it is attached.
 		button.setOnClickListener(new ConfirmClickListener(this, items, dialog));

@@ -198,7 +198,7 @@ public class HeaderBar implements SelectableOption {
 		
 		screenName.setText(idAndLabels[1]);
 		screenName.setLayoutParams(layoutParams);
-		screenName.setTextColor(-1);
+		screenName.setTextColor(Color.WHITE);
 		screenName.setId(screenName.hashCode());
 		screenName.setTextSize(titleSize);
 		screenName.setTypeface(Typeface.DEFAULT, 0);

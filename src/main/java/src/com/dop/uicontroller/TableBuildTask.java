@@ -38,12 +38,12 @@ public class TableBuildTask extends AsyncTask {
 				owner.rows[owner.rowCount] = new LinearLayout(AppConstants.SHARED_CONTEXT); 
 				// Row ids start at 121213 because rowCount starts at 1.
 				owner.rows[owner.rowCount].setId(121212 + owner.rowCount);
-				owner.rows[owner.rowCount].setOrientation(0);
+				owner.rows[owner.rowCount].setOrientation(LinearLayout.HORIZONTAL);
 				owner.rows[owner.rowCount].setClickable(true);
 				owner.rows[owner.rowCount].setFocusable(true);
 				AppConstants.UTILITY_INSTANCE.applyStyle(owner.rows[owner.rowCount], "table_rowExpand", false);
 				LinearLayout linearlayout2 = new LinearLayout(AppConstants.SHARED_CONTEXT);
-				linearlayout2.setOrientation(1);
+				linearlayout2.setOrientation(LinearLayout.VERTICAL);
 				linearlayout2.setClickable(false);
 				linearlayout2.setFocusable(false);
 				TextView textview2 = new TextView(AppConstants.SHARED_CONTEXT);
@@ -75,11 +75,11 @@ public class TableBuildTask extends AsyncTask {
 				{
 					owner.rows[owner.rowCount] = new LinearLayout(AppConstants.SHARED_CONTEXT);
 					owner.rows[owner.rowCount].setId(owner.rowCount + 121212);
-					owner.rows[owner.rowCount].setOrientation(0);
+					owner.rows[owner.rowCount].setOrientation(LinearLayout.HORIZONTAL);
 					owner.rows[owner.rowCount].setClickable(true);
 					owner.rows[owner.rowCount].setFocusable(true);
 					LinearLayout linearlayout3 = new LinearLayout(AppConstants.SHARED_CONTEXT);
-					linearlayout3.setOrientation(1);
+					linearlayout3.setOrientation(LinearLayout.VERTICAL);
 					linearlayout3.setClickable(false);
 					linearlayout3.setFocusable(false);
 					TextView textview4 = new TextView(AppConstants.SHARED_CONTEXT);
@@ -106,11 +106,11 @@ public class TableBuildTask extends AsyncTask {
 					{
 						owner.rows[owner.rowCount] = new LinearLayout(AppConstants.SHARED_CONTEXT);
 						owner.rows[owner.rowCount].setId(owner.rowCount + 121212);
-						owner.rows[owner.rowCount].setOrientation(0);
+						owner.rows[owner.rowCount].setOrientation(LinearLayout.HORIZONTAL);
 						owner.rows[owner.rowCount].setClickable(true);
 						owner.rows[owner.rowCount].setFocusable(true);
 						LinearLayout linearlayout4 = new LinearLayout(AppConstants.SHARED_CONTEXT);
-						linearlayout4.setOrientation(1);
+						linearlayout4.setOrientation(LinearLayout.VERTICAL);
 						linearlayout4.setClickable(false);
 						linearlayout4.setFocusable(false);
 						AppConstants.UTILITY_INSTANCE.applyStyle(linearlayout4, "table_rowExpand1",	false);
