@@ -240,7 +240,6 @@ class MenuLayoutBuilder implements View.OnClickListener {
         state.flipper.setPadding(0, 0, 10, 0);
         state.rows[0].addView(((View) (textview1)));
         state.container.addView(state.rows[0]);
-        int j2 = state.endIndex;
 
         RelativeLayout.LayoutParams layoutparams11 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         scrollview.addView(state.container);
