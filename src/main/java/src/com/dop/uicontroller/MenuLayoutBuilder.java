@@ -38,10 +38,10 @@ class MenuLayoutBuilder implements View.OnClickListener {
     final AccountComboController state;
     private final String key;
 
-    MenuLayoutBuilder(AccountComboController accountcombocontroller, String s) {
+    MenuLayoutBuilder(AccountComboController accountcombocontroller, String key) {
         super();
         state = accountcombocontroller;
-        key = s;
+        this.key = key;
     }
 
     @Override
