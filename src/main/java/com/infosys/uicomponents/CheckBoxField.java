@@ -101,7 +101,7 @@ public class CheckBoxField implements View.OnClickListener {
 	    }
 	    localBuilder.setView(this.container);
 	    localBuilder.setPositiveButton("Done", new SelectionConfirmListener(this, paramBoolean));
-	    localBuilder.setNegativeButton("Cancel", new CancelClickListener2(this));
+	    localBuilder.setNegativeButton("Cancel", new CheckBoxCancelListener(this));
 	    localBuilder.create().show();
 	    // Opens the keyboard for the search box straight away, so the user can start filtering
 	    // without tapping it first.

@@ -7,10 +7,10 @@ import com.infosys.util.CommonUtils;
 /**
  * Dialog cancel button: hides the keyboard for the search box before closing.
  */
-class CancelClickListener2 implements DialogInterface.OnClickListener {
+class CheckBoxCancelListener implements DialogInterface.OnClickListener {
 	final CheckBoxField owner;
 
-	CancelClickListener2(CheckBoxField parentScreen) {
+	CheckBoxCancelListener(CheckBoxField parentScreen) {
 		this.owner = parentScreen;
 	}
 
