@@ -108,7 +108,7 @@ public class SelectionField implements View.OnClickListener {
 		}
 		builder.setView(container);
 		builder.setPositiveButton("Done", new ResetClickListener(this));
-		builder.setNegativeButton("Cancel", new CancelClickListener3(this));
+		builder.setNegativeButton("Cancel", new SelectionCancelListener(this));
 		builder.create().show();
 		CommonUtils.showKeyboard(filterEdit);
 	}

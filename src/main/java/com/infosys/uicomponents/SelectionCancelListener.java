@@ -6,9 +6,9 @@ import com.infosys.util.CommonUtils;
 /**
  * Hides the keyboard of the filter field before cancelling the dialog.
  */
-class CancelClickListener3 implements DialogInterface.OnClickListener {
+class SelectionCancelListener implements DialogInterface.OnClickListener {
     final SelectionField screen;
-    CancelClickListener3(SelectionField screen) {
+    SelectionCancelListener(SelectionField screen) {
         this.screen = screen;
     }
     @Override
