@@ -16,13 +16,13 @@ class FilterWatcher implements TextWatcher {
 
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		// The selection is saved before the text changes, so FilterCompleteListener2 can re-check
+		// The selection is saved before the text changes, so SelectionFilterListener can re-check
 		// it afterwards.
 		owner.captureDialogSelection();
 	}
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		owner.adapter.getFilter().filter(s, new FilterCompleteListener2(this));
+		owner.adapter.getFilter().filter(s, new SelectionFilterListener(this));
 	}
 
 	public void afterTextChanged(Editable s) {

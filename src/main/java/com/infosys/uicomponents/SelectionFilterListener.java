@@ -6,10 +6,10 @@ import android.widget.Filter;
  * After filtering, copies the visible items into the adapter's items array and re-checks the
  * previously selected value.
  */
-class FilterCompleteListener2 implements Filter.FilterListener {
+class SelectionFilterListener implements Filter.FilterListener {
 	final FilterWatcher owner;
 
-	FilterCompleteListener2(FilterWatcher FilterWatcher) { 
+	SelectionFilterListener(FilterWatcher FilterWatcher) { 
 		this.owner = FilterWatcher; 
 	}
 
