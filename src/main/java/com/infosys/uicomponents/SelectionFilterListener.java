@@ -9,8 +9,8 @@ import android.widget.Filter;
 class SelectionFilterListener implements Filter.FilterListener {
 	final FilterWatcher owner;
 
-	SelectionFilterListener(FilterWatcher FilterWatcher) { 
-		this.owner = FilterWatcher; 
+	SelectionFilterListener(FilterWatcher watcher) { 
+		this.owner = watcher; 
 	}
 
 	public void onFilterComplete(int count) {
