@@ -45,10 +45,10 @@ public class LocationTracker {
 	String operatorCode;
 	String lac;
 	/**
-	 * The names are crossed: the listener named networkListener is a GpsLocationListener and is
+	 * The listener named networkListener is a NetworkLocationListener and is
 	 * registered for the network provider, while gpsListener is registered for GPS.
 	 */
-	LocationListener networkListener = new GpsLocationListener(this);
+	LocationListener networkListener = new NetworkLocationListener(this);
 	LocationListener gpsListener = new FallbackLocationListener(this);
 
 	/**

@@ -7,13 +7,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Records a GPS fix on the tracker, stops its timeout timer and asks the tracker to send the
+ * Records a network fix on the tracker, stops its timeout timer and asks the tracker to send the
  * location.
  */
-class GpsLocationListener implements LocationListener {
+class NetworkLocationListener implements LocationListener {
     final LocationTracker owner;
 
-    GpsLocationListener(LocationTracker task) {
+    NetworkLocationListener(LocationTracker task) {
         super();
         this.owner = task;
     }
