@@ -49,7 +49,7 @@ public class LocationTracker {
 	 * registered for the network provider, while gpsListener is registered for GPS.
 	 */
 	LocationListener networkListener = new NetworkLocationListener(this);
-	LocationListener gpsListener = new FallbackLocationListener(this);
+	LocationListener gpsListener = new GpsLocationListener(this);
 
 	/**
 	 * Registers for updates from every enabled provider. When submit is not 0, it also starts a

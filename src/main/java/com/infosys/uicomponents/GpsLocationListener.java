@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Same role as the GPS listener for the other provider; either one may deliver the first fix.
+ * Same role as the network listener for the GPS provider; either one may deliver the first fix.
  */
-class FallbackLocationListener implements LocationListener {
+class GpsLocationListener implements LocationListener {
     final LocationTracker owner;
 
-    FallbackLocationListener(LocationTracker task) {
+    GpsLocationListener(LocationTracker task) {
         super();
         this.owner = task;
     }
