@@ -367,8 +367,8 @@ public class PageParser {
 									actionObject);
 						} else {
 							// Buttons without a view are neither shown nor registered.
-							if (actionObject.getView2() != null) {
-								result = actionObject.getView2();
+							if (actionObject.getView() != null) {
+								result = actionObject.getView();
 
 								if (segmentMode) {
 									segmentControls.put(actionObject,
@@ -409,8 +409,8 @@ public class PageParser {
 							pendingActions.put(actionObject.getLabel(),
 									actionObject);
 						} else {
-							if (actionObject.getView2() != null) {
-								result = actionObject.getView2();
+							if (actionObject.getView() != null) {
+								result = actionObject.getView();
 
 								if (segmentMode) {
 									segmentControls.put(actionObject,

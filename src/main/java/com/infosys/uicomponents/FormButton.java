@@ -171,7 +171,7 @@ public class FormButton implements View.OnClickListener {
 		return this.name;
 	}
 
-	public View getView2() {
+	public View getView() {
 		return button;
 	}
 

@@ -75,7 +75,7 @@ public class FormRulesTest {
 		PageServer.clearRequests();
 		Dialog before = Screen.dialog();
 		// The title and the button share the text; tap the button.
-		Screen.tap(((FormButton) CommonUtils.findView("Android_ChangeMPIN", "Change_MPIN")).getView2());
+		Screen.tap(((FormButton) CommonUtils.findView("Android_ChangeMPIN", "Change_MPIN")).getView());
 		Dialog alert = Screen.waitDialog(before);
 		assertNotNull(Screen.find(alert.getWindow().getDecorView(), "The MPIN must contain digits only."));
 		assertTrue(PageServer.requests().isEmpty());
