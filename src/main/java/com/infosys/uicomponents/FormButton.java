@@ -191,11 +191,11 @@ public class FormButton implements View.OnClickListener {
 	 * Rebuilds the options menu from the buttons in insertion order. Item ids start at 2 because i
 	 * is incremented before each add.
 	 */
-	public static void populateMenu(Menu menu2,
+	public static void populateMenu(Menu optionsMenu,
 			LinkedHashMap menuItems) {
 		int i = 1;
-		menu2.clear();
-		menu2.setQwertyMode(true);
+		optionsMenu.clear();
+		optionsMenu.setQwertyMode(true);
 		if (menuItems != null && menuItems.size() > 0) {
 			for (FormButton menu : (Collection<FormButton>) menuItems.values()) {
 				String icon = menu.getIconName();
@@ -203,7 +203,7 @@ public class FormButton implements View.OnClickListener {
 				if (label != null && label.equalsIgnoreCase("NULL"))
 					label = "";
 
-				MenuItem ite = menu2.add(0, ++i, 0, label);
+				MenuItem item = optionsMenu.add(0, ++i, 0, label);
 				if (icon != null && !icon.equalsIgnoreCase("NULL")) {
 					Drawable d = CommonUtils.loadDrawable(
 							menu.getIconName(),
@@ -212,12 +212,12 @@ public class FormButton implements View.OnClickListener {
 					// When the shared tag is pending, the icon goes through setMenuItemIcon and
 					// the drawable loaded above is not used.
 					if (PageParser.tagPending) {
-						CommonUtils.setMenuItemIcon(ite, CommonUtils.imageTag,
+						CommonUtils.setMenuItemIcon(item, CommonUtils.imageTag,
 								menu.isLocked(), menu.getStyle());
 
 						PageParser.tagPending = false;
 					} else {
-						ite.setIcon(d);
+						item.setIcon(d);
 					}
 				}
 			}
