@@ -255,7 +255,7 @@ public class CheckBoxField implements View.OnClickListener {
 	          localObject1 = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(Float.parseFloat(this.dividerHeight)));
 	        }
 	        localImageView = new ImageView(AppConstants.SHARED_CONTEXT);
-	        localImageView.setLayoutParams((ViewGroup.LayoutParams)localObject1);
+	        localImageView.setLayoutParams(localObject1);
 	        localImageView.setFocusable(false);
 	        // One colour gives a solid fill, two or more a diagonal gradient, and none falls back
 	        // to black.
@@ -280,7 +280,7 @@ public class CheckBoxField implements View.OnClickListener {
 	    LinearLayout localLinearLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
 	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
 	    localObject1.gravity = 5;
-	    localLinearLayout.setLayoutParams((ViewGroup.LayoutParams)localObject1);
+	    localLinearLayout.setLayoutParams(localObject1);
 	    localLinearLayout.setOrientation(1);
 	    LinearLayout.LayoutParams localObject2 = new LinearLayout.LayoutParams(-2, -2);
 	    localObject2.gravity = 5;
@@ -291,7 +291,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      this.values[i] = arrayOfString[1];
 	      OptionRowView localOptionRowView = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
 	      localOptionRowView.setGravity(5);
-	      localOptionRowView.setLayoutParams((ViewGroup.LayoutParams)localObject2);
+	      localOptionRowView.setLayoutParams(localObject2);
 	      AppConstants.UTILITY_INSTANCE.applyStyle(localOptionRowView, paramString, paramBoolean);
 	      localLinearLayout.addView(localOptionRowView);
 	      i++;
@@ -357,7 +357,7 @@ public class CheckBoxField implements View.OnClickListener {
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
 	    this.container.setOrientation(1);
 	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
-	    this.container.setLayoutParams((ViewGroup.LayoutParams)localObject1);
+	    this.container.setLayoutParams(localObject1);
 	    LinearLayout.LayoutParams localObject2 = null;
 	    if (pString1.equals("NULL"))
 	    {
@@ -368,7 +368,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      localObject2 = new LinearLayout.LayoutParams(-2, -2);
 	      this.label = new TextView(AppConstants.SHARED_CONTEXT);
 	      this.label.setTextColor(-16777216);
-	      this.label.setLayoutParams((ViewGroup.LayoutParams)localObject2);
+	      this.label.setLayoutParams(localObject2);
 	      this.label.setText(this.title);
 	      this.label.setSingleLine();
 	      this.label.setEllipsize(TextUtils.TruncateAt.END);
@@ -385,10 +385,10 @@ public class CheckBoxField implements View.OnClickListener {
 	    if (paramBoolean2)
 	    {
 	      addLabeledRowsToGroup(paramArrayOfString, paramString, paramBoolean2);
-	      ((LinearLayout.LayoutParams) localObject1).gravity = 5;
+	      localObject1.gravity = 5;
 	      if (this.label != null)
 	      {
-	        ((LinearLayout.LayoutParams)localObject2).gravity = 5;
+	        localObject2.gravity = 5;
 	        this.label.setGravity(5);
 	      }
 	    }
@@ -437,7 +437,7 @@ public class CheckBoxField implements View.OnClickListener {
 
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
 	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
-	    this.container.setLayoutParams((ViewGroup.LayoutParams)localObject1);
+	    this.container.setLayoutParams(localObject1);
 	    LinearLayout.LayoutParams localObject2 = null;
 	    if (!pString1.equals("NULL"))
 	    {
@@ -447,7 +447,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      this.label.setSingleLine();
 	      this.label.setEllipsize(TextUtils.TruncateAt.END);
 	      localObject2 = new LinearLayout.LayoutParams(-2, -2);
-	      this.label.setLayoutParams((ViewGroup.LayoutParams)localObject2);
+	      this.label.setLayoutParams(localObject2);
 	    }
 	    this.selectionView = new TextView(AppConstants.SHARED_CONTEXT);
 	    this.selectionView.setBackgroundResource(android.R.drawable.edit_text);
@@ -492,7 +492,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      if (!pString1.equals("NULL")) {
 	        this.label.setGravity(5);
 	      }
-	      ((LinearLayout.LayoutParams) localObject1).gravity = 5;
+	      localObject1.gravity = 5;
 	      this.selectionView.setGravity(5);
 	      // Right-aligned and side by side: the text view is added before the label, so the label
 	      // ends up on the right.
@@ -508,7 +508,7 @@ public class CheckBoxField implements View.OnClickListener {
 	        return this;
 	      }
 	      if (!pString1.equals("NULL")) {
-	        ((LinearLayout.LayoutParams)localObject2).gravity = 5;
+	        localObject2.gravity = 5;
 	      }
 	      localLayoutParams.gravity = 5;
 	    }
@@ -550,7 +550,7 @@ public class CheckBoxField implements View.OnClickListener {
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
 	    this.container.setOrientation(1);
 	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
-	    this.container.setLayoutParams((ViewGroup.LayoutParams)localObject1);
+	    this.container.setLayoutParams(localObject1);
 	    LinearLayout.LayoutParams localObject2 = null;
 	    if (pString1.equals("NULL"))
 	    {
@@ -564,7 +564,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      this.label.setTextColor(-16777216);
 	      this.label.setSingleLine();
 	      this.label.setEllipsize(TextUtils.TruncateAt.END);
-	      this.label.setLayoutParams((ViewGroup.LayoutParams)localObject2);
+	      this.label.setLayoutParams(localObject2);
 	      if (paramBoolean1) {
 	        this.label.append("*");
 	      }
@@ -576,10 +576,10 @@ public class CheckBoxField implements View.OnClickListener {
 	    if (paramBoolean2)
 	    {
 	      addLabeledRowsInline(paramArrayOfString, paramString, paramBoolean2);
-	      ((LinearLayout.LayoutParams) localObject1).gravity = 5;
+	      localObject1.gravity = 5;
 	      if (this.label != null)
 	      {
-	        ((LinearLayout.LayoutParams)localObject2).gravity = 5;
+	        localObject2.gravity = 5;
 	        this.label.setGravity(5);
 	      }
 	    }
@@ -638,7 +638,7 @@ public class CheckBoxField implements View.OnClickListener {
 	            i++;
 	            continue;
 	          }
-	          if (((CompoundButton)localObject1).isChecked())
+	          if (localObject1.isChecked())
 	          {
 	            localStringBuffer.append(CommonUtils.encode(this.values[(i - m)]));
 	            localStringBuffer.append("-");
@@ -725,7 +725,7 @@ public class CheckBoxField implements View.OnClickListener {
 	            i++;
 	            continue;
 	          }
-	          if (((CompoundButton)localObject1).isChecked())
+	          if (localObject1.isChecked())
 	          {
 	            localStringBuffer.append(CommonUtils.encode(this.values[(i - m)]));
 	            localStringBuffer.append("-");

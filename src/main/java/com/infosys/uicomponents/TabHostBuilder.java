@@ -99,7 +99,7 @@ public class TabHostBuilder implements TabHost.OnTabChangeListener {
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 		tabHost.setLayoutParams(layoutParams);
 		// Publishes the host in the page meta and raises the static flag before any tab is added.
-		PageParser.getPageMeta().put(AppConstants.CURRENT_PAGE_NAME,(View)tabHost);
+		PageParser.getPageMeta().put(AppConstants.CURRENT_PAGE_NAME,tabHost);
 		tabCreated=true;
 
 		TabWidget tabWidget = new TabWidget(AppConstants.SHARED_CONTEXT);

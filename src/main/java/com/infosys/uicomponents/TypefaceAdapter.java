@@ -43,7 +43,7 @@ class TypefaceAdapter extends ArrayAdapter {
         for (String key : (Set<String>) attributes.keySet()) {
             if ("android:typeface".equalsIgnoreCase(key)) {
                 Typeface font;
-                if ((String) attributes.get("android:typeface") != null) {
+                if (attributes.get("android:typeface") != null) {
                     // The font comes from the shared ViewUtility's current attribute, not from
                     // this adapter's attributes map. The map only decides whether the font is
                     // applied.
@@ -62,7 +62,7 @@ class TypefaceAdapter extends ArrayAdapter {
         for (String key : (Set<String>) attributes.keySet()) {
             if ("android:typeface".equalsIgnoreCase(key)) {
                 Typeface font;
-                if ((String) attributes.get("android:typeface") != null) {
+                if (attributes.get("android:typeface") != null) {
                     font = CommonUtils.loadTypeface(ViewUtility.getInstance().getAttribute(
                             "android:typeface"), AppConstants.SHARED_CONTEXT);
                     view.setTypeface(font);
