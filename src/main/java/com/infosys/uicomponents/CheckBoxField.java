@@ -68,7 +68,7 @@ public class CheckBoxField implements View.OnClickListener {
 	 * the comma-separated third argument. A first argument of "NULL" (any case) means no dialog
 	 * title.
 	 */
-	final void showMultiChoiceDialog(String paramString, String[] paramArrayOfString, String paramString2, boolean paramBoolean)
+	final void showMultiChoiceDialog(String title, String[] items, String selectionText, boolean reversed)
 	  {
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
 	    this.container.setOrientation(1);
@@ -78,16 +78,16 @@ public class CheckBoxField implements View.OnClickListener {
 	    this.container.addView(this.searchBox);
 	    this.listView = new ListView(AppConstants.SHARED_CONTEXT);
 	    this.listView.setChoiceMode(2);
-	    this.adapter = new StringArrayAdapter(android.R.layout.simple_list_item_multiple_choice, paramArrayOfString);
+	    this.adapter = new StringArrayAdapter(android.R.layout.simple_list_item_multiple_choice, items);
 	    this.listView.setAdapter(this.adapter);
 	    // Splitting on "," means a label that itself contains a comma can never match and so is
 	    // never pre-checked.
-	    List localList = Arrays.asList(paramString2.split(","));
+	    List selectedLabels = Arrays.asList(selectionText.split(","));
 	    int i = this.listView.getAdapter().getCount();
 	    int j = 0;
 	    while (j < i)
 	    {
-	      if (localList.contains(this.listView.getAdapter().getItem(j).toString())) {
+	      if (selectedLabels.contains(this.listView.getAdapter().getItem(j).toString())) {
 	        this.listView.setItemChecked(j, true);
 	      }
 	      j++;
@@ -95,14 +95,14 @@ public class CheckBoxField implements View.OnClickListener {
 	    this.container.addView(this.listView);
 	    // The dialog is built on the parent of the activity context, so that parent must exist
 	    // when this runs.
-	    AlertDialog.Builder localBuilder = new AlertDialog.Builder(AppConstants.ACTIVITY_CONTEXT.getParent());
-	    if (!"NULL".equalsIgnoreCase(paramString)) {
-	      localBuilder.setTitle(paramString);
+	    AlertDialog.Builder builder = new AlertDialog.Builder(AppConstants.ACTIVITY_CONTEXT.getParent());
+	    if (!"NULL".equalsIgnoreCase(title)) {
+	      builder.setTitle(title);
 	    }
-	    localBuilder.setView(this.container);
-	    localBuilder.setPositiveButton("Done", new SelectionConfirmListener(this, paramBoolean));
-	    localBuilder.setNegativeButton("Cancel", new CheckBoxCancelListener(this));
-	    localBuilder.create().show();
+	    builder.setView(this.container);
+	    builder.setPositiveButton("Done", new SelectionConfirmListener(this, reversed));
+	    builder.setNegativeButton("Cancel", new CheckBoxCancelListener(this));
+	    builder.create().show();
 	    // Opens the keyboard for the search box straight away, so the user can start filtering
 	    // without tapping it first.
 	    CommonUtils.showKeyboard(this.searchBox);
