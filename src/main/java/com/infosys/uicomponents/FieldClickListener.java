@@ -8,17 +8,17 @@ import android.view.View;
  */
 class FieldClickListener implements View.OnClickListener {
     final CheckBoxField owner;
-    private final String param;
-    private final boolean checked;
+    private final String title;
+    private final boolean reversed;
 
-    FieldClickListener(CheckBoxField checkBoxField, String param, boolean checked) {
+    FieldClickListener(CheckBoxField checkBoxField, String title, boolean reversed) {
         this.owner = checkBoxField;
-        this.param = param;
-        this.checked = checked;
+        this.title = title;
+        this.reversed = reversed;
     }
 
     @Override
     public void onClick(View clickedView) {
-        this.owner.showMultiChoiceDialog(this.param, this.owner.labels, this.owner.selectionView.getText().toString(), this.checked);
+        this.owner.showMultiChoiceDialog(this.title, this.owner.labels, this.owner.selectionView.getText().toString(), this.reversed);
     }
 }
