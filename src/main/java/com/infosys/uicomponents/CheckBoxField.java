@@ -135,7 +135,7 @@ public class CheckBoxField implements View.OnClickListener {
 	 * after the optional label. The getters and check/uncheck rely on that single child holding
 	 * the boxes in item order.
 	 */
-	private void addCheckBoxes(String[] paramArrayOfString, String paramString, boolean paramBoolean)
+	private void addCheckBoxes(String[] items, String style, boolean readOnly)
 	  {
 	    this.checkGroup = new WrapLayout(AppConstants.SHARED_CONTEXT);
 	    this.checkGroup.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
@@ -143,7 +143,7 @@ public class CheckBoxField implements View.OnClickListener {
 	    while (i < this.itemCount)
 	    {
 	      // each item is label$$SEP$$value$$SEP$$checked flag
-	      String[] arrayOfString = CommonUtils.split(paramArrayOfString[i], "\\$\\$SEP\\$\\$");
+	      String[] arrayOfString = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
 	      // values must already have itemCount slots; each item needs all three fields, or
 	      // indexing arrayOfString throws.
 	      this.values[i] = arrayOfString[1];
@@ -174,7 +174,7 @@ public class CheckBoxField implements View.OnClickListener {
 	        }
 	      }
 	      this.checkBox.setOnClickListener(this);
-	      AppConstants.UTILITY_INSTANCE.applyStyle(this.checkBox, paramString, paramBoolean);
+	      AppConstants.UTILITY_INSTANCE.applyStyle(this.checkBox, style, readOnly);
 	      this.checkGroup.addView(this.checkBox);
 	      i++;
 	    }
@@ -185,24 +185,24 @@ public class CheckBoxField implements View.OnClickListener {
 	 * Read-only variant: each item becomes an OptionRowView inside one right-to-left wrap layout,
 	 * and the getters read the box out of each row.
 	 */
-	private void addLabeledRowsToGroup(String[] paramArrayOfString, String paramString, boolean paramBoolean)
+	private void addLabeledRowsToGroup(String[] items, String style, boolean readOnly)
 	  {
-	    WrapLayout localWrapLayout = new WrapLayout(AppConstants.SHARED_CONTEXT);
-	    localWrapLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-	    localWrapLayout.rightToLeft = true;
+	    WrapLayout rowGroup = new WrapLayout(AppConstants.SHARED_CONTEXT);
+	    rowGroup.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+	    rowGroup.rightToLeft = true;
 	    int i = 0;
 	    while (i < this.itemCount)
 	    {
-	      String[] arrayOfString = CommonUtils.split(paramArrayOfString[i], "\\$\\$SEP\\$\\$");
+	      String[] arrayOfString = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
 	      this.values[i] = arrayOfString[1];
-	      OptionRowView localOptionRowView = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
-	      localOptionRowView.setGravity(5);
-	      localOptionRowView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-	      AppConstants.UTILITY_INSTANCE.applyStyle(localOptionRowView, paramString, paramBoolean);
-	      localWrapLayout.addView(localOptionRowView);
+	      OptionRowView row = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
+	      row.setGravity(5);
+	      row.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+	      AppConstants.UTILITY_INSTANCE.applyStyle(row, style, readOnly);
+	      rowGroup.addView(row);
 	      i++;
 	    }
-	    this.container.addView(localWrapLayout);
+	    this.container.addView(rowGroup);
 	  }
 
 	/**
@@ -210,12 +210,12 @@ public class CheckBoxField implements View.OnClickListener {
 	 * when the style defines one. The getters skip those ImageView children when they map children
 	 * back to values.
 	 */
-	private void addCheckBoxesInline(String[] paramArrayOfString, String paramString, boolean paramBoolean)
+	private void addCheckBoxesInline(String[] items, String style, boolean readOnly)
 	  {
-	    ImageView localImageView = null;
-	    for (int k = 0; k < paramArrayOfString.length; k++)
+	    ImageView divider = null;
+	    for (int k = 0; k < items.length; k++)
 	    {
-	      String[] arrayOfString = CommonUtils.split(paramArrayOfString[k], "\\$\\$SEP\\$\\$");
+	      String[] arrayOfString = CommonUtils.split(items[k], "\\$\\$SEP\\$\\$");
 	      this.values[k] = arrayOfString[1];
 	      this.checkBox = new CheckBox(AppConstants.SHARED_CONTEXT);
 	      this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -241,32 +241,32 @@ public class CheckBoxField implements View.OnClickListener {
 	        }
 	      }
 	      this.checkBox.setOnClickListener(this);
-	      AppConstants.UTILITY_INSTANCE.applyStyle(this.checkBox, paramString, paramBoolean);
+	      AppConstants.UTILITY_INSTANCE.applyStyle(this.checkBox, style, readOnly);
 	      this.container.addView(this.checkBox);
 	      // a divider image goes between consecutive check boxes when the style defines one
-	      if ((loadDividers(paramString)) && (k < paramArrayOfString.length - 1))
+	      if ((loadDividers(style)) && (k < items.length - 1))
 	      {
-	        LinearLayout.LayoutParams localObject1;
+	        LinearLayout.LayoutParams dividerParams;
 	        if (this.dividerHeight == null) {
 	          // With no height in the style, the divider is 0.5 units tall, converted to pixels by
 	          // heightToPixels.
-	          localObject1 = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(0.5F));
+	          dividerParams = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(0.5F));
 	        } else {
-	          localObject1 = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(Float.parseFloat(this.dividerHeight)));
+	          dividerParams = new LinearLayout.LayoutParams(-1, CommonUtils.dpToPx(Float.parseFloat(this.dividerHeight)));
 	        }
-	        localImageView = new ImageView(AppConstants.SHARED_CONTEXT);
-	        localImageView.setLayoutParams(localObject1);
-	        localImageView.setFocusable(false);
+	        divider = new ImageView(AppConstants.SHARED_CONTEXT);
+	        divider.setLayoutParams(dividerParams);
+	        divider.setFocusable(false);
 	        // One colour gives a solid fill, two or more a diagonal gradient, and none falls back
 	        // to black.
 	        if (this.dividerColors.length == 1) {
-	          localImageView.setBackgroundColor(this.dividerColors[0]);
+	          divider.setBackgroundColor(this.dividerColors[0]);
 	        } else if (this.dividerColors.length != 0) {
-	          localImageView.setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.dividerColors));
+	          divider.setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.dividerColors));
 	        } else {
-	          localImageView.setBackgroundColor(-16777216);
+	          divider.setBackgroundColor(-16777216);
 	        }
-	        this.container.addView(localImageView);
+	        this.container.addView(divider);
 	      }
 	    }
 	  }
@@ -275,38 +275,38 @@ public class CheckBoxField implements View.OnClickListener {
 	 * Read-only variant for the grouped form: the rows are stacked in one vertical, right-aligned
 	 * layout, which the getters reach by the row's item index.
 	 */
-	private void addLabeledRowsInline(String[] paramArrayOfString, String paramString, boolean paramBoolean)
+	private void addLabeledRowsInline(String[] items, String style, boolean readOnly)
 	  {
-	    LinearLayout localLinearLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
-	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
-	    localObject1.gravity = 5;
-	    localLinearLayout.setLayoutParams(localObject1);
-	    localLinearLayout.setOrientation(1);
-	    LinearLayout.LayoutParams localObject2 = new LinearLayout.LayoutParams(-2, -2);
-	    localObject2.gravity = 5;
+	    LinearLayout rowColumn = new LinearLayout(AppConstants.SHARED_CONTEXT);
+	    LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(-2, -2);
+	    columnParams.gravity = 5;
+	    rowColumn.setLayoutParams(columnParams);
+	    rowColumn.setOrientation(1);
+	    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
+	    rowParams.gravity = 5;
 	    int i = 0;
-	    while (i < paramArrayOfString.length)
+	    while (i < items.length)
 	    {
-	      String[] arrayOfString = CommonUtils.split(paramArrayOfString[i], "\\$\\$SEP\\$\\$");
+	      String[] arrayOfString = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
 	      this.values[i] = arrayOfString[1];
-	      OptionRowView localOptionRowView = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
-	      localOptionRowView.setGravity(5);
-	      localOptionRowView.setLayoutParams(localObject2);
-	      AppConstants.UTILITY_INSTANCE.applyStyle(localOptionRowView, paramString, paramBoolean);
-	      localLinearLayout.addView(localOptionRowView);
+	      OptionRowView row = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
+	      row.setGravity(5);
+	      row.setLayoutParams(rowParams);
+	      AppConstants.UTILITY_INSTANCE.applyStyle(row, style, readOnly);
+	      rowColumn.addView(row);
 	      i++;
 	    }
-	    this.container.addView(localLinearLayout);
+	    this.container.addView(rowColumn);
 	  }
 
-	private String[] reverse(String[] paramArrayOfString)
+	private String[] reverse(String[] items)
 	  {
-	    String[] arrayOfString = new String[paramArrayOfString.length];
-	    int j = paramArrayOfString.length - 1;
+	    String[] arrayOfString = new String[items.length];
+	    int j = items.length - 1;
 	    int i = 0;
 	    while (j >= 0)
 	    {
-	      arrayOfString[i] = paramArrayOfString[j];
+	      arrayOfString[i] = items[j];
 	      j--;
 	      i++;
 	    }
@@ -317,15 +317,15 @@ public class CheckBoxField implements View.OnClickListener {
 	 * Returns true when the style names a divider colour or height, and stores both of them;
 	 * either one may be absent, which stores no colours (a black divider) or a null height.
 	 */
-	private boolean loadDividers(String paramString)
+	private boolean loadDividers(String style)
 	  {
-	    HashMap localHashMap = AppConstants.UTILITY_INSTANCE.loadAttributes(paramString);
-	    if ((!localHashMap.containsKey("android:divider")) && (!localHashMap.containsKey("android:dividerHeight"))) {
+	    HashMap attributes = AppConstants.UTILITY_INSTANCE.loadAttributes(style);
+	    if ((!attributes.containsKey("android:divider")) && (!attributes.containsKey("android:dividerHeight"))) {
 	      return false;
 	    }
-	    String str = (String)localHashMap.get("android:divider");
+	    String str = (String)attributes.get("android:divider");
 	    this.dividerColors = str == null ? new int[0] : ViewUtility.parseTranslucentColors(str);
-	    this.dividerHeight = ((String)localHashMap.get("android:dividerHeight"));
+	    this.dividerHeight = ((String)attributes.get("android:dividerHeight"));
 	    return true;
 	  }
 
