@@ -334,69 +334,69 @@ public class CheckBoxField implements View.OnClickListener {
 	 * makes the field read-only, right-aligned rows. Images named in the style override the ones
 	 * passed in, and an empty or "NULL" style name falls back to the default style.
 	 */
-	public CheckBoxField build(String paramString1, String pString1, String[] paramArrayOfString, String pString2, String pString3, boolean paramBoolean1, String paramString, boolean paramBoolean2)
+	public CheckBoxField build(String groupName, String title, String[] items, String checkedImage, String uncheckedImage, boolean mandatory, String style, boolean readOnly)
 	  {
-	    this.groupName = paramString1;
-	    this.title = pString1;
-	    this.checkedImage = pString2;
-	    this.uncheckedImage = pString3;
+	    this.groupName = groupName;
+	    this.title = title;
+	    this.checkedImage = checkedImage;
+	    this.uncheckedImage = uncheckedImage;
 
-	    this.itemCount = paramArrayOfString.length;
+	    this.itemCount = items.length;
 	    this.values = new String[this.itemCount];
-	    this.readOnly = paramBoolean2;
-	    if ((paramString.equalsIgnoreCase("NULL")) || (paramString.equalsIgnoreCase(""))) {
-	      paramString = "mConnect_CheckBox";
+	    this.readOnly = readOnly;
+	    if ((style.equalsIgnoreCase("NULL")) || (style.equalsIgnoreCase(""))) {
+	      style = "mConnect_CheckBox";
 	    }
-	    HashMap localHashMap = AppConstants.UTILITY_INSTANCE.loadAttributes(paramString);
-	    if (localHashMap.containsKey("android:checkedImg")) {
-	      this.checkedImage = ((String)localHashMap.get("android:checkedImg"));
+	    HashMap attributes = AppConstants.UTILITY_INSTANCE.loadAttributes(style);
+	    if (attributes.containsKey("android:checkedImg")) {
+	      this.checkedImage = ((String)attributes.get("android:checkedImg"));
 	    }
-	    if (localHashMap.containsKey("android:uncheckedImg")) {
-	      this.uncheckedImage = ((String)localHashMap.get("android:uncheckedImg"));
+	    if (attributes.containsKey("android:uncheckedImg")) {
+	      this.uncheckedImage = ((String)attributes.get("android:uncheckedImg"));
 	    }
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
 	    this.container.setOrientation(1);
-	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
-	    this.container.setLayoutParams(localObject1);
-	    LinearLayout.LayoutParams localObject2 = null;
-	    if (pString1.equals("NULL"))
+	    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-2, -2);
+	    this.container.setLayoutParams(containerParams);
+	    LinearLayout.LayoutParams labelParams = null;
+	    if (title.equals("NULL"))
 	    {
 	      this.noLabel = true;
 	    }
 	    else
 	    {
-	      localObject2 = new LinearLayout.LayoutParams(-2, -2);
+	      labelParams = new LinearLayout.LayoutParams(-2, -2);
 	      this.label = new TextView(AppConstants.SHARED_CONTEXT);
 	      this.label.setTextColor(-16777216);
-	      this.label.setLayoutParams(localObject2);
+	      this.label.setLayoutParams(labelParams);
 	      this.label.setText(this.title);
 	      this.label.setSingleLine();
 	      this.label.setEllipsize(TextUtils.TruncateAt.END);
-	      if (paramBoolean1) {
+	      if (mandatory) {
 	        this.label.append("*");
 	      }
 	      // The label and the container use the style name with suffixes "_Label" and "_Layout",
 	      // so one base name styles all three parts.
-	      AppConstants.UTILITY_INSTANCE.applyStyle(this.label, paramString + "_Label", paramBoolean2);
+	      AppConstants.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", readOnly);
 	    }
 	    if (this.label != null) {
 	      this.container.addView(this.label);
 	    }
-	    if (paramBoolean2)
+	    if (readOnly)
 	    {
-	      addLabeledRowsToGroup(paramArrayOfString, paramString, paramBoolean2);
-	      localObject1.gravity = 5;
+	      addLabeledRowsToGroup(items, style, readOnly);
+	      containerParams.gravity = 5;
 	      if (this.label != null)
 	      {
-	        localObject2.gravity = 5;
+	        labelParams.gravity = 5;
 	        this.label.setGravity(5);
 	      }
 	    }
 	    else
 	    {
-	      addCheckBoxes(paramArrayOfString, paramString, paramBoolean2);
+	      addCheckBoxes(items, style, readOnly);
 	    }
-	    AppConstants.UTILITY_INSTANCE.applyStyle(this.container, paramString + "_Layout", paramBoolean2);
+	    AppConstants.UTILITY_INSTANCE.applyStyle(this.container, style + "_Layout", readOnly);
 	    return this;
 	  }
 
@@ -405,14 +405,14 @@ public class CheckBoxField implements View.OnClickListener {
 	   * drawable is left to show the state.
 	   */
 	  @Override
-	  public void onClick(View paramView)
+	  public void onClick(View view)
 	  {
 	    Log.d("MCONNECT", "inside CHeckBox onClick");
 	    if ((this.checkedImage == null) || (this.uncheckedImage == null)) {
 	      return;
 	    }
-	    CheckBox localCheckBox = (CheckBox)paramView;
-	    localCheckBox.setButtonDrawable(CommonUtils.loadDrawable(localCheckBox.isChecked() ? this.checkedImage : this.uncheckedImage, false, null));
+	    CheckBox clicked = (CheckBox)view;
+	    clicked.setButtonDrawable(CommonUtils.loadDrawable(clicked.isChecked() ? this.checkedImage : this.uncheckedImage, false, null));
 	  }
 
 	  /**
@@ -526,68 +526,68 @@ public class CheckBoxField implements View.OnClickListener {
 	   * Builds the vertical grouped form. The check boxes, or read-only rows, are direct children
 	   * of the container, mixed with divider images.
 	   */
-	  public CheckBoxField buildWithImages(String paramString1, String pString1, String[] paramArrayOfString, String pString2, String pString3, boolean paramBoolean1, String paramString, boolean paramBoolean2)
+	  public CheckBoxField buildWithImages(String groupName, String title, String[] items, String checkedImage, String uncheckedImage, boolean mandatory, String style, boolean readOnly)
 	  {
 	    this.grouped = true;
-	    this.groupName = paramString1;
-	    this.title = pString1;
-	    this.checkedImage = pString2;
-	    this.uncheckedImage = pString3;
+	    this.groupName = groupName;
+	    this.title = title;
+	    this.checkedImage = checkedImage;
+	    this.uncheckedImage = uncheckedImage;
 
-	    this.itemCount = paramArrayOfString.length;
+	    this.itemCount = items.length;
 	    this.values = new String[this.itemCount];
-	    this.readOnly = paramBoolean2;
-	    if ((paramString.equalsIgnoreCase("NULL")) || (paramString.equalsIgnoreCase(""))) {
-	      paramString = "mConnect_CheckBox";
+	    this.readOnly = readOnly;
+	    if ((style.equalsIgnoreCase("NULL")) || (style.equalsIgnoreCase(""))) {
+	      style = "mConnect_CheckBox";
 	    }
-	    HashMap localHashMap = AppConstants.UTILITY_INSTANCE.loadAttributes(paramString);
-	    if (localHashMap.containsKey("android:checkedImg")) {
-	      this.checkedImage = ((String)localHashMap.get("android:checkedImg"));
+	    HashMap attributes = AppConstants.UTILITY_INSTANCE.loadAttributes(style);
+	    if (attributes.containsKey("android:checkedImg")) {
+	      this.checkedImage = ((String)attributes.get("android:checkedImg"));
 	    }
-	    if (localHashMap.containsKey("android:uncheckedImg")) {
-	      this.uncheckedImage = ((String)localHashMap.get("android:uncheckedImg"));
+	    if (attributes.containsKey("android:uncheckedImg")) {
+	      this.uncheckedImage = ((String)attributes.get("android:uncheckedImg"));
 	    }
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
 	    this.container.setOrientation(1);
-	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
-	    this.container.setLayoutParams(localObject1);
-	    LinearLayout.LayoutParams localObject2 = null;
-	    if (pString1.equals("NULL"))
+	    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-2, -2);
+	    this.container.setLayoutParams(containerParams);
+	    LinearLayout.LayoutParams labelParams = null;
+	    if (title.equals("NULL"))
 	    {
 	      this.noLabel = true;
 	    }
 	    else
 	    {
-	      localObject2 = new LinearLayout.LayoutParams(-2, -2);
+	      labelParams = new LinearLayout.LayoutParams(-2, -2);
 	      this.label = new TextView(AppConstants.SHARED_CONTEXT);
 	      this.label.setText(this.title);
 	      this.label.setTextColor(-16777216);
 	      this.label.setSingleLine();
 	      this.label.setEllipsize(TextUtils.TruncateAt.END);
-	      this.label.setLayoutParams(localObject2);
-	      if (paramBoolean1) {
+	      this.label.setLayoutParams(labelParams);
+	      if (mandatory) {
 	        this.label.append("*");
 	      }
-	      AppConstants.UTILITY_INSTANCE.applyStyle(this.label, paramString + "_Label", paramBoolean2);
+	      AppConstants.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", readOnly);
 	    }
 	    if (this.label != null) {
 	      this.container.addView(this.label);
 	    }
-	    if (paramBoolean2)
+	    if (readOnly)
 	    {
-	      addLabeledRowsInline(paramArrayOfString, paramString, paramBoolean2);
-	      localObject1.gravity = 5;
+	      addLabeledRowsInline(items, style, readOnly);
+	      containerParams.gravity = 5;
 	      if (this.label != null)
 	      {
-	        localObject2.gravity = 5;
+	        labelParams.gravity = 5;
 	        this.label.setGravity(5);
 	      }
 	    }
 	    else
 	    {
-	      addCheckBoxesInline(paramArrayOfString, paramString, paramBoolean2);
+	      addCheckBoxesInline(items, style, readOnly);
 	    }
-	    AppConstants.UTILITY_INSTANCE.applyStyle(this.container, paramString + "_Layout", paramBoolean2);
+	    AppConstants.UTILITY_INSTANCE.applyStyle(this.container, style + "_Layout", readOnly);
 	    return this;
 	  }
 
