@@ -421,65 +421,65 @@ public class CheckBoxField implements View.OnClickListener {
 	   * reverse order, and the layout is right-aligned. An orientation code of "C" (any case)
 	   * places the label beside the text view, 30 units wide.
 	   */
-	  public CheckBoxField buildFiltered(String paramString1, String pString1, String[] paramArrayOfString, String pString2, String paramString, boolean paramBoolean)
+	  public CheckBoxField buildFiltered(String groupName, String title, String[] items, String orientation, String style, boolean reversed)
 	  {
-	    this.groupName = paramString1;
+	    this.groupName = groupName;
 	    this.filtered = true;
-	    this.title = pString1;
+	    this.title = title;
 
-	    this.itemCount = paramArrayOfString.length;
+	    this.itemCount = items.length;
 	    this.values = new String[this.itemCount];
 	    this.labels = new String[this.itemCount];
 
-	    if ((paramString.equalsIgnoreCase("NULL")) || (paramString.equalsIgnoreCase(""))) {
-	      paramString = "mConnect_FilteredCheckBox";
+	    if ((style.equalsIgnoreCase("NULL")) || (style.equalsIgnoreCase(""))) {
+	      style = "mConnect_FilteredCheckBox";
 	    }
 
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
-	    LinearLayout.LayoutParams localObject1 = new LinearLayout.LayoutParams(-2, -2);
-	    this.container.setLayoutParams(localObject1);
-	    LinearLayout.LayoutParams localObject2 = null;
-	    if (!pString1.equals("NULL"))
+	    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-2, -2);
+	    this.container.setLayoutParams(containerParams);
+	    LinearLayout.LayoutParams labelParams = null;
+	    if (!title.equals("NULL"))
 	    {
 	      this.label = new TextView(AppConstants.SHARED_CONTEXT);
-	      this.label.setText(pString1);
+	      this.label.setText(title);
 	      this.label.setTextColor(-16777216);
 	      this.label.setSingleLine();
 	      this.label.setEllipsize(TextUtils.TruncateAt.END);
-	      localObject2 = new LinearLayout.LayoutParams(-2, -2);
-	      this.label.setLayoutParams(localObject2);
+	      labelParams = new LinearLayout.LayoutParams(-2, -2);
+	      this.label.setLayoutParams(labelParams);
 	    }
 	    this.selectionView = new TextView(AppConstants.SHARED_CONTEXT);
 	    this.selectionView.setBackgroundResource(android.R.drawable.edit_text);
 	    this.selectionView.setGravity(16);
 	    this.selectionView.setFocusable(true);
 	    this.selectionView.setClickable(true);
-	    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-	    this.selectionView.setLayoutParams(localLayoutParams);
+	    LinearLayout.LayoutParams selectionParams = new LinearLayout.LayoutParams(-2, -2);
+	    this.selectionView.setLayoutParams(selectionParams);
 	    for (int i = 0; i < this.itemCount; i++)
 	    {
-	      String[] arrayOfString = CommonUtils.split(paramArrayOfString[i], "\\$\\$SEP\\$\\$");
+	      String[] arrayOfString = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
 	      this.labels[i] = arrayOfString[0];
 	      this.values[i] = arrayOfString[1];
 	      if (arrayOfString[2].equalsIgnoreCase("1"))
 	      {
 	        String str = this.selectionView.getText().toString().trim();
-	        if (!paramBoolean) {
+	        if (!reversed) {
 	          // The selection text is the state that getParamString and getSelectedValues parse
 	          // back, matching it against labels by exact text.
 	          str = new StringBuilder(String.valueOf(str)).append((str != null) && (str.length() > 0) ? "," : "").append(this.labels[i]).toString();
-	        } else if (paramBoolean) {
+	        } else if (reversed) {
 	          str = new StringBuilder(String.valueOf(this.labels[i])).append((str != null) && (str.length() > 0) ? "," : "").append(str).toString();
 	        }
 	        this.selectionView.setText(str);
 	      }
 	    }
 
-	    this.selectionView.setOnClickListener(new FieldClickListener(this, pString1, paramBoolean));
-	    if (pString2.equalsIgnoreCase("C"))
+	    this.selectionView.setOnClickListener(new FieldClickListener(this, title, reversed));
+	    if (orientation.equalsIgnoreCase("C"))
 	    {
 	      this.container.setOrientation(0);
-	      if (!pString1.equals("NULL")) {
+	      if (!title.equals("NULL")) {
 	        this.label.setWidth(CommonUtils.dpToPx(30.0F));
 	      }
 	    }
@@ -487,37 +487,37 @@ public class CheckBoxField implements View.OnClickListener {
 	    {
 	      this.container.setOrientation(1);
 	    }
-	    if (paramBoolean)
+	    if (reversed)
 	    {
-	      if (!pString1.equals("NULL")) {
+	      if (!title.equals("NULL")) {
 	        this.label.setGravity(5);
 	      }
-	      localObject1.gravity = 5;
+	      containerParams.gravity = 5;
 	      this.selectionView.setGravity(5);
 	      // Right-aligned and side by side: the text view is added before the label, so the label
 	      // ends up on the right.
-	      if (pString2.equalsIgnoreCase("C"))
+	      if (orientation.equalsIgnoreCase("C"))
 	      {
-	        AppConstants.UTILITY_INSTANCE.applyStyle(this.selectionView, paramString, paramBoolean);
+	        AppConstants.UTILITY_INSTANCE.applyStyle(this.selectionView, style, reversed);
 	        this.container.addView(this.selectionView);
 	        if (this.label != null)
 	        {
-	          AppConstants.UTILITY_INSTANCE.applyStyle(this.label, paramString + "_Label", paramBoolean);
+	          AppConstants.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", reversed);
 	          this.container.addView(this.label);
 	        }
 	        return this;
 	      }
-	      if (!pString1.equals("NULL")) {
-	        localObject2.gravity = 5;
+	      if (!title.equals("NULL")) {
+	        labelParams.gravity = 5;
 	      }
-	      localLayoutParams.gravity = 5;
+	      selectionParams.gravity = 5;
 	    }
-	    if (!pString1.equals("NULL"))
+	    if (!title.equals("NULL"))
 	    {
-	      AppConstants.UTILITY_INSTANCE.applyStyle(this.label, paramString + "_Label", paramBoolean);
+	      AppConstants.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", reversed);
 	      this.container.addView(this.label);
 	    }
-	    AppConstants.UTILITY_INSTANCE.applyStyle(this.selectionView, paramString, paramBoolean);
+	    AppConstants.UTILITY_INSTANCE.applyStyle(this.selectionView, style, reversed);
 	    this.container.addView(this.selectionView);
 	    return this;
 	  }
