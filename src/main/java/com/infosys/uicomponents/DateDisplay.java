@@ -101,7 +101,7 @@ public class DateDisplay implements View.OnClickListener{
 		AppConstants.COMBO_VIEW_TAG_NAME=AppConstants.COMBO_VIEW_TAG_NAME.replaceAll("y".toUpperCase(), "y");
 	}
 	
-	public DateDisplay createDateDisplay(String key,String label,int day,int month,int year,String style,boolean rightToLeft,String labelOrientation,String styleName, boolean isRightAligned,String hint) {
+	public DateDisplay createDateDisplay(String key,String label,int day,int month,int year,String style,boolean mandatory,String labelOrientation,String styleName, boolean isRightAligned,String hint) {
 		this.key=key;
 		this.rtl=isRightAligned;
 		Log.d("MCONNECT","inside createDateDisplay "+year);
@@ -168,9 +168,9 @@ public class DateDisplay implements View.OnClickListener{
 		  
 		 
 		  
-		  // rightToLeft here only appends an asterisk to the label; layout direction follows
+		  // mandatory here only appends an asterisk to the label; layout direction follows
 		  // isRightAligned.
-		  if(rightToLeft){
+		  if(mandatory){
 			  textLabel.append("*");
 		  }
 		  

@@ -63,7 +63,7 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
     /**
      * Parses each raw option in place, so the caller's array ends up holding only labels.
      */
-    public DropdownField setup(String paramName, String title, String[] options, String direction, boolean reversed, String pattern, boolean showLabel, String hint) {
+    public DropdownField setup(String paramName, String title, String[] options, String direction, boolean mandatory, String pattern, boolean showLabel, String hint) {
         String style = pattern;
         this.paramName = paramName;
         this.title = title;
@@ -87,7 +87,7 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
             this.label.setText(title);
             this.label.setSingleLine();
             this.label.setEllipsize(TextUtils.TruncateAt.END);
-            if (reversed) {
+            if (mandatory) {
                 this.label.append("*");
             }
             labelLp = new LinearLayout.LayoutParams(-2, -2);
