@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import app.constants.AppConstants;
 import com.infosys.util.CommonUtils;
-import com.infosys.util.LanguageManager2;
+import com.infosys.util.LanguageSettings;
 
 public class DateDisplay implements View.OnClickListener{
 	
@@ -55,7 +55,7 @@ public class DateDisplay implements View.OnClickListener{
 	 */
 	private String formatDate(){
 	    	Locale locale =null;
-	    	locale = new Locale(LanguageManager2.getCurrentLanguage());
+	    	locale = new Locale(LanguageSettings.getCurrentLanguage());
 	    	String timeFormatedString="";
                if(AppConstants.COMBO_VIEW_TAG_NAME.equals("")){
 	    		 AppConstants.COMBO_VIEW_TAG_NAME="dd/MM/yyyy";

@@ -118,15 +118,15 @@ public class ImageCache extends AsyncTask {
 		}
 		// The memory key is language + url + tag; the disk key instead uses "lang_url" with the
 		// tag as owner.
-		putInMemory(LanguageManager2.getCurrentLanguage() + "_" + url + tag , bitmap);
+		putInMemory(LanguageSettings.getCurrentLanguage() + "_" + url + tag , bitmap);
 		if (cacheType == MODE_APP_MEMORY || cacheType == MODE_SD_CARD) {
 			if (diskCache != null) {
 				synchronized (lock) {
 					if (diskCache != null) {
 						// The disk copy is kept unless it was missing or had another owner.
-						Bitmap cached = diskCache.getBitmap(url, tag, LanguageManager2.getCurrentLanguage());
+						Bitmap cached = diskCache.getBitmap(url, tag, LanguageSettings.getCurrentLanguage());
 						if (cached == null) {
-							diskCache.putBitmap(url, bitmap, tag,LanguageManager2.getCurrentLanguage());
+							diskCache.putBitmap(url, bitmap, tag,LanguageSettings.getCurrentLanguage());
 						}
 					}
 				}
@@ -154,11 +154,11 @@ public class ImageCache extends AsyncTask {
 	public boolean contains(String url, String owner) {
 		if (cacheType == MODE_APP_MEMORY || cacheType == MODE_SD_CARD) {
 			if (diskCache != null) {
-				if( diskCache.matchesOwner(url, owner, LanguageManager2.getCurrentLanguage()) ){
+				if( diskCache.matchesOwner(url, owner, LanguageSettings.getCurrentLanguage()) ){
 					return true;
 				} else {
 					// Falls back to the content language when the current language has no match.
-					return diskCache.matchesOwner(url, owner, LanguageManager2.getCurrentContentLanguage());
+					return diskCache.matchesOwner(url, owner, LanguageSettings.getCurrentContentLanguage());
 				}
 			}
 		}
@@ -226,9 +226,9 @@ public class ImageCache extends AsyncTask {
 					}
 
 					if (diskCache != null) {
-						obj = diskCache.getBitmap(url, owner, LanguageManager2.getCurrentLanguage());
+						obj = diskCache.getBitmap(url, owner, LanguageSettings.getCurrentLanguage());
 						if(obj == null ){
-							obj = diskCache.getBitmap(url, owner, LanguageManager2.getCurrentContentLanguage());
+							obj = diskCache.getBitmap(url, owner, LanguageSettings.getCurrentContentLanguage());
 						}
 					}
 

@@ -494,7 +494,7 @@ public class ViewUtility {
 				.getAssets();
 		// The primary table follows the content language, while loadFallbackStyles uses the UI
 		// language.
-		String currentLanguage = LanguageManager2.getCurrentContentLanguage();
+		String currentLanguage = LanguageSettings.getCurrentContentLanguage();
 		try {
 			if ((Build.VERSION.SDK_INT >= 21)
 					&& (Build.VERSION.SDK_INT <= 25)) {
@@ -2141,8 +2141,8 @@ public class ViewUtility {
 
 		AssetManager assets = AppConstants.SHARED_CONTEXT.getResources()
 				.getAssets();
-		String currentLanguage = LanguageManager2.getCurrentLanguage();
-		String currentContentLanguage = LanguageManager2
+		String currentLanguage = LanguageSettings.getCurrentLanguage();
+		String currentContentLanguage = LanguageSettings
 				.getCurrentContentLanguage();
 
 		// Reuse only happens once styleTable exists; otherwise the file is parsed anyway.

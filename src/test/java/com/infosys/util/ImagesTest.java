@@ -115,7 +115,7 @@ public class ImagesTest {
 		assertEquals(4, cache.get(url, "logo").getWidth());
 		assertNull(cache.get(url, "banner"));
 		assertNull(cache.get("http://bank.example/other.png", "logo"));
-		assertSame(bmp, cache.getFromMemory(LanguageManager2.getCurrentLanguage() + "_" + url + "logo"));
+		assertSame(bmp, cache.getFromMemory(LanguageSettings.getCurrentLanguage() + "_" + url + "logo"));
 		assertEquals(ImageCache.MODE_SD_CARD, new AppPreferences(app).getImageCachingType());
 
 		// Without a mounted card the app's own cache directory is used, and the setting follows.

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.infosys.uicomponents.FormButton;
 import com.infosys.util.ActivityGroupUtility;
-import com.infosys.util.LanguageManager2;
+import com.infosys.util.LanguageSettings;
 
 import java.util.LinkedHashMap;
 
@@ -126,13 +126,13 @@ try{
 		super.onConfigurationChanged(newConfig);
 
 		String language = newConfig.locale.getLanguage();
-		String currentLanguage = LanguageManager2.getCurrentLanguage();
+		String currentLanguage = LanguageSettings.getCurrentLanguage();
 
 		// The page is redrawn only when the new locale language is supported and differs from the
 		// current one.
 		if(!language.equalsIgnoreCase(currentLanguage)) {
-			if (LanguageManager2.isLanguageSupported(language)) {
-				LanguageManager2.setLanguage(language);
+			if (LanguageSettings.isLanguageSupported(language)) {
+				LanguageSettings.setLanguage(language);
 
 				if (AppConstants.ACTIVITY_CONTEXT != null) {
 					((MainActivity) AppConstants.ACTIVITY_CONTEXT).switchScreen(AppConstants.CURRENT_PAGE_NAME,

@@ -3,7 +3,7 @@ package src.com.dop.controller;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.infosys.util.LanguageManager2;
+import com.infosys.util.LanguageSettings;
 
 /**
  * Language picked in the splash's language list: it becomes the message language and the splash
@@ -23,7 +23,7 @@ class LanguageSelectListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		LanguageManager2.setLanguage(langCodes[which]);
+		LanguageSettings.setLanguage(langCodes[which]);
 		dialog.dismiss();
 		splash.showSplashScreen();
 	}

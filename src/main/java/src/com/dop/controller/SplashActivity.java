@@ -45,7 +45,7 @@ import javax.crypto.spec.PBEKeySpec;
 import com.infosys.network.NetworkConnection;
 import com.infosys.util.CommonUtils;
 import com.infosys.util.ImageCache;
-import com.infosys.util.LanguageManager2;
+import com.infosys.util.LanguageSettings;
 import src.com.dop.R;
 import src.com.dop.uicontroller.RequestParamModifier;
 
@@ -339,7 +339,7 @@ public class SplashActivity extends Activity implements Runnable{
 			
 		}
 		//Initializing LocaleManager
-		LanguageManager2.init(this, CommonUtils.getConfigValue(AppConstants.LANGUAGES), CommonUtils.getConfigValue(AppConstants.LANGUAGE_DISPLAYNAME));
+		LanguageSettings.init(this, CommonUtils.getConfigValue(AppConstants.LANGUAGES), CommonUtils.getConfigValue(AppConstants.LANGUAGE_DISPLAYNAME));
 		
 		//getting language settings from configuration
 		String languagePopup = CommonUtils.getConfigValue(AppConstants.LANGUAGE_POPUP).trim();
@@ -350,34 +350,34 @@ public class SplashActivity extends Activity implements Runnable{
 			languagePopupEnabled = false;
 		}
 		//set the default language
-		if(!LanguageManager2.setContentLanguage(defaultLanguage)){
-			LanguageManager2.setContentLanguage("en");
+		if(!LanguageSettings.setContentLanguage(defaultLanguage)){
+			LanguageSettings.setContentLanguage("en");
 		}
 		//set message language
-		if( ! LanguageManager2.setLanguage(defaultLanguage)){
-			LanguageManager2.setLanguage("en");
+		if( ! LanguageSettings.setLanguage(defaultLanguage)){
+			LanguageSettings.setLanguage("en");
 		}
 		//getting system's current locale
 		String deviceLocale = Resources.getSystem().getConfiguration().locale.getLanguage();
 		
 		// The language dialog takes the place of showSplashScreen, so the splash starts only after
 		// a language is picked.
-		if (languagePopupEnabled && ! LanguageManager2.isLanguageSupported(deviceLocale)) {
+		if (languagePopupEnabled && ! LanguageSettings.isLanguageSupported(deviceLocale)) {
 			//if language not supported show dialog
 			 showLanguageDialog();
 		} else {
 			//try to change language
-			if(!LanguageManager2.setLanguage(deviceLocale)){
+			if(!LanguageSettings.setLanguage(deviceLocale)){
 				//if locale cannot be set use default
-				LanguageManager2.setLanguage(defaultLanguage);
+				LanguageSettings.setLanguage(defaultLanguage);
 			}
 			 showSplashScreen();
 		}
 	}
 	
 	final void showLanguageDialog() {
-		final String[] langNames = LanguageManager2.getLanguageNames();
-	    	final String[] langCodes = LanguageManager2.getLanguageCodes();
+		final String[] langNames = LanguageSettings.getLanguageNames();
+	    	final String[] langCodes = LanguageSettings.getLanguageCodes();
 	    	
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    	builder.setTitle(CommonUtils.getLocalizedString("STR_SELECT_LANGUAGE"));

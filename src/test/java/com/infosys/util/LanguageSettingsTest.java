@@ -13,24 +13,24 @@ import app.constants.AppConstants;
 
 /** Rule of job 2: a language outside LANGUAGES is refused and changes nothing. */
 @RunWith(RobolectricTestRunner.class)
-public class LanguageManager2Test {
+public class LanguageSettingsTest {
 
 	@Test
 	public void unsupportedLanguageIsRefusedAndNothingChanges() {
 		AppConstants.SHARED_CONTEXT = RuntimeEnvironment.getApplication();
 		AppConstants.SHARED_LANGUAGE = "en";
 		CommonUtils.init();
-		assertTrue(LanguageManager2.init(AppConstants.SHARED_CONTEXT, "en,hi", "English,Hindi"));
-		assertTrue(LanguageManager2.setLanguage("hi"));
+		assertTrue(LanguageSettings.init(AppConstants.SHARED_CONTEXT, "en,hi", "English,Hindi"));
+		assertTrue(LanguageSettings.setLanguage("hi"));
 
-		assertFalse(LanguageManager2.isLanguageSupported("fr"));
-		assertFalse(LanguageManager2.setLanguage("fr"));
-		assertFalse(LanguageManager2.setContentLanguage("fr"));
-		assertEquals("hi", LanguageManager2.getCurrentLanguage());
+		assertFalse(LanguageSettings.isLanguageSupported("fr"));
+		assertFalse(LanguageSettings.setLanguage("fr"));
+		assertFalse(LanguageSettings.setContentLanguage("fr"));
+		assertEquals("hi", LanguageSettings.getCurrentLanguage());
 		assertEquals("hi", AppConstants.SHARED_LANGUAGE);
 		assertEquals("त्रुटि", CommonUtils.getLocalizedString("STR_ERROR_MSG"));
-		assertEquals("en", LanguageManager2.getCurrentContentLanguage());
+		assertEquals("en", LanguageSettings.getCurrentContentLanguage());
 		assertEquals("en", AppConstants.SHARED_LANGUAGE_B);
-		LanguageManager2.setLanguage("en");
+		LanguageSettings.setLanguage("en");
 	}
 }

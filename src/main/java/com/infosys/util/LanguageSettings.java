@@ -16,7 +16,7 @@ import java.util.Locale;
  * Holds the supported language list and the current UI and content languages as static state,
  * mirrored into AppConstants so other code sees the same values.
  */
-public class LanguageManager2 {
+public class LanguageSettings {
 
 	// Supported Languages - Language Codes
 	private static String[] languageCodes;
