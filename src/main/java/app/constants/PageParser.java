@@ -262,7 +262,7 @@ public class PageParser {
 					comboActive = true;
 
 					ArrayList comboBuffer = new ArrayList();
-					boolean comboRtl = CommonUtils.isRightAligned(
+					boolean comboRtl = CommonUtils.parseFlagOr(
 							tokens[counter + 2], rightToLeft);
 
 					layoutStyle = tokens[counter + 3];
@@ -345,7 +345,7 @@ public class PageParser {
 					if ("7".equalsIgnoreCase(i4Output)) {
 						layoutStyle = tokens[counter + 7];
 
-						requiredFlag = CommonUtils.isRightAligned(
+						requiredFlag = CommonUtils.parseFlagOr(
 								tokens[counter + 8], rightToLeft);
 
 						FormButton actionObject = factory.createWebBrowser(
@@ -384,7 +384,7 @@ public class PageParser {
 
 						layoutStyle = tokens[counter + 9];
 
-						requiredFlag = CommonUtils.isRightAligned(
+						requiredFlag = CommonUtils.parseFlagOr(
 								tokens[counter + 10], rightToLeft);
 
 						boolean showLabel = parseFlag(tokens[counter + 14]);
@@ -504,7 +504,7 @@ public class PageParser {
 
 					layoutStyle = tokens[counter + 3];
 
-					requiredFlag = CommonUtils.isRightAligned(
+					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 4], rightToLeft);
 
 					result = factory.createSwitch(swLabel, layoutStyle,
@@ -576,7 +576,7 @@ public class PageParser {
 
 					layoutStyle = tokens[counter + 4];
 
-					requiredFlag = CommonUtils.isRightAligned(
+					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 5], rightToLeft);
 
 					ClickableLabel linkView = (ClickableLabel) factory
@@ -620,7 +620,7 @@ public class PageParser {
 					DropdownField dropdown = factory.createToggle(
 							tokens[counter + 1], tokens[counter + 2],
 							layoutStyle,
-							CommonUtils.isRightAligned(tokens[counter + 4],
+							CommonUtils.parseFlagOr(tokens[counter + 4],
 									rightToLeft));
 					currentControl = dropdown;
 
@@ -648,7 +648,7 @@ public class PageParser {
 					String btnName = tokens[counter + 2];
 					String btnLink = tokens[counter + 3];
 					layoutStyle = tokens[counter + 4];
-					requiredFlag = CommonUtils.isRightAligned(
+					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 5], rightToLeft);
 					boolean btnShowLabel = parseFlag(tokens[counter + 7]);
 
@@ -687,7 +687,7 @@ public class PageParser {
 					String textUrl = tokens[counter + 3];
 					String srcImg = tokens[counter + 4];
 					layoutStyle = tokens[counter + 5];
-					requiredFlag = CommonUtils.isRightAligned(
+					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 6], rightToLeft);
 					boolean showLabelFlag = parseFlag(tokens[counter + 9]);
 
@@ -723,7 +723,7 @@ public class PageParser {
 				case 22:
 					String layLabel = tokens[counter + 2];
 					layoutStyle = tokens[counter + 5];
-					requiredFlag = CommonUtils.isRightAligned(
+					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 6], rightToLeft);
 					boolean showLabelFlg = parseFlag(tokens[counter + 8]);
 
@@ -774,7 +774,7 @@ public class PageParser {
 
 					String tagNameVal = tokens[counter + 1];
 					layoutStyle = tokens[counter + 3];
-					requiredFlag = CommonUtils.isRightAligned(
+					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 4], rightToLeft);
 					counter = counter + 5;
 
@@ -827,7 +827,7 @@ public class PageParser {
 				case 74:
 					String title = tokens[counter + 2];
 					String heading = tokens[counter + 3];
-					requiredFlag = CommonUtils.isRightAligned(
+					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 4], rightToLeft);
 					result = factory.createHeaderBar(title, heading,
 							requiredFlag);
@@ -975,7 +975,7 @@ public class PageParser {
 
 					// After the loop, dialogPos is the token right before the closing marker, and
 					// that token carries the dialog's alignment flag.
-					requiredFlag = CommonUtils.isRightAligned(
+					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[dialogPos], rightToLeft);
 
 					String[] dialogTokens = new String[dialogBuffer.size()];
@@ -1013,7 +1013,7 @@ public class PageParser {
 				case 44:
 					String formFlag = tokens[counter + 10];
 					layoutStyle = tokens[counter + 14];
-					requiredFlag = CommonUtils.isRightAligned(
+					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 15], rightToLeft);
 
 					currentControl = factory.createForm(
@@ -1270,7 +1270,7 @@ public class PageParser {
 		// Type 41 has no read-only token, so its group is one token shorter.
 		if (type != 41) {
 			String readonly = tokens[index + 4];
-			readFlag = CommonUtils.isRightAligned(readonly, requiredFlag);
+			readFlag = CommonUtils.parseFlagOr(readonly, requiredFlag);
 			nextIndex = index + 5;
 		} else
 			nextIndex = index + 4;
@@ -1317,7 +1317,7 @@ public class PageParser {
 		String hintText = tokens[index + 9 + numValues];
 		String captionFlag = tokens[index + 10 + numValues];
 
-		boolean showLabel = CommonUtils.isRightAligned(captionFlag, requiredFlag);
+		boolean showLabel = CommonUtils.parseFlagOr(captionFlag, requiredFlag);
 
 		currentControl = factory.createStepper(fieldId, inputType,
 				fieldValue, fieldName, Integer.parseInt(eventId), required,
@@ -1362,7 +1362,7 @@ public class PageParser {
 		boolean mReadOnly = isZeroString(tokens[j]);
 		String captionLabel = tokens[j + 1];
 
-		boolean itemSelected = CommonUtils.isRightAligned(
+		boolean itemSelected = CommonUtils.parseFlagOr(
 				tokens[j + 2], requiredFlag);
 
 		if (type == 14) {
@@ -1429,7 +1429,7 @@ public class PageParser {
 		String format = tokens[index + 8];
 		String style = tokens[index + 9];
 
-		boolean showLabel = CommonUtils.isRightAligned(
+		boolean showLabel = CommonUtils.parseFlagOr(
 				tokens[index + 11], requiredFlag);
 
 		String captionLabel = tokens[index + 10];
@@ -1509,7 +1509,7 @@ public class PageParser {
 		String itemCount = tokens[j + 2];
 		String onChange = tokens[j + 3];
 
-		boolean showLabel = CommonUtils.isRightAligned(tokens[j + 4], requiredFlag);
+		boolean showLabel = CommonUtils.parseFlagOr(tokens[j + 4], requiredFlag);
 
 		currentControl = factory.createOptionGroup(fieldId,
 				fieldType, data, captionLabel, itemSelected, itemCount,
@@ -1707,7 +1707,7 @@ public class PageParser {
 		String maxText = tokens[index + 7];
 		String minText = tokens[index + 8];
 
-		boolean readOnly = CommonUtils.isRightAligned(tokens[index + 9], requiredFlag);
+		boolean readOnly = CommonUtils.parseFlagOr(tokens[index + 9], requiredFlag);
 
 		currentControl = factory.createProgressSlider(fieldId,
 				action, fieldValue, hintText,
@@ -1962,7 +1962,7 @@ public class PageParser {
 		Log.d("MCONNECT",
 				"Template type " + AppConstants.DISMISS_LABEL);
 
-		requiredFlag = CommonUtils.isRightAligned(
+		requiredFlag = CommonUtils.parseFlagOr(
 				tokens[index + 2], requiredFlag);
 		LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,

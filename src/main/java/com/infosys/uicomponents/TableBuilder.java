@@ -33,7 +33,7 @@ public class TableBuilder {
 		rightAligned=rows[i+3].equalsIgnoreCase("1");
 		// The row loop consumes the row start token, its style, the cell tokens and the row end
 		// token; the loop increment steps past the end token.
-		boolean rtl=CommonUtils.isRightAligned(rows[i + 2],rightToLeft);
+		boolean rtl=CommonUtils.parseFlagOr(rows[i + 2],rightToLeft);
 		i += 5;
 		if (tableClass.equalsIgnoreCase("NULL") || tableClass.equalsIgnoreCase("")) {
 			tableClass = "mConnect_Table";

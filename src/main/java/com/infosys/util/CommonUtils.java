@@ -206,7 +206,7 @@ public class CommonUtils {
 	}
 
 	// DSL flag token: "NULL" or empty keeps the default, "1" is true, anything else false.
-	public static boolean isRightAligned(String token, boolean dflt) {
+	public static boolean parseFlagOr(String token, boolean dflt) {
 		if (isEmpty(token) || token.trim().equalsIgnoreCase("NULL"))
 			return dflt;
 		return token.trim().equals("1");
