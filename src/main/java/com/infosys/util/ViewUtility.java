@@ -136,9 +136,9 @@ public class ViewUtility {
 	private Hashtable parseStyles(Document doc) {
 
 		NodeList styles = doc.getElementsByTagName("style");
-		List asList = Arrays.asList(widthAttributes);
-		List asList2 = Arrays.asList(heightAttributes);
-		List asList3 = Arrays.asList(backgroundAttributes);
+		List widthNames = Arrays.asList(widthAttributes);
+		List heightNames = Arrays.asList(heightAttributes);
+		List backgroundNames = Arrays.asList(backgroundAttributes);
 		Hashtable styleTb = new Hashtable();
 		HashMap hm = new HashMap();
 		for (int i = 0; i < styles.getLength(); i++) {
@@ -163,29 +163,29 @@ public class ViewUtility {
 
 				// toPixels returns -1 when it cannot convert, and then the raw text is kept
 				// unchanged.
-				if (asList.contains(attrName)) {
+				if (widthNames.contains(attrName)) {
 
-					int i_val = CommonUtils.toPixels(
+					int pixels = CommonUtils.toPixels(
 							value, AppConstants.SCREEN_WIDTH);
-					if (i_val != -1) {
+					if (pixels != -1) {
 
 						// Double.toString turns an int like 12 into "12.0", so every consumer
 						// parses these values with Double.parseDouble rather than
 						// Integer.parseInt.
-						value = Double.toString(i_val);
+						value = Double.toString(pixels);
 						attr.item(position)
 								.getChildNodes()
 								.item(0)
 								.setNodeValue(value);
 					}
-				} else if (asList2
+				} else if (heightNames
 						.contains(attrName)) {
 
-					int i_val = CommonUtils.toPixels(
+					int pixels = CommonUtils.toPixels(
 							value, AppConstants.SCREEN_HEIGHT);
-					if (i_val != -1) {
+					if (pixels != -1) {
 
-						value = Double.toString(i_val);
+						value = Double.toString(pixels);
 						attr.item(position)
 								.getChildNodes()
 								.item(0)
@@ -212,11 +212,11 @@ public class ViewUtility {
 						}
 					} else {
 
-						int i_val = CommonUtils.toPixels(
+						int pixels = CommonUtils.toPixels(
 								value, AppConstants.SCREEN_HEIGHT);
-						if (i_val != -1) {
+						if (pixels != -1) {
 							// For example, 42 px at scaledDensity 3.0 becomes "14.0".
-							value = Float.toString((float) i_val
+							value = Float.toString((float) pixels
 									/ (AppConstants.SHARED_CONTEXT
 											.getResources()
 											.getDisplayMetrics().scaledDensity));
@@ -229,7 +229,7 @@ public class ViewUtility {
 
 				}
 
-				else if (asList3
+				else if (backgroundNames
 						.contains(attrName)) {
 					readProperties(e, hm);
 					hm.put(attrName, "");
