@@ -290,20 +290,20 @@ public class ViewUtility {
 		case ANDROID_TABLE_ROW_MARGIN:
 			if (tableBordered) {
 
-				String tint_color = (String) attributes
+				String rowMargin = (String) attributes
 						.get("android:rowMargin");
 				// rowMargin is one value applied to the first slot only, or up to four
 				// comma-separated values as left, top, right, bottom. "4" gives margins {4,0,0,0},
 				// while more than four values overflow the array.
-				String[] infoTypes = tint_color.split(",");
+				String[] marginValues = rowMargin.split(",");
 				int margins[] = new int[4];
-				if (infoTypes.length > 1) {
-					for (int i = 0; i < infoTypes.length; i++)
-						margins[i] = (int) Double.parseDouble(infoTypes[i]);
+				if (marginValues.length > 1) {
+					for (int i = 0; i < marginValues.length; i++)
+						margins[i] = (int) Double.parseDouble(marginValues[i]);
 
-				} else if (infoTypes.length == 1) {
-					for (int i = 0; i < infoTypes.length; i++) {
-						margins[i] = (int) Double.parseDouble(infoTypes[0]);
+				} else if (marginValues.length == 1) {
+					for (int i = 0; i < marginValues.length; i++) {
+						margins[i] = (int) Double.parseDouble(marginValues[0]);
 					}
 
 				}
@@ -557,12 +557,12 @@ public class ViewUtility {
 
 	}
 
-	private GradientDrawable createCornerDrawable(float[] fs, int color) {
+	private GradientDrawable createCornerDrawable(float[] radii, int color) {
 
 		GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setColor(color);
 
-		gradientDrawable.setCornerRadii(fs);
+		gradientDrawable.setCornerRadii(radii);
 		return gradientDrawable;
 	}
 
@@ -862,8 +862,8 @@ public class ViewUtility {
 			layout.setLayoutParams(paramsLayout);
 
 		} else if (view instanceof RelativeLayout) {
-			RelativeLayout textView = (RelativeLayout) view;
-			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textView
+			RelativeLayout relativeLayout = (RelativeLayout) view;
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) relativeLayout
 					.getLayoutParams();
 
 			if (params == null) {
@@ -903,7 +903,7 @@ public class ViewUtility {
 					}
 				}
 
-				textView.setGravity(gravity);
+				relativeLayout.setGravity(gravity);
 				return;
 
 			}
@@ -939,7 +939,7 @@ public class ViewUtility {
 				handled = false;
 				return;
 			}
-			textView.setLayoutParams(params);
+			relativeLayout.setLayoutParams(params);
 
 		} else if (view instanceof ImageView) {
 
@@ -1084,17 +1084,17 @@ public class ViewUtility {
 							rgb[2]);
 					colors[i] = col;
 				}
-				Drawable dividerDrawale = new ColorDrawable(colors[0]);
+				Drawable dividerDrawable = new ColorDrawable(colors[0]);
 				if (colors.length == 1) {
-					dividerDrawale = new ColorDrawable(colors[0]);
+					dividerDrawable = new ColorDrawable(colors[0]);
 
 				} else {
 
-					dividerDrawale = new GradientDrawable(
+					dividerDrawable = new GradientDrawable(
 							GradientDrawable.Orientation.TL_BR, colors);
 				}
 
-				listView.setDivider(dividerDrawale);
+				listView.setDivider(dividerDrawable);
 			} else if (key.equalsIgnoreCase("android:layout_width")
 					|| key.equalsIgnoreCase("android:width")) {
 				applyWidth(key, listView);
@@ -1285,11 +1285,11 @@ public class ViewUtility {
 				if (!(view instanceof MarqueeTextView)) {
 
 					String gravity = (String) attributes.get(key);
-					LayoutParams params1 = (LayoutParams) textView
+					LayoutParams gravityParams = (LayoutParams) textView
 							.getLayoutParams();
 
-					if (params1 == null) {
-						params1 = new LayoutParams(new LayoutParams(
+					if (gravityParams == null) {
+						gravityParams = new LayoutParams(new LayoutParams(
 								LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT));
 
@@ -1318,12 +1318,12 @@ public class ViewUtility {
 							gravityInt = Gravity.TOP;
 						} else {
 							// unknown values keep the current gravity
-							gravityInt = params1.gravity;
+							gravityInt = gravityParams.gravity;
 						}
 					}
 
-					params1.gravity = gravityInt;
-					textView.setLayoutParams(params1);
+					gravityParams.gravity = gravityInt;
+					textView.setLayoutParams(gravityParams);
 				}
 
 			}
@@ -1390,12 +1390,12 @@ public class ViewUtility {
 
 			else if (key.equalsIgnoreCase("android:imeOptions")) {
 
-				String imaeOptions = (String) attributes.get(key);
+				String imeOptions = (String) attributes.get(key);
 				int options = 0;
 
-				if (imaeOptions.equalsIgnoreCase("actionDone")) {
+				if (imeOptions.equalsIgnoreCase("actionDone")) {
 					options = EditorInfo.IME_ACTION_DONE;
-				} else if (imaeOptions.equalsIgnoreCase("actionNext")) {
+				} else if (imeOptions.equalsIgnoreCase("actionNext")) {
 					options = EditorInfo.IME_ACTION_NEXT;
 
 				} else {
@@ -1436,16 +1436,16 @@ public class ViewUtility {
 				} else if (value.equalsIgnoreCase("ITALIC")) {
 					Spannable text = new SpannableString(
 							((TextView) textView).getText().toString());
-					StyleSpan bold = new StyleSpan(android.graphics.Typeface.ITALIC);
-					text.setSpan(bold, 0, text.length(), 0);
+					StyleSpan span = new StyleSpan(android.graphics.Typeface.ITALIC);
+					text.setSpan(span, 0, text.length(), 0);
 					((TextView) textView).setText(text);
 
 					return;
 				} else if (value.equalsIgnoreCase("BOLD_ITALIC")) {
 					Spannable text = new SpannableString(
 							((TextView) textView).getText().toString());
-					StyleSpan bold = new StyleSpan(android.graphics.Typeface.BOLD_ITALIC);
-					text.setSpan(bold, 0, text.length(), 0);
+					StyleSpan span = new StyleSpan(android.graphics.Typeface.BOLD_ITALIC);
+					text.setSpan(span, 0, text.length(), 0);
 					((TextView) textView).setText(text);
 
 					return;
@@ -2010,11 +2010,11 @@ public class ViewUtility {
 
 		if (attrColors != null) {
 
-			String[] temp = attrColors.split(",");
-			colors = new int[temp.length];
+			String[] colorValues = attrColors.split(",");
+			colors = new int[colorValues.length];
 
-			for (int i = 0; i < temp.length; i++) {
-				final int rgb[] = parseHexColor(temp[i]);
+			for (int i = 0; i < colorValues.length; i++) {
+				final int rgb[] = parseHexColor(colorValues[i]);
 				final int col = Color.argb(alpha,
 						rgb[0],
 						rgb[1],
