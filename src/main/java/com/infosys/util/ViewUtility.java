@@ -604,7 +604,7 @@ public class ViewUtility {
 									cornerRadii[4], cornerRadii[5],
 									cornerRadii[6], cornerRadii[7] }, argb);
 							tableRow.getChildAt(0).setBackgroundDrawable(
-									(Drawable) d);
+									d);
 
 						} else {
 							if (tableRow.getChildCount() != 1) {
@@ -631,7 +631,7 @@ public class ViewUtility {
 									}
 
 									tableRow.getChildAt(j).setBackgroundDrawable(
-											(Drawable) d);
+											d);
 
 								}
 							} else {
@@ -641,7 +641,7 @@ public class ViewUtility {
 										0, 0 }, argb);
 
 								tableRow.getChildAt(0).setBackgroundDrawable(
-										(Drawable) d);
+										d);
 							}
 
 						}
@@ -660,7 +660,7 @@ public class ViewUtility {
 											cornerRadii[7] }, argb);
 
 									tableRow.getChildAt(j).setBackgroundDrawable(
-											(Drawable) d);
+											d);
 
 								} else if (j == tableRow.getChildCount() - 1) {
 
@@ -669,14 +669,14 @@ public class ViewUtility {
 											cornerRadii[5], 0, 0 }, argb);
 
 									tableRow.getChildAt(j).setBackgroundDrawable(
-											(Drawable) d);
+											d);
 
 								} else {
 									d = createCornerDrawable(new float[] { 0, 0,
 											0, 0, 0, 0, 0, 0 }, argb);
 
 									tableRow.getChildAt(j).setBackgroundDrawable(
-											(Drawable) d);
+											d);
 
 								}
 
@@ -687,7 +687,7 @@ public class ViewUtility {
 									cornerRadii[6], cornerRadii[7] }, argb);
 
 							tableRow.getChildAt(0).setBackgroundDrawable(
-									(Drawable) d);
+									d);
 						}
 
 					}
@@ -700,7 +700,7 @@ public class ViewUtility {
 									0, 0, 0, 0 }, argb);
 
 							tableRow.getChildAt(j).setBackgroundDrawable(
-									(Drawable) d);
+									d);
 
 						}
 
@@ -1435,18 +1435,18 @@ public class ViewUtility {
 
 				} else if (value.equalsIgnoreCase("ITALIC")) {
 					Spannable text = new SpannableString(
-							((TextView) textView).getText().toString());
+							textView.getText().toString());
 					StyleSpan span = new StyleSpan(android.graphics.Typeface.ITALIC);
 					text.setSpan(span, 0, text.length(), 0);
-					((TextView) textView).setText(text);
+					textView.setText(text);
 
 					return;
 				} else if (value.equalsIgnoreCase("BOLD_ITALIC")) {
 					Spannable text = new SpannableString(
-							((TextView) textView).getText().toString());
+							textView.getText().toString());
 					StyleSpan span = new StyleSpan(android.graphics.Typeface.BOLD_ITALIC);
 					text.setSpan(span, 0, text.length(), 0);
-					((TextView) textView).setText(text);
+					textView.setText(text);
 
 					return;
 				} else {
@@ -2083,7 +2083,7 @@ public class ViewUtility {
 		if (!CommonUtils.isEmpty(style)) {
 
 			if (!CommonUtils.isEmpty(AppConstants.STYLE_SUFFIX)) {
-				attributes = (HashMap) loadStyleAttributes(
+				attributes = loadStyleAttributes(
 						style + "_"
 								+ AppConstants.STYLE_SUFFIX,
 						false);
