@@ -268,7 +268,7 @@ public class ActivityGroupUtility extends ActivityGroup {
 
 						if( mActivityArray != null ) {
 							for ( Iterator iterator = mActivityArray.iterator(); iterator.hasNext(); ) {
-								Object activityRecord = (Object) iterator.next();						
+								Object activityRecord = iterator.next();						
 								Field idField = activityRecord.getClass().getDeclaredField("id");
 								if(idField!=null){									
 									idField.setAccessible(true);							
@@ -355,7 +355,7 @@ public class ActivityGroupUtility extends ActivityGroup {
 				Log.d("MCONNECT","finishFromChild : last page in tab / Application = "+(String)pageIds.get(currentPos));
 
 				PageParser.removePage((String)pageIds.get(currentPos));
-				pageIds.remove((int)currentPos);
+				pageIds.remove(currentPos);
 
 				ArrayList mGroupStack = groupStack;			
 				if(mGroupStack.get(0) == ActivityGroupUtility.this){
@@ -375,7 +375,7 @@ public class ActivityGroupUtility extends ActivityGroup {
 				manager.destroyActivity((String)pageIds.get(currentPos), true);
 				removeActivityRecord((String)pageIds.get(currentPos));
 				PageParser.removePage((String)pageIds.get(currentPos));
-				pageIds.remove((int)currentPos);
+				pageIds.remove(currentPos);
 
 				currentPos -= 1;
 				String mId = (String)pageIds.get(currentPos);

@@ -199,10 +199,10 @@ public class ImageCache extends AsyncTask {
 
 	protected Void openDiskCache(File... params) {
 		synchronized (lock) {
-			File cacheDir = (File) params[0];
+			File cacheDir = params[0];
 
 			if (diskCache == null) {
-				diskCache = new DiskCache((File) cacheDir);
+				diskCache = new DiskCache(cacheDir);
 			}
 			diskCache.setIndex(index);
 			initializing = false;
