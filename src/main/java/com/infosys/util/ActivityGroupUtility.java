@@ -240,11 +240,9 @@ public class ActivityGroupUtility extends ActivityGroup {
 		LocalActivityManager localActivity = getLocalActivityManager();		
 		if(localActivity != null){
 
-			boolean gData = false;
-
 			// destroyActivity is called with false here, unlike the other callers, which pass
 			// true.
-			localActivity.destroyActivity(id, gData);
+			localActivity.destroyActivity(id, false);
 			status = true;
 
 			try{
@@ -357,13 +355,12 @@ public class ActivityGroupUtility extends ActivityGroup {
 				PageParser.removePage((String)pageIds.get(currentPos));
 				pageIds.remove(currentPos);
 
-				ArrayList mGroupStack = groupStack;			
-				if(mGroupStack.get(0) == ActivityGroupUtility.this){
+				if(groupStack.get(0) == ActivityGroupUtility.this){
 					Log.d("MCONNECT","finishFromChild : clearPageHistory");
 					PageParser.clearPages();
-					mGroupStack.clear();
-				}else if(mGroupStack.contains(ActivityGroupUtility.this))
-					mGroupStack.remove(ActivityGroupUtility.this);
+					groupStack.clear();
+				}else if(groupStack.contains(ActivityGroupUtility.this))
+					groupStack.remove(ActivityGroupUtility.this);
 
 				finish();
 			} else {

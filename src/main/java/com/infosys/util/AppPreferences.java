@@ -36,10 +36,8 @@ public class AppPreferences
 	 */
 	public String getString(String key) 
 	{
-		String preferenceValue=null;
 		// Returns null when the key is absent.
-		preferenceValue = prefs.getString(key, null);
-		return preferenceValue;
+		return prefs.getString(key, null);
 	}
 	
 	/**

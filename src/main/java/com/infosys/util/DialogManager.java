@@ -97,8 +97,7 @@ public class DialogManager implements DialogInterface.OnDismissListener, DialogI
 			}
 
 
-			String textStr = title;
-			t.setText(textStr);
+			t.setText(title);
 			info.addView(t);
 
 			scrollView.addView(view);

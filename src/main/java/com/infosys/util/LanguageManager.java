@@ -169,8 +169,7 @@ private static LanguageManager instance;
 		if(dataStore == null){
 			openStore();
 		}
-		String[] result = dataStore.readRows();
-		return result;
+		return dataStore.readRows();
 	}
 	
 	/**

@@ -24,8 +24,7 @@ class PageNumberComparator implements Comparator {
 	@Override
 	public int compare(Object field1,Object field2)
 	{
-		int x = compareNumericPrefix((String)field1,(String)field2);
-		return x;
+		return compareNumericPrefix((String)field1,(String)field2);
 	}
 
 }
