@@ -78,7 +78,7 @@ public class ActivityMessageHandler extends Handler {
 			case 104: {
 				Intent subIntent = null;
 				try {
-					// If the class named in STRING_HOLDER_X1 is missing, subIntent stays null and
+					// If the class named in ACTIVITY_CLASS_NAME is missing, subIntent stays null and
 					// the message is dropped after the trace.
 					subIntent = new Intent(AppConstants.ACTIVITY_CONTEXT.getParent(), Class.forName(AppConstants.ACTIVITY_CLASS_NAME));
 				} catch (ClassNotFoundException e) {

@@ -101,7 +101,7 @@ public class LanguageSettings {
 	 * @param language - Name of the Language
 	 */
 	private static boolean isLanguageAllowed(String language) {
-		// With SHARED_FLAG_S off every language passes; with it on the code must appear among the
+		// With DEVICE_LOCALE_CHECK off every language passes; with it on the code must appear among the
 		// device's available locale languages.
 		return (!AppConstants.DEVICE_LOCALE_CHECK || (AppConstants.DEVICE_LOCALE_CHECK && availableLanguages.contains(language)));
 	}

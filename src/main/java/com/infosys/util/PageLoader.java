@@ -115,7 +115,7 @@ class PageLoader extends Thread
 						else
 						{
 							int isSecuredLocal = 0;
-							// Security follows the page URL's own scheme, not SERVER_URL.
+							// Security follows the page URL's own scheme, not CURRENT_URL.
 							if(page.startsWith("https://"))
 							{
 								isSecuredLocal = 1;
