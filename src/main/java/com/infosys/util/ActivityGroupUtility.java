@@ -136,7 +136,7 @@ public class ActivityGroupUtility extends ActivityGroup {
 	 */
 	public static void removePageFromGroups(String pageName,
 			boolean removeTopPage) {
-		boolean groupsToBeNotRemoved = false;
+		boolean found = false;
 		boolean status = false;
 		int j = -1;
 		int k = -1;
@@ -147,11 +147,11 @@ public class ActivityGroupUtility extends ActivityGroup {
 			ArrayList pageId = currentGroup.pageIds;
 			for (k = pageId.size() - 1; k > -1; k--) {
 				if(((String)pageId.get(k)).equals(pageName)){
-					groupsToBeNotRemoved = true;
+					found = true;
 					break;
 				}
 			}
-			if (groupsToBeNotRemoved){
+			if (found){
 				status = true;
 				break;
 			}
@@ -270,8 +270,8 @@ public class ActivityGroupUtility extends ActivityGroup {
 								Field idField = activityRecord.getClass().getDeclaredField("id");
 								if(idField!=null){									
 									idField.setAccessible(true);							
-									String _id = (String) idField.get(activityRecord);							
-									if ( id.equals(_id) ) {								
+									String recordId = (String) idField.get(activityRecord);							
+									if ( id.equals(recordId) ) {								
 										// Removing during the iterator loop is only sound because
 										// the loop breaks right after the removal.
 										mActivityArray.remove(activityRecord);
@@ -335,11 +335,11 @@ public class ActivityGroupUtility extends ActivityGroup {
 					// pages; only an empty inner group lets the tab page itself finish.
 					if(activityGroup.pageIds.size() > 0) {
 
-						Activity activity1 = ((ActivityGroupUtility) host.getCurrentView().getContext()).getLocalActivityManager().getCurrentActivity();
+						Activity tabActivity = ((ActivityGroupUtility) host.getCurrentView().getContext()).getLocalActivityManager().getCurrentActivity();
 
-						if(activity1 != null) {
+						if(tabActivity != null) {
 							Log.d("MCONNECT","finishFromChild : Finish inside Tab page  = "+(String)activityGroup.pageIds.get(activityGroup.pageIds.size()-1));
-							activityGroup.finishFromChild(activity1);
+							activityGroup.finishFromChild(tabActivity);
 						}
 
 					} else {

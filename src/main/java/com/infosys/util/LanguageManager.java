@@ -75,7 +75,7 @@ private static LanguageManager instance;
 	 */
 	public boolean verifyLanguage() {
 		// Sets the direction field as a side effect, and saveLanguage writes that field.
-		String savedPreference = detectDirection();
+		String currentDirection = detectDirection();
 		boolean retVal = false;
 		
 		// Takes the first stored row as "direction,storedDirection"; an empty table throws here.
@@ -83,9 +83,9 @@ private static LanguageManager instance;
 		String prefs[]= preference.split(",");
 		// A match only rewrites the stored row when its first field differs; a mismatch asks the
 		// user through the dialog.
-		if(AppConstants.STORED_DIRECTION .equalsIgnoreCase(savedPreference)){
+		if(AppConstants.STORED_DIRECTION .equalsIgnoreCase(currentDirection)){
 			retVal = true;
-			if(!prefs[0].equalsIgnoreCase(savedPreference)){
+			if(!prefs[0].equalsIgnoreCase(currentDirection)){
 				saveLanguage();
 			}
 		} else {							

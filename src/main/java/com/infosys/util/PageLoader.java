@@ -66,13 +66,13 @@ class PageLoader extends Thread
 				try 
 				{
 					String versionNum = "";
-					FileInputStream v = AppConstants.ACTIVITY_CONTEXT.openFileInput("VersionNumber");
+					FileInputStream versionIn = AppConstants.ACTIVITY_CONTEXT.openFileInput("VersionNumber");
 					int i = -1;
-					while ((i = v.read()) !=-1)
+					while ((i = versionIn.read()) !=-1)
 					{
 						versionNum = versionNum + (char) i;
 					}
-					v.close();
+					versionIn.close();
 					versionNum = versionNum.trim();
 					// An empty or whitespace-only version file is treated as version 1.0.
 					if(versionNum.equalsIgnoreCase(""))
@@ -133,10 +133,10 @@ class PageLoader extends Thread
 					Log.d("MCONNECT", "FileNotFoundException " + page);
 					try 
 					{
-						FileOutputStream oOutStream = AppConstants.ACTIVITY_CONTEXT.openFileOutput("VersionNumber", Activity.MODE_PRIVATE);
-						oOutStream.write("1.0".getBytes());
-						oOutStream.flush();
-						oOutStream.close();
+						FileOutputStream versionOut = AppConstants.ACTIVITY_CONTEXT.openFileOutput("VersionNumber", Activity.MODE_PRIVATE);
+						versionOut.write("1.0".getBytes());
+						versionOut.flush();
+						versionOut.close();
 						if(page.equalsIgnoreCase(""))
 						{
 							StringBuffer serviceNum = new StringBuffer(remoteURL).append("Channel=Android");

@@ -8,11 +8,11 @@ class PageNumberComparator implements Comparator {
 	{
 		// Compares the integer before the last '-': "10-x" sorts after "9-y"; a name without '-'
 		// or with a non-numeric prefix throws.
-		String F1=field1.subSequence(0, field1.lastIndexOf("-")).toString();
-		String F2=field2.subSequence(0, field2.lastIndexOf("-")).toString();
-		int x = Integer.parseInt(F1.trim());
+		String prefix1=field1.subSequence(0, field1.lastIndexOf("-")).toString();
+		String prefix2=field2.subSequence(0, field2.lastIndexOf("-")).toString();
+		int x = Integer.parseInt(prefix1.trim());
 
-		int y=Integer.parseInt(F2.trim()); 
+		int y=Integer.parseInt(prefix2.trim()); 
 
 		if (x<y)
 			return -1;

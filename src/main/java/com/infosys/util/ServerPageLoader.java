@@ -38,8 +38,8 @@ class ServerPageLoader extends Thread {
 
 			if(AppConstants.ALTERNATE_SERVICE.equalsIgnoreCase("Enabled")){
 				
-				StringBuffer mainSB = new StringBuffer(AppConstants.CURRENT_URL.substring(0, AppConstants.CURRENT_URL.lastIndexOf("/")+1));
-				AppConstants.CURRENT_URL = mainSB.append(uri).toString();
+				StringBuffer baseUrl = new StringBuffer(AppConstants.CURRENT_URL.substring(0, AppConstants.CURRENT_URL.lastIndexOf("/")+1));
+				AppConstants.CURRENT_URL = baseUrl.append(uri).toString();
 
 				serverURL=new StringBuffer(CommonUtils.getServiceUrl());
 				serverURL.append("Channel=Android");
