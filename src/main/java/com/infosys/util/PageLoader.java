@@ -81,14 +81,14 @@ class PageLoader extends Thread
 					// channel and version.
 					if(page.equalsIgnoreCase(""))
 					{
-						StringBuffer serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
-						serviceNum = serviceNum.append("&ApplicationVersion=").append(versionNum);
-						AppConstants.LAST_REQUEST_URL = serviceNum.toString();
-						pageData = connector.postRequest(serviceNum.toString(), (byte) isSecured);
+						StringBuffer requestUrl = new StringBuffer(remoteURL).append("Channel=Android");
+						requestUrl = requestUrl.append("&ApplicationVersion=").append(versionNum);
+						AppConstants.LAST_REQUEST_URL = requestUrl.toString();
+						pageData = connector.postRequest(requestUrl.toString(), (byte) isSecured);
 					}
 					else
 					{
-						StringBuffer serviceNum = null;
+						StringBuffer requestUrl = null;
 						// With IS_WAP on and mode 4, the page itself is the full URL to post to;
 						// every other combination goes through the service URL.
 						if(!CommonUtils.IS_WAP || mode != 4)
@@ -99,18 +99,18 @@ class PageLoader extends Thread
 								remoteURL = remoteURL + AppConstants.ALTERNATE_SERVICE_PAGE;
 								AppConstants.CURRENT_URL = remoteURL;
 								remoteURL = CommonUtils.getServiceUrl();
-								serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
+								requestUrl = new StringBuffer(remoteURL).append("Channel=Android");
 								
 							}
 							else
 							{
-								serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
-								serviceNum = serviceNum.append("&page=").append(page);
+								requestUrl = new StringBuffer(remoteURL).append("Channel=Android");
+								requestUrl = requestUrl.append("&page=").append(page);
 							}
-							serviceNum = serviceNum.append("&ApplicationVersion=").append(versionNum);
-							AppConstants.LAST_REQUEST_URL = serviceNum.toString();
+							requestUrl = requestUrl.append("&ApplicationVersion=").append(versionNum);
+							AppConstants.LAST_REQUEST_URL = requestUrl.toString();
 							connector.setParams(params);
-							pageData = connector.postRequest(serviceNum.toString(), (byte) isSecured);
+							pageData = connector.postRequest(requestUrl.toString(), (byte) isSecured);
 						}
 						else
 						{
@@ -139,14 +139,14 @@ class PageLoader extends Thread
 						versionOut.close();
 						if(page.equalsIgnoreCase(""))
 						{
-							StringBuffer serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
-							serviceNum = serviceNum.append("&ApplicationVersion=").append("1.0");
-							AppConstants.LAST_REQUEST_URL = serviceNum.toString();
-							pageData = connector.postRequest(serviceNum.toString(), (byte) isSecured);
+							StringBuffer requestUrl = new StringBuffer(remoteURL).append("Channel=Android");
+							requestUrl = requestUrl.append("&ApplicationVersion=").append("1.0");
+							AppConstants.LAST_REQUEST_URL = requestUrl.toString();
+							pageData = connector.postRequest(requestUrl.toString(), (byte) isSecured);
 						}
 						else
 						{
-							StringBuffer serviceNum = null;
+							StringBuffer requestUrl = null;
 							if(!CommonUtils.IS_WAP || mode != 4)
 							{
 								if((AppConstants.ALTERNATE_SERVICE).equalsIgnoreCase("Enabled"))
@@ -155,19 +155,19 @@ class PageLoader extends Thread
 									remoteURL = remoteURL + AppConstants.ALTERNATE_SERVICE_PAGE;
 									AppConstants.CURRENT_URL = remoteURL;
 									remoteURL = CommonUtils.getServiceUrl();
-									serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
+									requestUrl = new StringBuffer(remoteURL).append("Channel=Android");
 									
 								}
 								else
 								{
-									serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
-									serviceNum = serviceNum.append("&page=").append(page);
+									requestUrl = new StringBuffer(remoteURL).append("Channel=Android");
+									requestUrl = requestUrl.append("&page=").append(page);
 								}
 								
-								serviceNum = serviceNum.append("&ApplicationVersion=").append("1.0");
-								AppConstants.LAST_REQUEST_URL = serviceNum.toString();
+								requestUrl = requestUrl.append("&ApplicationVersion=").append("1.0");
+								AppConstants.LAST_REQUEST_URL = requestUrl.toString();
 								connector.setParams(params);
-								pageData = connector.postRequest(serviceNum.toString(), (byte) isSecured);
+								pageData = connector.postRequest(requestUrl.toString(), (byte) isSecured);
 							}
 							else
 							{
@@ -208,23 +208,23 @@ class PageLoader extends Thread
 			}
 			else
 			{
-				StringBuffer serviceNum = null;
+				StringBuffer requestUrl = null;
 				if((AppConstants.ALTERNATE_SERVICE).equalsIgnoreCase("Enabled"))
 				{
 					remoteURL = AppConstants.CURRENT_URL.substring(0, AppConstants.CURRENT_URL.lastIndexOf("/") + 1);
 					remoteURL = remoteURL + AppConstants.ALTERNATE_SERVICE_PAGE;
 					AppConstants.CURRENT_URL = remoteURL;
 					remoteURL = CommonUtils.getServiceUrl();
-					serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
+					requestUrl = new StringBuffer(remoteURL).append("Channel=Android");
 				}
 				else
 				{
-					serviceNum = new StringBuffer(remoteURL).append("Channel=Android");
-					serviceNum = serviceNum.append("&page=").append(page);
+					requestUrl = new StringBuffer(remoteURL).append("Channel=Android");
+					requestUrl = requestUrl.append("&page=").append(page);
 				}
-				AppConstants.LAST_REQUEST_URL = serviceNum.toString();
+				AppConstants.LAST_REQUEST_URL = requestUrl.toString();
 				connector.setParams(params);
-				pageData = connector.postRequest(serviceNum.toString(), (byte) isSecured);
+				pageData = connector.postRequest(requestUrl.toString(), (byte) isSecured);
 			}
 			// Marked loaded once a request was made, whatever postRequest returned, so PageData
 			// may still be null.
