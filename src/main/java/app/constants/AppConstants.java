@@ -679,7 +679,7 @@ public class AppConstants {
 	public static boolean TAB_VIEW_SHOWN = false;
 	public static boolean NOTICE_PENDING = false;
 	public static int MAP_PAGE_COUNTER = 0;
-	public static int COUNTER_Y4 = 0;
+	public static int PAGE_SHOW_COUNTER = 0;
 	/**
 	 * Error flags: NetworkConnection and PageParser set them, MainActivity.showErrorDialog reads and
 	 * clears them.

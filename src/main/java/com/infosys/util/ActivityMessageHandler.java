@@ -90,7 +90,7 @@ public class ActivityMessageHandler extends Handler {
 					subIntent.setData(Uri.parse(bundle.getString("uri")));
 					subIntent.putExtra("PageData", bundle.getString("PageData"));
 					subIntent.putExtra("isFileParsed", true);
-					AppConstants.COUNTER_Y4 += 1;
+					AppConstants.PAGE_SHOW_COUNTER += 1;
 					ActivityGroupUtility parent = (ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT.getParent();
 					String pageData = bundle.getString("PageData");
 					String pageDataArray[] = CommonUtils.split(pageData, "\\$\\$DLIM\\$\\$");
