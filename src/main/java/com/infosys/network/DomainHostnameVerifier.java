@@ -14,8 +14,8 @@ class DomainHostnameVerifier implements HostnameVerifier {
     }
 
     @Override
-    public boolean verify(String hostname, SSLSession paramSSLSession) {
+    public boolean verify(String hostname, SSLSession session) {
         // The host must be the domain set in the config properties and match the certificate.
-        return owner.domain.equals(hostname) && PLATFORM.verify(hostname, paramSSLSession);
+        return owner.domain.equals(hostname) && PLATFORM.verify(hostname, session);
     }
 }
