@@ -814,13 +814,13 @@ public class NetworkConnection {
 
 	{
 		try {
-			ConnectivityManager connec = (ConnectivityManager) AppConstants.SHARED_CONTEXT
+			ConnectivityManager connectivityManager = (ConnectivityManager) AppConstants.SHARED_CONTEXT
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-			NetworkInfo wifi = connec.getActiveNetworkInfo();
+			NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 
-			if (wifi != null && wifi.isAvailable() && wifi.isConnected()
-					&& wifi.isConnectedOrConnecting()) {
+			if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()
+					&& activeNetwork.isConnectedOrConnecting()) {
 				Log.d("ConnManager", "Network is there");
 				return true;
 			}
