@@ -442,7 +442,6 @@ public class NetworkConnection {
 	}
 
 	private boolean isNetworkConnected() {
-		boolean flag = false;
 		try {
 			ConnectivityManager connectivityManager;
 			connectivityManager = (ConnectivityManager) AppConstants.SHARED_CONTEXT
@@ -466,7 +465,7 @@ public class NetworkConnection {
 			e.printStackTrace();
 			return false;
 		}
-		return flag;
+		return false;
 	}
 
 	private void initBksSsl() throws SSLException, KeyStoreException, CertStoreException {
