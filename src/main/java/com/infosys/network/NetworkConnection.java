@@ -563,7 +563,7 @@ public class NetworkConnection {
 		}
 		HttpsURLConnection.setDefaultSSLSocketFactory(tlsSocketFactory);
 		HttpsURLConnection.setDefaultHostnameVerifier(new SecondaryHostnameVerifier(
-				NetworkConnection.this));
+				this));
 
 
 	}
@@ -650,7 +650,7 @@ public class NetworkConnection {
 		HttpsURLConnection.setDefaultSSLSocketFactory(sslContext
 				.getSocketFactory());
 		HttpsURLConnection.setDefaultHostnameVerifier(new DomainHostnameVerifier(
-				NetworkConnection.this));
+				this));
 	}
 
 	public String postRequest(String url, byte systemIndicator) {
