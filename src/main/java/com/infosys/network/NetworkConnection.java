@@ -496,7 +496,7 @@ public class NetworkConnection {
 			}
 
 			try {
-				String storePass = new String(Base64.decode("Yms0ZjJmNzFmOGVycEAxOTkx", 0));
+				String storePass = new String(Base64.decode("Yms0ZjJmNzFmOGVycEAxOTkx", Base64.DEFAULT));
 				keyStore.load(inputStream, storePass.toCharArray());
 
 				keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -594,7 +594,7 @@ public class NetworkConnection {
 			}
 
 			try {
-				String storePass = new String(Base64.decode("Yms0ZjJmNzFmOGVycEAxOTkx", 0));
+				String storePass = new String(Base64.decode("Yms0ZjJmNzFmOGVycEAxOTkx", Base64.DEFAULT));
 				keyStore.load(inputStream, storePass.toCharArray());
 				keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 
