@@ -41,7 +41,6 @@ public class ChainTrustManager implements X509TrustManager {
 	@Override
 	public void checkServerTrusted(X509Certificate[] chain, String authType)
 			throws CertificateException {
-		int n = chain.length;
 		if (chain.length == 1) {
 			chain[0].checkValidity();
 			this.defaultTrustManager.checkServerTrusted(chain, authType);
