@@ -73,7 +73,7 @@ public class ChainTrustManager implements X509TrustManager {
 			// If the loop stops with i still in range, this is the last certificate that was
 			// linked. If every certificate was linked, i equals chain.length and this reads
 			// chain[chain.length].
-			X509Certificate rootCert = chain[i + 1 - 1];
+			X509Certificate rootCert = chain[i];
 			Date now = new Date();
 			if (rootCert.getSubjectDN().equals(rootCert.getIssuerDN())) {
 				now.after(rootCert.getNotAfter());
