@@ -33,9 +33,9 @@ public class TrustingSocketFactory implements SocketFactory, LayeredSocketFactor
 			if (NetworkConnection.sslContext != null) {
 				return NetworkConnection.sslContext;
 			}
-			SSLContext sSLContext = SSLContext.getInstance("TLS");
-			sSLContext.init(null, null, null);
-			return sSLContext;
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(null, null, null);
+			return context;
 		} catch (Exception e) {
 			throw new IOException(e.getMessage());
 		}
