@@ -21,14 +21,14 @@ public class TrustingSocketFactory implements SocketFactory, LayeredSocketFactor
 
 	private SSLContext getSslContext() throws IOException {
 		if (sslContext == null) {
-			sslContext = createTrustAllContext();
+			sslContext = createSslContext();
 		}
 		return sslContext;
 	}
 
 	private SSLContext sslContext = null;
 
-	private static SSLContext createTrustAllContext() throws IOException {
+	private static SSLContext createSslContext() throws IOException {
 		try {
 			if (NetworkConnection.sslContext != null) {
 				return NetworkConnection.sslContext;
