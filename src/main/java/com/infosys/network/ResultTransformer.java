@@ -6,6 +6,6 @@ import java.util.List;
  * Lets a caller rework a parsed result list using a string key.
  */
 public abstract interface ResultTransformer {
-	public abstract List transform(String paramString,
-			List paramList);
+	public abstract List transform(String requestId,
+			List params);
 }
