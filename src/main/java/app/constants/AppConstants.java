@@ -103,8 +103,8 @@ public class AppConstants {
 	 * Starts as null, so readers must check for null before use.
 	 */
 	public static Context SHARED_CONTEXT = null;
-	// Holds the Connection Object
-	public static ResultTransformer SHARED_CONNECTION = null;
+	// Adds to and changes the parameters of every request (RequestParamModifier)
+	public static ResultTransformer REQUEST_PARAM_MODIFIER = null;
 
 	/**
 	 * Null until assigned, as are the other String fields without an initializer below.

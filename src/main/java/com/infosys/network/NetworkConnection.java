@@ -662,7 +662,7 @@ public class NetworkConnection {
 		if (params == null)
 			params = new ArrayList();
 		try {
-			params = AppConstants.SHARED_CONNECTION.transform(AppConstants.REQUEST_DATA, params);
+			params = AppConstants.REQUEST_PARAM_MODIFIER.transform(AppConstants.REQUEST_DATA, params);
 		} catch (Exception e) {
 			Log.d("MCONNECT",
 					"Exception in updateNameValueofURL" + e.toString());

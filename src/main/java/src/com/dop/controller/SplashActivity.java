@@ -329,7 +329,7 @@ public class SplashActivity extends Activity implements Runnable{
 		// CONNECTION_TIMEOUT must be a plain integer in the config, or startup throws
 		// NumberFormatException.
 		app.constants.AppConstants.CONNECTION_TIMEOUT = Long.parseLong(com.infosys.util.CommonUtils.getConfigValue("CONNECTION_TIMEOUT").trim());
-		app.constants.AppConstants.SHARED_CONNECTION = new RequestParamModifier();
+		app.constants.AppConstants.REQUEST_PARAM_MODIFIER = new RequestParamModifier();
 		
 		if(uniqueUrl.equalsIgnoreCase("enabled")){
 		String urlParameter = currentUrl.substring(0,currentUrl.lastIndexOf("/") + 1);
