@@ -548,7 +548,7 @@ public class AppConstants {
 	 * run time.
 	 */
 	public static long CACHE_TIMEOUT_MILLIS = 3 * 60 * 1000;
-	public static String COMBO_VIEW_TAG_NAME = "ComboView";
+	public static String DATE_FORMAT = "ComboView";
 	public static final String ZERO_STRING = "0";
 
 	public static final String THREE_STRING = "3";

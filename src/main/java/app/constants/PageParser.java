@@ -427,9 +427,9 @@ public class PageParser {
 				case 32:
 
 					String localeSetting = tokens[counter + 1].trim();
-					AppConstants.COMBO_VIEW_TAG_NAME = localeSetting;
+					AppConstants.DATE_FORMAT = localeSetting;
 					Log.d("MCONNECT",
-							"Date Format :" + AppConstants.COMBO_VIEW_TAG_NAME);
+							"Date Format :" + AppConstants.DATE_FORMAT);
 					counter = counter + 4;
 
 					break;

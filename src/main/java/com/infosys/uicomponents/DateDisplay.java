@@ -57,16 +57,16 @@ public class DateDisplay implements View.OnClickListener{
 	    	Locale locale =null;
 	    	locale = new Locale(LanguageSettings.getCurrentLanguage());
 	    	String timeFormatedString="";
-               if(AppConstants.COMBO_VIEW_TAG_NAME.equals("")){
-	    		 AppConstants.COMBO_VIEW_TAG_NAME="dd/MM/yyyy";
+               if(AppConstants.DATE_FORMAT.equals("")){
+	    		 AppConstants.DATE_FORMAT="dd/MM/yyyy";
 	    		 }
 	    	try {
-	        	SimpleDateFormat sdf  = new  SimpleDateFormat(AppConstants.COMBO_VIEW_TAG_NAME, locale);
+	        	SimpleDateFormat sdf  = new  SimpleDateFormat(AppConstants.DATE_FORMAT, locale);
 	        	timeFormatedString = sdf.format(buildCalendar().getTime());
 	        }catch(Exception e){
 	        	
-                AppConstants.COMBO_VIEW_TAG_NAME="dd/MM/yyyy";
-				SimpleDateFormat sdf  = new  SimpleDateFormat(AppConstants.COMBO_VIEW_TAG_NAME);
+                AppConstants.DATE_FORMAT="dd/MM/yyyy";
+				SimpleDateFormat sdf  = new  SimpleDateFormat(AppConstants.DATE_FORMAT);
 				timeFormatedString = sdf.format(buildCalendar().getTime());
 	        }
 	    	return timeFormatedString;
@@ -94,11 +94,11 @@ public class DateDisplay implements View.OnClickListener{
 	
 	// Normalizes the configured date pattern to SimpleDateFormat letters
 	private void normalizePattern(){
-		AppConstants.COMBO_VIEW_TAG_NAME=AppConstants.COMBO_VIEW_TAG_NAME.replaceAll("month", "mmmm");
-		AppConstants.COMBO_VIEW_TAG_NAME=AppConstants.COMBO_VIEW_TAG_NAME.replaceAll("MONTH", "mmmm");
-		AppConstants.COMBO_VIEW_TAG_NAME=AppConstants.COMBO_VIEW_TAG_NAME.replaceAll("d".toUpperCase(), "d");
-		AppConstants.COMBO_VIEW_TAG_NAME=AppConstants.COMBO_VIEW_TAG_NAME.replaceAll("m", "m".toUpperCase());
-		AppConstants.COMBO_VIEW_TAG_NAME=AppConstants.COMBO_VIEW_TAG_NAME.replaceAll("y".toUpperCase(), "y");
+		AppConstants.DATE_FORMAT=AppConstants.DATE_FORMAT.replaceAll("month", "mmmm");
+		AppConstants.DATE_FORMAT=AppConstants.DATE_FORMAT.replaceAll("MONTH", "mmmm");
+		AppConstants.DATE_FORMAT=AppConstants.DATE_FORMAT.replaceAll("d".toUpperCase(), "d");
+		AppConstants.DATE_FORMAT=AppConstants.DATE_FORMAT.replaceAll("m", "m".toUpperCase());
+		AppConstants.DATE_FORMAT=AppConstants.DATE_FORMAT.replaceAll("y".toUpperCase(), "y");
 	}
 	
 	public DateDisplay createDateDisplay(String key,String label,int day,int month,int year,String style,boolean mandatory,String labelOrientation,String styleName, boolean isRightAligned,String hint) {

@@ -46,13 +46,13 @@ public class LanguageSettings {
 	 */
 	private static void applyDateFormat() {
 		// Fall back to the content language's date format when none is configured
-		AppConstants.COMBO_VIEW_TAG_NAME = CommonUtils.getConfigValue("CONF_DATE_FORMAT").trim();
+		AppConstants.DATE_FORMAT = CommonUtils.getConfigValue("CONF_DATE_FORMAT").trim();
 
 		// When the current language has no date format configured, the content language's format
 		// is used instead.
-		if (CommonUtils.isEmpty(AppConstants.COMBO_VIEW_TAG_NAME)) {
-			AppConstants.COMBO_VIEW_TAG_NAME = CommonUtils.getConfig(AppConstants.SHARED_LANGUAGE_B, "CONF_DATE_FORMAT");
-			Log.d("MCONNECT", "DateFormat is not configured for " + AppConstants.SHARED_LANGUAGE + " locale. Default language's date format :" + AppConstants.COMBO_VIEW_TAG_NAME + " is used.");
+		if (CommonUtils.isEmpty(AppConstants.DATE_FORMAT)) {
+			AppConstants.DATE_FORMAT = CommonUtils.getConfig(AppConstants.SHARED_LANGUAGE_B, "CONF_DATE_FORMAT");
+			Log.d("MCONNECT", "DateFormat is not configured for " + AppConstants.SHARED_LANGUAGE + " locale. Default language's date format :" + AppConstants.DATE_FORMAT + " is used.");
 		}
 	}
 
