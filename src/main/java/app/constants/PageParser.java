@@ -426,8 +426,8 @@ public class PageParser {
 
 				case 32:
 
-					String localeSetting = tokens[counter + 1].trim();
-					AppConstants.DATE_FORMAT = localeSetting;
+					String dateFormat = tokens[counter + 1].trim();
+					AppConstants.DATE_FORMAT = dateFormat;
 					Log.d("MCONNECT",
 							"Date Format :" + AppConstants.DATE_FORMAT);
 					counter = counter + 4;
