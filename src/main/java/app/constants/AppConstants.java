@@ -397,7 +397,7 @@ public class AppConstants {
 	 */
 	public static final String NULL_STRING = "NULL";
 	public static final String LAUNCH_LABEL = "Launch";
-	public static String DISMISS_LABEL = "";
+	public static String TEMPLATE_TYPE = "";
 	/**
 	 * Constant Color Minus One.
 	 */

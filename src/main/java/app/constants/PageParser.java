@@ -1066,7 +1066,7 @@ public class PageParser {
 					break;
 
 				case 62:
-					AppConstants.DISMISS_LABEL = "";
+					AppConstants.TEMPLATE_TYPE = "";
 					counter++;
 					break;
 
@@ -1958,9 +1958,9 @@ public class PageParser {
 			boolean requiredFlag) {
 		View result = null;
 		String pageId = tokens[index + 3];
-		AppConstants.DISMISS_LABEL = tokens[index + 4];
+		AppConstants.TEMPLATE_TYPE = tokens[index + 4];
 		Log.d("MCONNECT",
-				"Template type " + AppConstants.DISMISS_LABEL);
+				"Template type " + AppConstants.TEMPLATE_TYPE);
 
 		requiredFlag = CommonUtils.parseFlagOr(
 				tokens[index + 2], requiredFlag);
@@ -1984,8 +1984,8 @@ public class PageParser {
 		ArrayList tabUrls = null;
 
 		// Template types other than Basic and Links
-		if (!AppConstants.DISMISS_LABEL.equalsIgnoreCase("tBasic")
-				&& !AppConstants.DISMISS_LABEL.equalsIgnoreCase("tLinks")) {
+		if (!AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tBasic")
+				&& !AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tLinks")) {
 
 			idBuffer = new ArrayList();
 			appIdBuffer = new ArrayList();
@@ -1996,7 +1996,7 @@ public class PageParser {
 			dismissibleBuffer = new ArrayList();
 			actionBuffer = new ArrayList();
 
-			if (AppConstants.DISMISS_LABEL.equalsIgnoreCase("tTab")) {
+			if (AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tTab")) {
 				requiredTabs = new ArrayList();
 				tabUrls = new ArrayList();
 				firstTab = 0;
@@ -2028,7 +2028,7 @@ public class PageParser {
 
 				dismissibleBuffer.add(parseFlag(tokens[counter + 9]));
 				actionBuffer.add(tokens[counter + 10]);
-				if (AppConstants.DISMISS_LABEL.equalsIgnoreCase("tTab")) {
+				if (AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tTab")) {
 					requiredTabs.add(tokens[counter + 11]);
 					tabUrls.add(tokens[counter + 12]);
 					counter += 13;
@@ -2052,15 +2052,15 @@ public class PageParser {
 			}
 		}
 		// nextIndex is left on the "62" token, so the main loop then runs case 62, which clears
-		// DISMISS_LABEL and steps past it.
+		// TEMPLATE_TYPE and steps past it.
 		nextIndex = counter;
 
-		if (AppConstants.DISMISS_LABEL.equalsIgnoreCase("tTile")
-				|| AppConstants.DISMISS_LABEL.equalsIgnoreCase("tLinks")) {
+		if (AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tTile")
+				|| AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tLinks")) {
 			result = factory.createGridLayout(idBuffer, labelBuffer,
 					urlBuffer, pageId, requiredFlag, layoutBuffer,
 					flagBuffer, dismissibleBuffer, actionBuffer);
-		} else if (AppConstants.DISMISS_LABEL.equalsIgnoreCase("tTab")) {
+		} else if (AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tTab")) {
 			result = factory.createTabs(idBuffer, appIdBuffer, labelBuffer,
 					urlBuffer, firstTab, pageId, layoutBuffer,
 					flagBuffer, requiredTabs, tabUrls, dismissibleBuffer,
@@ -2078,7 +2078,7 @@ public class PageParser {
 			grad.setCornerRadius((float) 12.0);
 			listLayout.setBackgroundDrawable(grad);
 
-			if (AppConstants.DISMISS_LABEL.equalsIgnoreCase("tBasic")) {
+			if (AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tBasic")) {
 				// defaultParams is shared with the page containers built by this parser. Its
 				// margins are changed here and set to 5,0,5,0 again below.
 				defaultParams.setMargins(5, 10, 5, 10);
@@ -2130,7 +2130,7 @@ public class PageParser {
 		}
 		// The template type is cleared once the template is built. parseFlag and the main loop
 		// read it again only through new tokens.
-		AppConstants.DISMISS_LABEL = "";
+		AppConstants.TEMPLATE_TYPE = "";
 		return result;
 	}
 

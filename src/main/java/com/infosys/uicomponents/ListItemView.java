@@ -41,7 +41,7 @@ public class ListItemView implements View.OnTouchListener{
 
 	
 	/**
-	 * The layout depends on DISMISS_LABEL: "iNav" puts the icon to one side of the text,
+	 * The layout depends on TEMPLATE_TYPE: "iNav" puts the icon to one side of the text,
 	 * "tBground" draws the text over the icon, "tRss" puts the text beside the icon, and any other
 	 * value adds the icon alone.
 	 */
@@ -63,7 +63,7 @@ public class ListItemView implements View.OnTouchListener{
 			
 			RelativeLayout.LayoutParams params2 = null;
 			
-			if(AppConstants.DISMISS_LABEL.equalsIgnoreCase("iNav")){
+			if(AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("iNav")){
 				
 				params2 = new  RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 						   LayoutParams.WRAP_CONTENT);
@@ -85,9 +85,9 @@ public class ListItemView implements View.OnTouchListener{
 			}else{
 				
 				
-				// An empty DISMISS_LABEL leaves params2 null and the container layout params
+				// An empty TEMPLATE_TYPE leaves params2 null and the container layout params
 				// unchanged.
-				if(!AppConstants.DISMISS_LABEL.equalsIgnoreCase(""))
+				if(!AppConstants.TEMPLATE_TYPE.equalsIgnoreCase(""))
 					params2 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 				
 				if(params2!=null){
@@ -113,7 +113,7 @@ public class ListItemView implements View.OnTouchListener{
 			if (icon != null) {
 				
 				// Returns early, so this text is not styled by the steps below.
-				if(AppConstants.DISMISS_LABEL.equalsIgnoreCase("tBground")){
+				if(AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tBground")){
 					
 					TextView text1 = new TextView(AppConstants.SHARED_CONTEXT);
 					text1.setTag(CommonUtils.imageTag);
@@ -139,13 +139,13 @@ public class ListItemView implements View.OnTouchListener{
 				if(tagged)
 					CommonUtils.registerView(imageView,clickable,ref);
 				// For "iNav" the image is added later, after its side is chosen.
-				if(!AppConstants.DISMISS_LABEL.equalsIgnoreCase("iNav"))
+				if(!AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("iNav"))
 					container.addView(imageView);
 	            AppConstants.UTILITY_INSTANCE.applyStyle(container, viewName,rightAlign);
 	            
 	            AppConstants.UTILITY_INSTANCE.applyStyle(imageView, viewName,rightAlign);
 	            
-	           if(AppConstants.DISMISS_LABEL.equalsIgnoreCase("iNav")){
+	           if(AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("iNav")){
 	            
 		            TextView label = new TextView(AppConstants.SHARED_CONTEXT);
 		           // The main label is the part before the first section separator.
@@ -212,7 +212,7 @@ public class ListItemView implements View.OnTouchListener{
 	        		   
 	        	   }
 	            
-	           }else if(AppConstants.DISMISS_LABEL.equalsIgnoreCase("tRss")){
+	           }else if(AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tRss")){
 	        	   TextView text1 = new TextView(AppConstants.SHARED_CONTEXT);
 		           text1.setText(text);
 		           text1.setTextColor(Color.BLACK);
