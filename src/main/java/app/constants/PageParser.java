@@ -62,7 +62,7 @@ public class PageParser {
 	private LinearLayout.LayoutParams defaultParams;
 	public String pageName;
 	public static HashMap pageViews = new HashMap();
-	private static Hashtable pageLists = new Hashtable();
+	private static Hashtable pageControlMaps = new Hashtable();
 	private static Hashtable pageSegmentTables = new Hashtable();
 	private String rawContent;
 	private Hashtable segmentMap;
@@ -79,7 +79,7 @@ public class PageParser {
 	private LinkedHashMap pendingActions;
 	/**
 	 * Keys are control objects, layouts or query fragments; values are AppConstants.INTEGER_ZERO
-	 * or INTEGER_ONE. It is replaced on every renderPage call and stored per page in pageLists.
+	 * or INTEGER_ONE. It is replaced on every renderPage call and stored per page in pageControlMaps.
 	 */
 	public Hashtable controlMap;
 	private HashMap pageData;
@@ -1189,15 +1189,15 @@ public class PageParser {
 
 		// Segment tables and segments are dropped only when the page itself has a stored control
 		// map.
-		if (pageLists != null && pageLists.containsKey(pageName)) {
-			pageLists.remove(pageName);
+		if (pageControlMaps != null && pageControlMaps.containsKey(pageName)) {
+			pageControlMaps.remove(pageName);
 			removeSegment(pageName);
 			pageSegments.remove(pageName);
 		}
 	}
 
 	public static void clearPages() {
-		pageLists.clear();
+		pageControlMaps.clear();
 		pageSegmentTables.clear();
 		pageSegments.clear();
 	}
@@ -1730,10 +1730,10 @@ public class PageParser {
 	}
 
 	/**
-	 * Returns pageLists, the per-page control maps.
+	 * Returns pageControlMaps, the per-page control maps.
 	 */
-	public static Hashtable getPageViews() {
-		return pageLists;
+	public static Hashtable getPageControlMaps() {
+		return pageControlMaps;
 	}
 
 	public HashMap getPageData() {
@@ -1881,7 +1881,7 @@ public class PageParser {
 
 		// Control maps are kept per page name, but not for the UpdatedPages pseudo-page.
 		if (pageName != null && !pageName.equalsIgnoreCase("updatedpages"))
-			pageLists.put(pageName, controlMap);
+			pageControlMaps.put(pageName, controlMap);
 
 		if (segmentMap != null) {
 			pageSegments.put(pageName, segmentMap);

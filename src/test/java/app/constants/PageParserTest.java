@@ -34,7 +34,7 @@ public class PageParserTest {
 			assertNotNull(text, Screen.find(text));
 
 		// What the mandatory check reads: 1 for a required control or a hidden field, else 0.
-		Hashtable marks = (Hashtable) PageParser.getPageViews().get("Android_RuleControls");
+		Hashtable marks = (Hashtable) PageParser.getPageControlMaps().get("Android_RuleControls");
 		assertEquals(AppConstants.INTEGER_ONE, marks.get("&sessionID=ABC123"));
 		for (String required : new String[] { "Remarks", "AccType", "Alerts", "DOB" })
 			assertEquals(required, AppConstants.INTEGER_ONE, marks.get(CommonUtils.findView("Android_RuleControls", required)));

@@ -384,7 +384,7 @@ public class CommonUtils {
 
 	// The named control of a rendered page, or null.
 	public static Object findView(String page, String field) {
-		Hashtable controls = (Hashtable) PageParser.getPageViews().get(page);
+		Hashtable controls = (Hashtable) PageParser.getPageControlMaps().get(page);
 		if (controls == null)
 			return null;
 		for (Enumeration e = controls.keys(); e.hasMoreElements();) {
@@ -445,7 +445,7 @@ public class CommonUtils {
 	 */
 	private static List collectParams(String page) {
 		List params = new ArrayList();
-		Hashtable controls = (Hashtable) PageParser.getPageViews().get(page);
+		Hashtable controls = (Hashtable) PageParser.getPageControlMaps().get(page);
 		if (controls == null)
 			return params;
 		for (Enumeration e = controls.keys(); e.hasMoreElements();) {
@@ -466,7 +466,7 @@ public class CommonUtils {
 
 	// The page's control map; with flag set, null also when a mandatory field is empty.
 	public static Object getPageOrNull(String pageName, boolean flag) {
-		Object controls = PageParser.getPageViews().get(pageName);
+		Object controls = PageParser.getPageControlMaps().get(pageName);
 		if (controls != null && flag && collectParams(pageName) == null)
 			return null;
 		return controls;
