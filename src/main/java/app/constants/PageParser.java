@@ -63,7 +63,7 @@ public class PageParser {
 	public String pageName;
 	public static HashMap pageViews = new HashMap();
 	private static Hashtable pageControlMaps = new Hashtable();
-	private static Hashtable pageSegmentTables = new Hashtable();
+	private static Hashtable pageMenuButtons = new Hashtable();
 	private String rawContent;
 	private Hashtable segmentMap;
 	private Hashtable segmentControls;
@@ -1191,20 +1191,20 @@ public class PageParser {
 		// map.
 		if (pageControlMaps != null && pageControlMaps.containsKey(pageName)) {
 			pageControlMaps.remove(pageName);
-			removeSegment(pageName);
+			removeMenuButtons(pageName);
 			pageSegments.remove(pageName);
 		}
 	}
 
 	public static void clearPages() {
 		pageControlMaps.clear();
-		pageSegmentTables.clear();
+		pageMenuButtons.clear();
 		pageSegments.clear();
 	}
 
-	public static void removeSegment(String pageName) {
-		if (pageSegmentTables != null && pageSegmentTables.containsKey(pageName)) {
-			pageSegmentTables.remove(pageName);
+	public static void removeMenuButtons(String pageName) {
+		if (pageMenuButtons != null && pageMenuButtons.containsKey(pageName)) {
+			pageMenuButtons.remove(pageName);
 		}
 	}
 
@@ -1741,10 +1741,10 @@ public class PageParser {
 	}
 
 	/**
-	 * Returns pageSegmentTables, the per-page menu buttons.
+	 * Returns pageMenuButtons, the per-page menu buttons.
 	 */
-	public static Hashtable getPageLists() {
-		return pageSegmentTables;
+	public static Hashtable getPageMenuButtons() {
+		return pageMenuButtons;
 	}
 
 	public static Hashtable getPageSegments() {
@@ -1888,7 +1888,7 @@ public class PageParser {
 		}
 
 		if (pendingActions.size() > 0)
-			pageSegmentTables.put(pageName, pendingActions);
+			pageMenuButtons.put(pageName, pendingActions);
 
 		if (AppConstants.NOTICE_PENDING == true) {
 			AppConstants.NOTICE_PENDING = false;

@@ -204,7 +204,7 @@ try{
 	private LinkedHashMap loadMenuItems() {
 		// menuItems is cached here because onOptionsItemSelected reads it; it is null if the page
 		// has no entry.
-		menuItems   =  (LinkedHashMap) PageParser.getPageLists().get(AppConstants.CURRENT_PAGE_NAME);
+		menuItems   =  (LinkedHashMap) PageParser.getPageMenuButtons().get(AppConstants.CURRENT_PAGE_NAME);
 		return menuItems;
 	}
 	
