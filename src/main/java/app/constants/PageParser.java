@@ -338,18 +338,18 @@ public class PageParser {
 
 				case 4:
 
-					String i4Output = tokens[counter + 2];// Label
+					String buttonLabel = tokens[counter + 2];// Label
 
 					// Label "7" selects the short 12-token layout; any other label uses the
 					// 16-token layout.
-					if ("7".equalsIgnoreCase(i4Output)) {
+					if ("7".equalsIgnoreCase(buttonLabel)) {
 						layoutStyle = tokens[counter + 7];
 
 						requiredFlag = CommonUtils.parseFlagOr(
 								tokens[counter + 8], rightToLeft);
 
 						FormButton actionObject = factory.createWebBrowser(
-								tokens[counter + 1], i4Output,
+								tokens[counter + 1], buttonLabel,
 								tokens[counter + 3], null, null,
 								tokens[counter + 7], requiredFlag,
 								null, tokens[counter + 5],
@@ -390,7 +390,7 @@ public class PageParser {
 						boolean showLabel = parseFlag(tokens[counter + 14]);
 
 						FormButton actionObject = factory.createWebBrowser(
-								tokens[counter + 1], i4Output,
+								tokens[counter + 1], buttonLabel,
 								tokens[counter + 3],
 								tokens[counter + 4],
 								tokens[counter + 5], tokens[counter + 9],
