@@ -570,9 +570,9 @@ public class PageParser {
 
 				case 6:
 
-					String i6Resp = tokens[counter + 2];// Label Text
+					String linkLabel = tokens[counter + 2];// Label Text
 
-					String i6Url = tokens[counter + 3];// Action URL
+					String linkUrl = tokens[counter + 3];// Action URL
 
 					layoutStyle = tokens[counter + 4];
 
@@ -581,7 +581,7 @@ public class PageParser {
 
 					ClickableLabel linkView = (ClickableLabel) factory
 							.createLabel(tokens[counter + 1],
-									i6Resp, i6Url, layoutStyle,
+									linkLabel, linkUrl, layoutStyle,
 									requiredFlag, tokens[counter + 6]);
 
 					currentControl = linkView;
