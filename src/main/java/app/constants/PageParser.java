@@ -267,8 +267,8 @@ public class PageParser {
 
 					layoutStyle = tokens[counter + 3];
 
-					int counter4 = counter + 5;
-					int appenderCount = 1;
+					int comboPos = counter + 5;
+					int comboDepth = 1;
 
 					// Nesting depth starts at 1 for the combo already opened. Inner COMBO_START
 					// and COMBO_END markers are kept in the buffer so the recursive parse can
@@ -278,18 +278,18 @@ public class PageParser {
 					while (true) {
 
 						// Check for sequence beginning
-						if (tokens[counter4].equalsIgnoreCase("COMBO_START")) {
-							appenderCount++;
+						if (tokens[comboPos].equalsIgnoreCase("COMBO_START")) {
+							comboDepth++;
 						}
 
 						// Check for sequence end
-						if (tokens[counter4].equalsIgnoreCase("COMBO_END")) {
-							appenderCount--;
-							if (appenderCount <= 0)
+						if (tokens[comboPos].equalsIgnoreCase("COMBO_END")) {
+							comboDepth--;
+							if (comboDepth <= 0)
 								break;
 						}
-						comboBuffer.add(tokens[counter4]);
-						counter4++;
+						comboBuffer.add(tokens[comboPos]);
+						comboPos++;
 					}
 
 					String[] comboArray = new String[comboBuffer.size()];
@@ -319,9 +319,9 @@ public class PageParser {
 						controlMap.put(result, AppConstants.INTEGER_ZERO);
 					}
 					comboBuffer.clear(); // Remove processed Buffer contents;
-					// counter4 stops on the matching COMBO_END, so +1 resumes on the token after
+					// comboPos stops on the matching COMBO_END, so +1 resumes on the token after
 					// it.
-					counter = counter4 + 1;
+					counter = comboPos + 1;
 					break;
 
 				case 24:
