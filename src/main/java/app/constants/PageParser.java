@@ -871,10 +871,10 @@ public class PageParser {
 					while (!("END_SEGMENT_CONTROL").equalsIgnoreCase(tokens[counter])) {
 
 						ArrayList segmentBuffer = new ArrayList();
-						String heading1 = tokens[counter + 1];
+						String segmentHeading = tokens[counter + 1];
 						int weight = Integer.parseInt(tokens[counter + 2]);
 						segmentCounter++;
-						String title1 = tokens[counter + 3];
+						String segmentTitle = tokens[counter + 3];
 
 						String segmentStyle = tokens[counter + 4];
 
@@ -902,8 +902,8 @@ public class PageParser {
 						View segmentView = parseElements(
 								segmentTokens, "", "null", false, true);
 
-						segmentLayout.addSegment(heading1, weight,
-								segmentView, title1, segmentStyle);
+						segmentLayout.addSegment(segmentHeading, weight,
+								segmentView, segmentTitle, segmentStyle);
 						// Segments are keyed 1, 2, 3… in the order they appear. Resetting
 						// segmentControls to null makes the next segment start with a fresh table
 						// instead of sharing this one.
