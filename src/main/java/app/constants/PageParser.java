@@ -325,7 +325,7 @@ public class PageParser {
 					break;
 
 				case 24:
-					result = buildLinkControl(tokens, counter, rightToLeft,
+					result = buildTableControl(tokens, counter, rightToLeft,
 							action);
 					counter = nextIndex;
 					break;
@@ -1842,7 +1842,7 @@ public class PageParser {
 	 * TableBuilder reads its own tokens through this parser and must set nextIndex through
 	 * setNextIndex.
 	 */
-	public View buildLinkControl(String[] mArr, int nIndx, boolean reqLTR,
+	public View buildTableControl(String[] mArr, int nIndx, boolean reqLTR,
 			int actionCode) {
 		View result = null;
 		String tabFlow = mArr[nIndx + 1];
