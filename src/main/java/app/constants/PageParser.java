@@ -1842,12 +1842,12 @@ public class PageParser {
 	 * TableBuilder reads its own tokens through this parser and must set nextIndex through
 	 * setNextIndex.
 	 */
-	public View buildTableControl(String[] mArr, int nIndx, boolean reqLTR,
+	public View buildTableControl(String[] tokens, int index, boolean rightToLeft,
 			int actionCode) {
 		View result = null;
-		String tabFlow = mArr[nIndx + 1];
-		currentControl = factory.createTable(tabFlow,
-				PageParser.this, mArr, nIndx, reqLTR, actionCode);
+		String tableId = tokens[index + 1];
+		currentControl = factory.createTable(tableId,
+				PageParser.this, tokens, index, rightToLeft, actionCode);
 
 		if (segmentMode) {
 			segmentControls.put(currentControl, AppConstants.INTEGER_ZERO);
