@@ -1847,7 +1847,7 @@ public class PageParser {
 		View result = null;
 		String tableId = tokens[index + 1];
 		currentControl = factory.createTable(tableId,
-				PageParser.this, tokens, index, rightToLeft, actionCode);
+				this, tokens, index, rightToLeft, actionCode);
 
 		if (segmentMode) {
 			segmentControls.put(currentControl, AppConstants.INTEGER_ZERO);
