@@ -1338,7 +1338,6 @@ public class PageParser {
 	private View buildSelectControl(int type, String[] tokens, int index,
 			int action, boolean requiredFlag, boolean segmentMode) {
 		View result = null;
-		LinearLayout result_1 = null;
 
 		String fieldId = tokens[index + 1];
 		String fieldType = nullToOboDefault(tokens[index + 4]);
@@ -1383,8 +1382,7 @@ public class PageParser {
 						itemSelected);
 
 			}
-			result_1 = ((SelectionField) currentControl).getLayout();
-			result = result_1;
+			result = ((SelectionField) currentControl).getLayout();
 
 		} else if (type == 15) {
 			if (!actionURL.equalsIgnoreCase("NULL")) {
@@ -1403,8 +1401,7 @@ public class PageParser {
 						captionLabel, itemSelected);
 
 			}
-			result_1 = ((CheckBoxField) currentControl).getLayout();
-			result = result_1;
+			result = ((CheckBoxField) currentControl).getLayout();
 		}
 		if (segmentMode) {
 			segmentControls.put(currentControl, mReadOnly == false ? AppConstants.INTEGER_ZERO : AppConstants.INTEGER_ONE);
