@@ -836,8 +836,7 @@ public class PageParser {
 
 				case 36:
 
-					boolean showingFlag = segmentMode;
-					result = buildMapLink(tokens, counter, showingFlag);
+					result = buildMapLink(tokens, counter, segmentMode);
 
 					if (result == null) {
 						useExisting = true;
@@ -2246,8 +2245,7 @@ public class PageParser {
 	public View parseSection(String[] sectionTokens, String type, String id,
 			boolean justify) {
 
-		View view = parseElements(sectionTokens, type, id, justify, false);
-		return view;
+		return parseElements(sectionTokens, type, id, justify, false);
 	}
 
 	private void saveCacheFile(String fileName, String content) {
