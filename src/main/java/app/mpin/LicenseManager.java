@@ -106,12 +106,12 @@ public class LicenseManager implements LicenseService
 	
 			byte[] decrypted = streamCipher.decrypt(license.getLicense());
 			cipher = new TokenGenerator();
-			String pd = cipher.generatePassword(decrypted);
+			String password = cipher.generatePassword(decrypted);
 	
 			// The seed is written back after each password so the stored state follows the
 			// generator.
 			saveSeed();
-			return pd;
+			return password;
 		} catch (Exception e1) {
 			return randomInRange(100000000, 999999999L, new SecureRandom()) + "";
 		}
