@@ -72,12 +72,12 @@ public class LicenseStore{
 	 */
 	public ArrayList getAllLicenses() {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		ArrayList BANK_SEED_DB = null;
+		ArrayList licenses = null;
 		String sql = "select " + USER_ID_COLUMN + "," + LICENSE_COLUMN + "," + CLIENT_ID_COLUMN + " from " + tableName;
 		Cursor cursor = db.rawQuery(sql, null);
 		cursor.moveToFirst();
 
-		BANK_SEED_DB = new ArrayList();
+		licenses = new ArrayList();
 		try {
 
 			do {
@@ -90,19 +90,19 @@ public class LicenseStore{
 				seedDBRow.setClientId(clientId);
 				seedDBRow.setLicense(license);
 
-				BANK_SEED_DB.add(seedDBRow);
+				licenses.add(seedDBRow);
 			} while (cursor.moveToNext());
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			BANK_SEED_DB = null;
+			licenses = null;
 		} finally {
 			db.close();
 			cursor.close();
 
 		}
 
-		return BANK_SEED_DB;
+		return licenses;
 	}
 
 	/**
