@@ -348,7 +348,7 @@ public class PageParser {
 						requiredFlag = CommonUtils.parseFlagOr(
 								tokens[counter + 8], rightToLeft);
 
-						FormButton actionObject = factory.createWebBrowser(
+						FormButton actionObject = factory.createFormButton(
 								tokens[counter + 1], buttonLabel,
 								tokens[counter + 3], null, null,
 								tokens[counter + 7], requiredFlag,
@@ -389,7 +389,7 @@ public class PageParser {
 
 						boolean showLabel = parseFlag(tokens[counter + 14]);
 
-						FormButton actionObject = factory.createWebBrowser(
+						FormButton actionObject = factory.createFormButton(
 								tokens[counter + 1], buttonLabel,
 								tokens[counter + 3],
 								tokens[counter + 4],
@@ -507,7 +507,7 @@ public class PageParser {
 					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 4], rightToLeft);
 
-					result = factory.createSwitch(swLabel, layoutStyle,
+					result = factory.createMarquee(swLabel, layoutStyle,
 							requiredFlag);
 
 					counter = counter + 5;
@@ -617,7 +617,7 @@ public class PageParser {
 				case 10:
 
 					layoutStyle = tokens[counter + 3];
-					DropdownField dropdown = factory.createToggle(
+					DropdownField dropdown = factory.createStoredListDropdown(
 							tokens[counter + 1], tokens[counter + 2],
 							layoutStyle,
 							CommonUtils.parseFlagOr(tokens[counter + 4],
@@ -653,7 +653,7 @@ public class PageParser {
 					boolean btnShowLabel = parseFlag(tokens[counter + 7]);
 
 					String linkNoti = tokens[counter + 8];
-					currentControl = factory.createButton(tokens[counter + 1],
+					currentControl = factory.createIconItem(tokens[counter + 1],
 							btnName, btnLink, layoutStyle,
 							requiredFlag,
 							Boolean.parseBoolean(tokens[counter + 6]),
@@ -693,7 +693,7 @@ public class PageParser {
 
 					String linkNotiFy = tokens[counter + 10];
 
-					currentControl = factory.createTextArea(
+					currentControl = factory.createLinkItem(
 							tokens[counter + 1], textLabel, srcImg, textUrl,
 							layoutStyle, requiredFlag, tokens[counter + 7],
 							Boolean.parseBoolean(tokens[counter + 8]),
@@ -727,7 +727,7 @@ public class PageParser {
 							tokens[counter + 6], rightToLeft);
 					boolean showLabelFlg = parseFlag(tokens[counter + 8]);
 
-					CallButton callButton = factory.createVideoView(
+					CallButton callButton = factory.createCallButton(
 							tokens[counter + 1], layLabel,
 							tokens[counter + 3], tokens[counter + 4],
 							layoutStyle, requiredFlag,
@@ -829,7 +829,7 @@ public class PageParser {
 					String heading = tokens[counter + 3];
 					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 4], rightToLeft);
-					result = factory.createHeaderBar(title, heading,
+					result = factory.createBrowserPanel(title, heading,
 							requiredFlag);
 					counter = counter + 5;
 					break;
@@ -857,7 +857,7 @@ public class PageParser {
 					segmentMap = new Hashtable();
 					layoutStyle = tokens[counter + 2];
 
-					SegmentBar segmentLayout = factory.createMapView(
+					SegmentBar segmentLayout = factory.createSegmentBar(
 							tokens[counter + 1], layoutStyle, false);
 
 					result = segmentLayout.getLayout();
@@ -1002,7 +1002,7 @@ public class PageParser {
 					String gridUrl = tokens[counter + 3];
 					layoutStyle = tokens[counter + 4];
 
-					result = factory.createPanel(gridLabel,
+					result = factory.createItemView(gridLabel,
 							gridUrl, layoutStyle, rightToLeft,
 							false, false, "NULL");
 
@@ -1015,7 +1015,7 @@ public class PageParser {
 					requiredFlag = CommonUtils.parseFlagOr(
 							tokens[counter + 15], rightToLeft);
 
-					currentControl = factory.createForm(
+					currentControl = factory.createPhoneField(
 							tokens[counter + 1], tokens[counter + 2],
 							formFlag, tokens[counter + 11],
 							tokens[counter + 12], tokens[counter + 6],
@@ -1274,7 +1274,7 @@ public class PageParser {
 		} else
 			nextIndex = index + 4;
 
-		currentControl = factory.createCheckBox(fieldId,
+		currentControl = factory.createTextDisplay(fieldId,
 				fieldName, fieldLabel, type, readFlag);
 		result = ((TextDisplay) currentControl).getTextView();
 
@@ -1318,7 +1318,7 @@ public class PageParser {
 
 		boolean showLabel = CommonUtils.parseFlagOr(captionFlag, requiredFlag);
 
-		currentControl = factory.createStepper(fieldId, inputType,
+		currentControl = factory.createTextFieldWithSuggestions(fieldId, inputType,
 				fieldValue, fieldName, Integer.parseInt(eventId), required,
 				fieldType, hintText, valArray, showLabel);
 
@@ -1366,17 +1366,17 @@ public class PageParser {
 		if (type == 14) {
 
 			if (!actionURL.equalsIgnoreCase("NULL")) {
-				currentControl = factory.createComboBox(fieldId,
+				currentControl = factory.createSelectionWithFilter(fieldId,
 						fieldLabel, data, fieldType, captionLabel,
 						itemSelected);
 
 			} else if (fieldType.equalsIgnoreCase("OBO")) {
-				currentControl = factory.createMultiSelect(fieldId,
+				currentControl = factory.createSelectionWithImages(fieldId,
 						fieldLabel, data, null, null, mReadOnly,
 						captionLabel, itemSelected);
 
 			} else if (fieldType.equalsIgnoreCase("C")) {
-				currentControl = factory.createSpinner(fieldId,
+				currentControl = factory.createSelectionWithRadio(fieldId,
 						fieldLabel, data, mReadOnly, captionLabel,
 						itemSelected);
 
@@ -1385,17 +1385,17 @@ public class PageParser {
 
 		} else if (type == 15) {
 			if (!actionURL.equalsIgnoreCase("NULL")) {
-				currentControl = factory.createDatePicker(fieldId,
+				currentControl = factory.createFilteredCheckBoxes(fieldId,
 						fieldLabel, data, fieldType, captionLabel,
 						itemSelected);
 			} else if (fieldType.equalsIgnoreCase("OBO")) {
 
-				currentControl = factory.createTimePicker(fieldId,
+				currentControl = factory.createCheckBoxesWithImages(fieldId,
 						fieldLabel, data, null, null, mReadOnly,
 						captionLabel, itemSelected);
 
 			} else if (fieldType.equalsIgnoreCase("C")) {
-				currentControl = factory.createDateRange(fieldId,
+				currentControl = factory.createCheckBoxes(fieldId,
 						fieldLabel, data, null, null, mReadOnly,
 						captionLabel, itemSelected);
 
@@ -1434,7 +1434,7 @@ public class PageParser {
 		Log.d("MCONNECT", "Date required " + readOnly + " Style : "
 				+ style);
 
-		currentControl = factory.createTextInput(tokens[index + 1],
+		currentControl = factory.createDateField(tokens[index + 1],
 				tokens[index + 2], day, month, year, tokens[index + 3],
 				readOnly, format, style, showLabel, captionLabel);
 
@@ -1507,7 +1507,7 @@ public class PageParser {
 
 		boolean showLabel = CommonUtils.parseFlagOr(tokens[j + 4], requiredFlag);
 
-		currentControl = factory.createOptionGroup(fieldId,
+		currentControl = factory.createDropdown(fieldId,
 				fieldType, data, captionLabel, itemSelected, itemCount,
 				showLabel, onChange);
 
@@ -1705,7 +1705,7 @@ public class PageParser {
 
 		boolean readOnly = CommonUtils.parseFlagOr(tokens[index + 9], requiredFlag);
 
-		currentControl = factory.createProgressSlider(fieldId,
+		currentControl = factory.createTextField(fieldId,
 				action, fieldValue, hintText,
 				Integer.parseInt(actionURL), required, fieldType,
 				maxText, readOnly, minText);

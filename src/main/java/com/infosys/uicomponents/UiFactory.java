@@ -11,27 +11,26 @@ import java.util.HashMap;
 import java.util.Hashtable;
 
 /**
- * Builds the form widgets. The declared return types do not always match the method names, so
- * callers should rely on the types as written.
+ * Builds the form widgets.
  */
 public interface UiFactory {
-    DateDisplay createTextInput(String id, String text, int length, int width, int height, String hint, boolean enabled, String style, String action, boolean isRTL, String format);
+    DateDisplay createDateField(String id, String text, int length, int width, int height, String hint, boolean enabled, String style, String action, boolean isRTL, String format);
 
-    TextDisplay createCheckBox(String id, String text, String style, int state, boolean isRTL);
+    TextDisplay createTextDisplay(String id, String text, String style, int state, boolean isRTL);
 
-    SelectionField createSpinner(String id, String label, String[] options, boolean enabled, String style, boolean isRTL);
+    SelectionField createSelectionWithRadio(String id, String label, String[] options, boolean enabled, String style, boolean isRTL);
 
-    CheckBoxField createDatePicker(String id, String label, String[] options, String value, String style, boolean isRTL);
+    CheckBoxField createFilteredCheckBoxes(String id, String label, String[] options, String value, String style, boolean isRTL);
 
-    DropdownField createOptionGroup(String id, String label, String[] options, String value, boolean enabled, String style, boolean isRTL, String action);
+    DropdownField createDropdown(String id, String label, String[] options, String value, boolean enabled, String style, boolean isRTL, String action);
 
-    MarqueeTextView createSwitch(String id, String style, boolean isRTL);
+    MarqueeTextView createMarquee(String id, String style, boolean isRTL);
 
     ClickableLabel createLabel(String id, String text, String value, String style, boolean isRTL, String action);
 
-    ListItemView createButton(String id, String text, String action, String style, boolean enabled, boolean visible, boolean isRTL, String image);
+    ListItemView createIconItem(String id, String text, String action, String style, boolean enabled, boolean visible, boolean isRTL, String image);
 
-    RelativeLayout createPanel(String id, String text, String style, boolean enabled, boolean visible, boolean isRTL, String image);
+    RelativeLayout createItemView(String id, String text, String style, boolean enabled, boolean visible, boolean isRTL, String image);
 
     /**
      * All the parallel lists are indexed together by cell position; actions decides how many cells
@@ -39,19 +38,19 @@ public interface UiFactory {
      */
     RelativeLayout createGridLayout(ArrayList images, ArrayList labels, ArrayList actions, String style, boolean isRTL, ArrayList actionFlags, ArrayList cacheFlags, ArrayList scaleFlags, ArrayList imageOptions);
 
-    SelectionField createComboBox(String id, String label, String[] options, String value, String style, boolean isRTL);
+    SelectionField createSelectionWithFilter(String id, String label, String[] options, String value, String style, boolean isRTL);
 
-    FormTextField createProgressSlider(String id, int max, String value, String style, Integer progress, boolean enabled, String hint, String action, boolean isRTL, String format);
+    FormTextField createTextField(String id, int max, String value, String style, Integer progress, boolean enabled, String hint, String action, boolean isRTL, String format);
 
-    RelativeLayout createHeaderBar(String id, String style, boolean isRTL);
+    RelativeLayout createBrowserPanel(String id, String style, boolean isRTL);
 
     RelativeLayout createScrollPanel(String id, String text, String value, String style, boolean enabled, boolean visible, boolean scrollable, boolean isRTL, String image);
 
     ImageView createEmptyImage();
 
-    SegmentBar createMapView(String id, String style, boolean isRTL);
+    SegmentBar createSegmentBar(String id, String style, boolean isRTL);
 
-    CallButton createVideoView(String id, String text, String value, String action, String style, boolean enabled, boolean visible, boolean isRTL, String image);
+    CallButton createCallButton(String id, String text, String value, String action, String style, boolean enabled, boolean visible, boolean isRTL, String image);
 
     void populateList(String id, ArrayList values);
 
@@ -61,31 +60,31 @@ public interface UiFactory {
 
     SelectableOption createSelector(String id, String label, String[] options);
 
-    CheckBoxField createDateRange(String id, String label, String[] options, String value, String style, boolean enabled, String action, boolean isRTL);
+    CheckBoxField createCheckBoxes(String id, String label, String[] options, String value, String style, boolean enabled, String action, boolean isRTL);
 
-    ListItemView createTextArea(String id, String text, String value, String hint, String style, boolean enabled, String action, boolean visible, boolean isRTL, String image);
+    ListItemView createLinkItem(String id, String text, String value, String hint, String style, boolean enabled, String action, boolean visible, boolean isRTL, String image);
 
     /**
      * items maps row positions to prebuilt views, and count gives how many rows the list shows.
      */
     ListPanel createList(String id, Hashtable items, ArrayList values, String style, int count, HashMap tagStates);
 
-    FormTextField createStepper(String id, int max, String value, String style, Integer progress, boolean enabled, String hint, String action, String[] options, boolean isRTL);
+    FormTextField createTextFieldWithSuggestions(String id, int max, String value, String style, Integer progress, boolean enabled, String hint, String action, String[] options, boolean isRTL);
 
     /**
      * Takes the parser so that table cells can be built from the page definition.
      */
     TableBuilder createTable(String id, PageParser parser, String[] columns, int rows, boolean isRTL, int width);
 
-    FormButton createWebBrowser(String id, String url, String text, String style, String hint, String action, boolean enabled, String title, String image, String value, String format, boolean visible, boolean editable, boolean isRTL, String options);
+    FormButton createFormButton(String id, String url, String text, String style, String hint, String action, boolean enabled, String title, String image, String value, String format, boolean visible, boolean editable, boolean isRTL, String options);
 
     LocationTracker createLocator(String id, String action, int timeout, String style);
 
-    PhoneInputField createForm(String id, String name, String text, String value, String style, String hint, String action, String title, String image, String format, String label, String options, String mask, String prefix, boolean isRTL);
+    PhoneInputField createPhoneField(String id, String name, String text, String value, String style, String hint, String action, String title, String image, String format, String label, String options, String mask, String prefix, boolean isRTL);
 
-    CheckBoxField createTimePicker(String id, String label, String[] options, String value, String style, boolean enabled, String action, boolean isRTL);
+    CheckBoxField createCheckBoxesWithImages(String id, String label, String[] options, String value, String style, boolean enabled, String action, boolean isRTL);
 
-    SelectionField createMultiSelect(String id, String label, String[] options, String value, String style, boolean enabled, String action, boolean isRTL);
+    SelectionField createSelectionWithImages(String id, String label, String[] options, String value, String style, boolean enabled, String action, boolean isRTL);
 
-    DropdownField createToggle(String id, String text, String style, boolean isRTL);
+    DropdownField createStoredListDropdown(String id, String text, String style, boolean isRTL);
 }

@@ -42,7 +42,7 @@ public class ComponentFactory implements UiFactory {
 
 
 	@Override
-	public DateDisplay createTextInput(String basicAttributeCode,
+	public DateDisplay createDateField(String basicAttributeCode,
 			String paramName, int type, int kgap, int marLR, String ont,
 			boolean multiline, String hint, String isInput, boolean singleLine,
 			String isPass) {
@@ -56,7 +56,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public TextDisplay createCheckBox(String fieldName, String paramName, String litteral,
+	public TextDisplay createTextDisplay(String fieldName, String paramName, String litteral,
 			int tops, boolean bold) {
 		// The tops value is given to the TextDisplay constructor and the rest to configure(), so
 		// the returned object is whatever configure() hands back.
@@ -66,10 +66,10 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public SelectionField createSpinner(String basicAttributeCode, String paramName,
+	public SelectionField createSelectionWithRadio(String basicAttributeCode, String paramName,
 			String[] option, boolean multiline, String hint, boolean singleLine) {
 		
-			// The same RadioToastController type backs createMultiSelect, through withImages
+			// The same RadioToastController type backs createSelectionWithImages, through withImages
 			// instead of withRadio.
 			RadioToastController custSpinnerField = new RadioToastController();
 		    SelectionField spinner = custSpinnerField.withRadio(basicAttributeCode,paramName ,option,
@@ -80,7 +80,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public CheckBoxField createDatePicker(String basicAttributeCode, String paramName,
+	public CheckBoxField createFilteredCheckBoxes(String basicAttributeCode, String paramName,
 			String[] values, String fontStyle, String ont, boolean multiline) {
 	
 			
@@ -94,7 +94,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public DropdownField createOptionGroup(String basicAttributeCode, String paramName,
+	public DropdownField createDropdown(String basicAttributeCode, String paramName,
 			String[] values, String fontStyle, boolean multiline, String errMsg,
 			boolean singleLine, String format) {
 		
@@ -108,7 +108,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public MarqueeTextView createSwitch(String basicAttributeCode, String paramName,
+	public MarqueeTextView createMarquee(String basicAttributeCode, String paramName,
 			boolean singleLine) {
 		
 		MarqueeTextView cb=new MarqueeTextView();
@@ -130,7 +130,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public ListItemView createButton(String basicAttributeCode, String paramName,
+	public ListItemView createIconItem(String basicAttributeCode, String paramName,
 			String litteral, String type, boolean seq_val, boolean multiline,
 			boolean singleLine, String viewType) {
 		
@@ -140,7 +140,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public RelativeLayout createPanel(String basicAttributeCode, String paramName,
+	public RelativeLayout createItemView(String basicAttributeCode, String paramName,
 			String litteral, boolean singleLine, boolean filter,
 			boolean sequenceVal, String multiline) {
 		
@@ -171,7 +171,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public SelectionField createComboBox(String basicAttributeCode, String paramName,
+	public SelectionField createSelectionWithFilter(String basicAttributeCode, String paramName,
 			String[] values, String fontStyle, String err_msg, boolean multiline) {
 		
 		SelectionField sf=new SelectionField();
@@ -182,7 +182,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public FormTextField createProgressSlider(String basicAttributeCode, int color,
+	public FormTextField createTextField(String basicAttributeCode, int color,
 			String paramName, String litteral, Integer type, boolean multiline,
 			String errorMessage, String max_val, boolean p1, String jSONObject) {
 		
@@ -196,7 +196,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public RelativeLayout createHeaderBar(String basicAttributeCode, String paramName,
+	public RelativeLayout createBrowserPanel(String basicAttributeCode, String paramName,
 			boolean singleLine) {
 
 		  BrowserPanel navigationPanel = new BrowserPanel();
@@ -228,7 +228,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public SegmentBar createMapView(String basicAttributeCode, String paramName,
+	public SegmentBar createSegmentBar(String basicAttributeCode, String paramName,
 			boolean singleLine) {
 		
 		SegmentBar mapView = new SegmentBar();
@@ -236,7 +236,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public CallButton createVideoView(String basicAttributeCode, String paramName,
+	public CallButton createCallButton(String basicAttributeCode, String paramName,
 			String value, String isDefaultValue, String tag, boolean singleLine,
 			boolean multiline, boolean showFilter, String err_text) {
 		
@@ -345,11 +345,11 @@ public class ComponentFactory implements UiFactory {
 
 	
 	@Override
-	public CheckBoxField createDateRange(String basicAttributeCode, String paramName,
+	public CheckBoxField createCheckBoxes(String basicAttributeCode, String paramName,
 			String[] values, String fontStyle, String ont, boolean multiline,
 			String errMsg, boolean singleLine) {
 		
-	 // createDateRange and createTimePicker share SportsCheckBoxHandler; this one calls build()
+	 // createCheckBoxes and createCheckBoxesWithImages share SportsCheckBoxHandler; this one calls build()
 	 // and the other buildWithImages().
 	 SportsCheckBoxHandler cd=new SportsCheckBoxHandler();
 	 return cd.build(basicAttributeCode,paramName,values,fontStyle,ont,multiline,errMsg,singleLine);
@@ -358,7 +358,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public ListItemView createTextArea(String basicAttributeCode, String paramName,
+	public ListItemView createLinkItem(String basicAttributeCode, String paramName,
 			String value, String isDefaultValue, String tag, boolean singleLine,
 			String err_text, boolean multiline, boolean showFilter, String lit_val_sub) {
 		LinkViewController customHyperlink = new LinkViewController();
@@ -383,13 +383,13 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public FormTextField createStepper(String basicAttributeCode, int color,
+	public FormTextField createTextFieldWithSuggestions(String basicAttributeCode, int color,
 			String paramName, String litteral, Integer type,
 			boolean multiline, String errorMessage, String max_val,
 			String[] thms_id_lst, boolean spnr_fil_rng) {
 		
 		FormFieldController andrsController = new FormFieldController();
-		// createStepper differs from createProgressSlider only in calling createWithSuggestions
+		// createTextFieldWithSuggestions differs from createTextField only in calling createWithSuggestions
 		// with the thms_id_lst array and the spnr_fil_rng flag.
 		FormTextField editableTextBox = andrsController.createWithSuggestions(basicAttributeCode, color,
 				paramName, litteral, type, multiline, errorMessage, max_val,
@@ -412,7 +412,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public FormButton createWebBrowser(String basicAttributeCode, String paramName,
+	public FormButton createFormButton(String basicAttributeCode, String paramName,
 			String litteral, String type, String format, String font_type,
 			boolean sequence, String ont, String onColour, String ImgSelect,
 			String unSelect, boolean multiline, boolean singleLine, boolean filter,
@@ -433,7 +433,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public PhoneInputField createForm(String basicAttributeCode, String paramName,
+	public PhoneInputField createPhoneField(String basicAttributeCode, String paramName,
 			String litteral, String font_type, String format, String ont,
 			String hint, String errMsg, String errMsgFontTyp, String seq_val,
 			String dateFormat, String multiline, String errMsg_link,
@@ -448,7 +448,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public CheckBoxField createTimePicker(String basicAttributeCode, String paramName,
+	public CheckBoxField createCheckBoxesWithImages(String basicAttributeCode, String paramName,
 			String[] values, String fontStyle, String ont, boolean multiline,
 			String errMsg, boolean singleLine) {
 		
@@ -460,7 +460,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public SelectionField createMultiSelect(String basicAttributeCode, String paramName,
+	public SelectionField createSelectionWithImages(String basicAttributeCode, String paramName,
 			String[] values, String fontStyle, String ont, boolean display_count,
 			String img_id, boolean singlelin) {
 		
@@ -474,7 +474,7 @@ public class ComponentFactory implements UiFactory {
 	}
 
 	@Override
-	public DropdownField createToggle(String basicAttrCode, String paramName,
+	public DropdownField createStoredListDropdown(String basicAttrCode, String paramName,
 			String values, boolean singleLine) {
 		// FileListStore handles both saving lists in populateList and loading one here as a
 		// DropdownField.
