@@ -74,7 +74,7 @@ public class AppConstants{
 	public static final int FIRST_TIMEOUT_CODE = 4;
 	public static final int SECOND_TIMEOUT_CODE = 4;
   public static Boolean httpsMode = Boolean.FALSE;
-  public static ArrayList<src.com.dop.uicontroller.ExpandableTableRow> pendingList = new ArrayList<>();
+  public static ArrayList<src.com.dop.uicontroller.ExpandableTableRow> expandableRows = new ArrayList<>();
 	public static String currentValue = null;
 	public static boolean defaultFlag	= true;
 	public static boolean restartFlag = false;

@@ -83,15 +83,15 @@ try{
 				
 				// Any row left expanded is collapsed and restyled before navigation, so the back
 				// key first closes open rows.
-				for(int i=0;i<src.com.dop.controller.AppConstants.pendingList.size();i++){
+				for(int i=0;i<src.com.dop.controller.AppConstants.expandableRows.size();i++){
 					
-					if(!src.com.dop.controller.AppConstants.pendingList.get(i).collapsed){
+					if(!src.com.dop.controller.AppConstants.expandableRows.get(i).collapsed){
 							
-							src.com.dop.controller.AppConstants.pendingList.get(i).getFlipper().showPrevious();
-							src.com.dop.controller.AppConstants.pendingList.get(i).hideRows();
-							src.com.dop.controller.AppConstants.pendingList.get(i).collapsed=Boolean.TRUE;
-							AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.pendingList.get(i).rowLayouts[0],"table_rowExpandFirst",false);
-							src.com.dop.controller.AppConstants.pendingList.get(i).titleView.setTextColor(Color.parseColor("#707478"));
+							src.com.dop.controller.AppConstants.expandableRows.get(i).getFlipper().showPrevious();
+							src.com.dop.controller.AppConstants.expandableRows.get(i).hideRows();
+							src.com.dop.controller.AppConstants.expandableRows.get(i).collapsed=Boolean.TRUE;
+							AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.expandableRows.get(i).rowLayouts[0],"table_rowExpandFirst",false);
+							src.com.dop.controller.AppConstants.expandableRows.get(i).titleView.setTextColor(Color.parseColor("#707478"));
 							
 					}
 				}
@@ -233,15 +233,15 @@ try{
 			
 				try{
 					
-					for(int i=0;i<src.com.dop.controller.AppConstants.pendingList.size();i++){
-						System.out.println("expanded valuse "+src.com.dop.controller.AppConstants.pendingList.get(i).collapsed);
-						if(!src.com.dop.controller.AppConstants.pendingList.get(i).collapsed){
+					for(int i=0;i<src.com.dop.controller.AppConstants.expandableRows.size();i++){
+						System.out.println("expanded valuse "+src.com.dop.controller.AppConstants.expandableRows.get(i).collapsed);
+						if(!src.com.dop.controller.AppConstants.expandableRows.get(i).collapsed){
 								
-								src.com.dop.controller.AppConstants.pendingList.get(i).getFlipper().showPrevious();
-								src.com.dop.controller.AppConstants.pendingList.get(i).hideRows();
-								src.com.dop.controller.AppConstants.pendingList.get(i).collapsed=Boolean.TRUE;
-								AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.pendingList.get(i).rowLayouts[0],"table_rowExpandFirst",false);
-								src.com.dop.controller.AppConstants.pendingList.get(i).titleView.setTextColor(Color.parseColor("#707478"));
+								src.com.dop.controller.AppConstants.expandableRows.get(i).getFlipper().showPrevious();
+								src.com.dop.controller.AppConstants.expandableRows.get(i).hideRows();
+								src.com.dop.controller.AppConstants.expandableRows.get(i).collapsed=Boolean.TRUE;
+								AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.expandableRows.get(i).rowLayouts[0],"table_rowExpandFirst",false);
+								src.com.dop.controller.AppConstants.expandableRows.get(i).titleView.setTextColor(Color.parseColor("#707478"));
 								
 						}
 					}

@@ -625,14 +625,14 @@ public class MainActivity extends Activity {
 		// Any expanded collapsible table is collapsed and its first row and title are restored
 		// before navigating. Errors are ignored so that navigation still goes ahead.
 		try {
-			for (int i = 0; i < src.com.dop.controller.AppConstants.pendingList.size(); i++) {
-				if(!src.com.dop.controller.AppConstants.pendingList.get(i).collapsed)
+			for (int i = 0; i < src.com.dop.controller.AppConstants.expandableRows.size(); i++) {
+				if(!src.com.dop.controller.AppConstants.expandableRows.get(i).collapsed)
 				{
-					src.com.dop.controller.AppConstants.pendingList.get(i).getFlipper().showPrevious();
-					src.com.dop.controller.AppConstants.pendingList.get(i).hideRows();
-					src.com.dop.controller.AppConstants.pendingList.get(i).collapsed = true;
-					AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.pendingList.get(i).rowLayouts[0], "table_rowExpandFirst", false);
-					src.com.dop.controller.AppConstants.pendingList.get(i).titleView.setTextColor(Color.parseColor("#707478"));
+					src.com.dop.controller.AppConstants.expandableRows.get(i).getFlipper().showPrevious();
+					src.com.dop.controller.AppConstants.expandableRows.get(i).hideRows();
+					src.com.dop.controller.AppConstants.expandableRows.get(i).collapsed = true;
+					AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.expandableRows.get(i).rowLayouts[0], "table_rowExpandFirst", false);
+					src.com.dop.controller.AppConstants.expandableRows.get(i).titleView.setTextColor(Color.parseColor("#707478"));
 				}
 			}
 		}
@@ -671,14 +671,14 @@ public class MainActivity extends Activity {
 			return false;
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 		    try {
-			for (int i = 0; i < src.com.dop.controller.AppConstants.pendingList.size(); i++) {
-				if(!src.com.dop.controller.AppConstants.pendingList.get(i).collapsed)
+			for (int i = 0; i < src.com.dop.controller.AppConstants.expandableRows.size(); i++) {
+				if(!src.com.dop.controller.AppConstants.expandableRows.get(i).collapsed)
 				{
-					src.com.dop.controller.AppConstants.pendingList.get(i).getFlipper().showPrevious();
-					src.com.dop.controller.AppConstants.pendingList.get(i).hideRows();
-					src.com.dop.controller.AppConstants.pendingList.get(i).collapsed = true;
-					AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.pendingList.get(i).rowLayouts[0], "table_rowExpandFirst", false);
-					src.com.dop.controller.AppConstants.pendingList.get(i).titleView.setTextColor(Color.parseColor("#707478"));
+					src.com.dop.controller.AppConstants.expandableRows.get(i).getFlipper().showPrevious();
+					src.com.dop.controller.AppConstants.expandableRows.get(i).hideRows();
+					src.com.dop.controller.AppConstants.expandableRows.get(i).collapsed = true;
+					AppConstants.UTILITY_INSTANCE.applyStyle(src.com.dop.controller.AppConstants.expandableRows.get(i).rowLayouts[0], "table_rowExpandFirst", false);
+					src.com.dop.controller.AppConstants.expandableRows.get(i).titleView.setTextColor(Color.parseColor("#707478"));
 				}
 			}
             }

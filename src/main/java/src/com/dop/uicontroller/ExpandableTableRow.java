@@ -73,7 +73,7 @@ public class ExpandableTableRow implements SelectableOption
 	public SelectableOption withOptions(String tableName,String[] cellValues) 
 	{
 		// Registers this row globally so collapseAll can reach every table row.
-		AppConstants.pendingList.add(this);
+		AppConstants.expandableRows.add(this);
 		for(int row=0;row	<cellValues.length;row++)
 		{
 			String cellValue	= cellValues[row];
@@ -302,10 +302,9 @@ public class ExpandableTableRow implements SelectableOption
 	 */
 	public void collapseAll()
 	{
-		for(int i=0;i<AppConstants.pendingList.size();i++)
+		for(int i=0;i<AppConstants.expandableRows.size();i++)
 		{
-			// The cast fails if any non-ExpandableTableRow object was added to pendingList.
-			ExpandableTableRow tableRow=(ExpandableTableRow)AppConstants.pendingList.get(i); 
+			ExpandableTableRow tableRow=AppConstants.expandableRows.get(i); 
 			if(tableRow.collapsed == false)
 			{
 				tableRow.getFlipper().showPrevious();

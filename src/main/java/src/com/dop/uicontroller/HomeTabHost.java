@@ -95,17 +95,17 @@ public class HomeTabHost extends TabHostBuilder {
 		Log.d("MCONNECT", "Inside on tab change listener" + tabId);
 		try {
 			// Any pending expanded rows are collapsed on every tab change; failures are ignored.
-			for (int collapse = 0; collapse < src.com.dop.controller.AppConstants.pendingList.size(); collapse++) {
+			for (int collapse = 0; collapse < src.com.dop.controller.AppConstants.expandableRows.size(); collapse++) {
 
-				if (src.com.dop.controller.AppConstants.pendingList.get(collapse).collapsed == false) {
-					src.com.dop.controller.AppConstants.pendingList.get(collapse).getFlipper()
+				if (src.com.dop.controller.AppConstants.expandableRows.get(collapse).collapsed == false) {
+					src.com.dop.controller.AppConstants.expandableRows.get(collapse).getFlipper()
 							.showPrevious();
-					src.com.dop.controller.AppConstants.pendingList.get(collapse).hideRows();
-					src.com.dop.controller.AppConstants.pendingList.get(collapse).collapsed = true;
+					src.com.dop.controller.AppConstants.expandableRows.get(collapse).hideRows();
+					src.com.dop.controller.AppConstants.expandableRows.get(collapse).collapsed = true;
 					AppConstants.UTILITY_INSTANCE.applyStyle(
-							src.com.dop.controller.AppConstants.pendingList.get(collapse).rowLayouts[0],
+							src.com.dop.controller.AppConstants.expandableRows.get(collapse).rowLayouts[0],
 							"table_rowExpandFirst", false);
-					src.com.dop.controller.AppConstants.pendingList.get(collapse).titleView
+					src.com.dop.controller.AppConstants.expandableRows.get(collapse).titleView
 							.setTextColor(Color.parseColor("#707478"));
 				}
 			}
@@ -142,9 +142,9 @@ public class HomeTabHost extends TabHostBuilder {
 				// and request the page again.
 				if (expandCount >= 1) {
 
-					for (int collapse = 0; collapse < src.com.dop.controller.AppConstants.pendingList
+					for (int collapse = 0; collapse < src.com.dop.controller.AppConstants.expandableRows
 							.size(); collapse++) {
-						ExpandableTableRow tableRow = src.com.dop.controller.AppConstants.pendingList
+						ExpandableTableRow tableRow = src.com.dop.controller.AppConstants.expandableRows
 								.get(collapse);
 						if (tableRow.tableName.equalsIgnoreCase("OprAcct")
 								|| tableRow.tableName
@@ -155,7 +155,7 @@ public class HomeTabHost extends TabHostBuilder {
 										.equalsIgnoreCase("DematAcct")
 								|| tableRow.tableName
 										.equalsIgnoreCase("CreditAcct")) {
-							src.com.dop.controller.AppConstants.pendingList.remove(collapse);
+							src.com.dop.controller.AppConstants.expandableRows.remove(collapse);
 							// Steps back after removal so the element shifted into this index is
 							// not skipped.
 							collapse--;
