@@ -76,7 +76,7 @@ public class AppConstants{
   public static Boolean httpsMode = Boolean.FALSE;
   public static ArrayList<src.com.dop.uicontroller.ExpandableTableRow> expandableRows = new ArrayList<>();
 	public static String currentValue = null;
-	public static boolean defaultFlag	= true;
+	public static boolean clickEnabled	= true;
 	public static boolean restartFlag = false;
 	public static boolean sessionFlag = false;
 	public static boolean mpinSet = false;

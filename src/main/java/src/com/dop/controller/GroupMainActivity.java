@@ -165,7 +165,7 @@ try{
 			    return;
 			}
 
-		src.com.dop.controller.AppConstants.defaultFlag = true;
+		src.com.dop.controller.AppConstants.clickEnabled = true;
 
 		// The original intent is copied so that its extras, such as "isHttps", reach MainActivity.
 		Intent mainScreenIntent = new Intent(this.getIntent());

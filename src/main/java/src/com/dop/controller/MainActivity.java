@@ -529,7 +529,7 @@ public class MainActivity extends Activity {
         String timeoutValue = CommonUtils.getConfigValue("CLIENT_SESSION_TIMEOUT").trim();
         Integer.parseInt(timeoutValue);
 
-		src.com.dop.controller.AppConstants.defaultFlag=true;
+		src.com.dop.controller.AppConstants.clickEnabled=true;
 
 		Uri uriRedirect = getIntent().getData();
 		Boolean isHttps = getIntent().getBooleanExtra("isHttps", false);

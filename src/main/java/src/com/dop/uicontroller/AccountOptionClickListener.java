@@ -100,12 +100,12 @@ class AccountOptionClickListener implements View.OnClickListener {
 		}
 		else
 		{
-			// src.com.dop.controller.AppConstants.defaultFlag is shared with other listeners. Until it is reset elsewhere,
+			// src.com.dop.controller.AppConstants.clickEnabled is shared with other listeners. Until it is reset elsewhere,
 			// clicks on any guarded view are ignored.
-			if (src.com.dop.controller.AppConstants.defaultFlag)
+			if (src.com.dop.controller.AppConstants.clickEnabled)
 			{
 				// Consume the click guard so the action runs only once
-				src.com.dop.controller.AppConstants.defaultFlag = false;
+				src.com.dop.controller.AppConstants.clickEnabled = false;
 
 				// Action views carry ids offset from the header id
 				int real_index = v.getId()-121212;

@@ -32,7 +32,7 @@ import src.com.dop.controller.DataCache;
 
 /**
  * Form button whose click handler checks the fields of the current page for a known button and
- * page pair before running the action. src.com.dop.controller.AppConstants.defaultFlag acts as a one-click gate: a
+ * page pair before running the action. src.com.dop.controller.AppConstants.clickEnabled acts as a one-click gate: a
  * click is ignored while it is false.
  */
 public class ButtonClickController extends FormButton implements View.OnClickListener,
@@ -179,18 +179,18 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 
-		if (src.com.dop.controller.AppConstants.defaultFlag) {
+		if (src.com.dop.controller.AppConstants.clickEnabled) {
 			// The gate is closed as soon as the click is accepted. Branches that finish without
 			// calling performAction, or that navigate, reopen it themselves; the others leave it
 			// to later code.
-			src.com.dop.controller.AppConstants.defaultFlag = false;
+			src.com.dop.controller.AppConstants.clickEnabled = false;
 
 			AlertDialogComponent adComp = new AlertDialogComponent();
 
 			// This reopens the gate at once because the reset only rewrites text and opens no
 			// page.
 			if ("CloseButton".equals(buttonName)) {
-				src.com.dop.controller.AppConstants.defaultFlag = true;
+				src.com.dop.controller.AppConstants.clickEnabled = true;
 				FormTextField accountsForm = (FormTextField) CommonUtils
 						.findView("TestText4", "AccountText");
 				View container = accountsForm.getContainer();
@@ -565,19 +565,19 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 					.equals(AppConstants.CURRENT_PAGE_NAME))
 					|| ("ModifyButton1".equals(buttonName) && "Android_AreaSelection"
 							.equalsIgnoreCase(AppConstants.CURRENT_PAGE_NAME))) {
-				src.com.dop.controller.AppConstants.defaultFlag = true;
+				src.com.dop.controller.AppConstants.clickEnabled = true;
 				((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT.getParent()).finishTopPages(1);
 				return;
 			} else if ("ModifyButton2".equals(buttonName)
 					&& "Android_AreaSelection"
 							.equalsIgnoreCase(AppConstants.CURRENT_PAGE_NAME)) {
-				src.com.dop.controller.AppConstants.defaultFlag = true;
+				src.com.dop.controller.AppConstants.clickEnabled = true;
 				((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT.getParent()).finishTopPages(2);
 				return;
 			} else if ("ButtonClose".equals(buttonName)
 					&& "Android_FilteredBeneficiaryList"
 							.equals(AppConstants.CURRENT_PAGE_NAME)) {
-				src.com.dop.controller.AppConstants.defaultFlag = true;
+				src.com.dop.controller.AppConstants.clickEnabled = true;
 				((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT.getParent()).finishTopPages(1);
 				return;
 
@@ -636,7 +636,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 					&& buttonName.equalsIgnoreCase("Default")
 					&& "Android_ReferAFriend"
 							.equals(AppConstants.CURRENT_PAGE_NAME)) {
-				src.com.dop.controller.AppConstants.defaultFlag = true;
+				src.com.dop.controller.AppConstants.clickEnabled = true;
 
 				FormTextField formRef1 = (FormTextField) CommonUtils.findView(
 						AppConstants.CURRENT_PAGE_NAME, "friendname");
@@ -679,7 +679,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 					&& "Android_TermsAndConditionRq"
 							.equals(AppConstants.CURRENT_PAGE_NAME)) {
 
-				src.com.dop.controller.AppConstants.defaultFlag = true;
+				src.com.dop.controller.AppConstants.clickEnabled = true;
 
 				((ActivityGroupUtility) AppConstants.ACTIVITY_CONTEXT.getParent()).onBackPressed();
 				return;
@@ -691,7 +691,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 					|| buttonName.equalsIgnoreCase("LoginButton3")
 					|| buttonName.equalsIgnoreCase("LoginButton4")
 					|| buttonName.equalsIgnoreCase("LoginButton5")) {
-				src.com.dop.controller.AppConstants.defaultFlag = true;
+				src.com.dop.controller.AppConstants.clickEnabled = true;
 				return;
 			} else if ("Android_MorePage".equals(AppConstants.CURRENT_PAGE_NAME) && buttonName
 					.equalsIgnoreCase("Deactivate")) {
@@ -711,7 +711,7 @@ public class ButtonClickController extends FormButton implements View.OnClickLis
 						|| CommonUtils.getPageOrNull(AppConstants.CURRENT_PAGE_NAME, true) != null) {
 					performAction();
 				}
-				src.com.dop.controller.AppConstants.defaultFlag = true;
+				src.com.dop.controller.AppConstants.clickEnabled = true;
 				return;
 			}
 			// Validated branches fall through to here. In those branches, a failed check returns

@@ -18,7 +18,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Without this reset, later taps guarded by defaultFlag would be ignored.
-		AppConstants.defaultFlag = true;
+		// Without this reset, later taps guarded by clickEnabled would be ignored.
+		AppConstants.clickEnabled = true;
 	}
 }

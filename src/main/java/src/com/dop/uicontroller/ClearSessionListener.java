@@ -27,7 +27,7 @@ class ClearSessionListener implements DialogInterface.OnClickListener {
 		// are not used.
 		ButtonClickController.enabled2 = true;
 		// The click gate reopens, as with No, so the page's next submit can carry DeactivateUser
-		AppConstants.defaultFlag = true;
+		AppConstants.clickEnabled = true;
 		CommonUtils.updateFlag(
 				AppConstants.sessionFlag, true);
 	}

@@ -44,10 +44,10 @@ public class ClickableInputView extends ClickableLabel implements
 
 	@Override
 	public void onClick(View v) {
-		// Clearing the flag makes the handlers that check defaultFlag ignore taps until it is set
+		// Clearing the flag makes the handlers that check clickEnabled ignore taps until it is set
 		// again.
-		if (AppConstants.defaultFlag) {
-			AppConstants.defaultFlag = false;
+		if (AppConstants.clickEnabled) {
+			AppConstants.clickEnabled = false;
 		}
 	}
 

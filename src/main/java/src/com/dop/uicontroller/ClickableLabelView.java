@@ -50,8 +50,8 @@ public class ClickableLabelView extends ListItemView implements
 
 	@Override
 	public void onClick(View v) {
-		if (AppConstants.defaultFlag) {
-			AppConstants.defaultFlag = false;
+		if (AppConstants.clickEnabled) {
+			AppConstants.clickEnabled = false;
 		}
 	}
 

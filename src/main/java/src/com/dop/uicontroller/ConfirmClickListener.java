@@ -23,12 +23,12 @@ class ConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// AppConstants.defaultFlag acts as a shared click gate; a tap while it is false is
+		// AppConstants.clickEnabled acts as a shared click gate; a tap while it is false is
 		// ignored, and it stays false after this tap.
-		if (!AppConstants.defaultFlag) {
+		if (!AppConstants.clickEnabled) {
 			return;
 		}
-		AppConstants.defaultFlag = false;
+		AppConstants.clickEnabled = false;
 		CommonUtils commonUtils = new CommonUtils();
 		// items[4] holds the command dispatched on confirm.
 		owner.dispatchCommand(items[4]);

@@ -6,7 +6,7 @@ import src.com.dop.controller.AppConstants;
 
 
 /**
- * Re-enables AppConstants.defaultFlag, which gates logout and page requests, before closing the
+ * Re-enables AppConstants.clickEnabled, which gates logout and page requests, before closing the
  * dialog.
  */
 class DismissDialogClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class DismissDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		AppConstants.defaultFlag = true;
+		AppConstants.clickEnabled = true;
 		dialog.dismiss();
 		
 	}

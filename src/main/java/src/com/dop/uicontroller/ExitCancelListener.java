@@ -17,7 +17,7 @@ class ExitCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int id) {
-		AppConstants.defaultFlag = true;
+		AppConstants.clickEnabled = true;
 
 	}
 }

@@ -15,7 +15,7 @@ class ExpandToggleClickListener implements View.OnClickListener
 
 	/**
 	 * A header tap toggles expansion using the ready flag; any other row sends its request once
-	 * per defaultFlag gate.
+	 * per clickEnabled gate.
 	 */
 	public void onClick(View field)
 	{
@@ -42,9 +42,9 @@ class ExpandToggleClickListener implements View.OnClickListener
 		}
 		else 
 		{
-			if(AppConstants.defaultFlag)
+			if(AppConstants.clickEnabled)
 			{
-				AppConstants.defaultFlag=false;
+				AppConstants.clickEnabled=false;
 				// Child ids are 121212 plus the row index, e.g. id 121214 is row 2 of rowKeys.
 				int targetRowIndex	=	id	-	121212;
 				// Only the account home screen sends the account id and amount; other screens

@@ -17,10 +17,10 @@ class IndexClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppConstants.defaultFlag)
+		if (AppConstants.clickEnabled)
 		{
 			// Consume the click guard so the page is requested only once
-			AppConstants.defaultFlag = false;
+			AppConstants.clickEnabled = false;
 
 			int position = owner.leftIcons.indexOf(v);
 			// Each icon has a pair of entries starting at items[8], and the second of the pair is

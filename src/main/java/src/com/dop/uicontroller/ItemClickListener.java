@@ -19,10 +19,10 @@ class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Shared click gate; it stays closed after submission.
-		if (!AppConstants.defaultFlag) {
+		if (!AppConstants.clickEnabled) {
 			return;
 		}
-		AppConstants.defaultFlag = false;
+		AppConstants.clickEnabled = false;
 		// A view not in itemNames gives -1 and a wrong slot.
 		int i = owner.state.itemNames.indexOf(view);
 		

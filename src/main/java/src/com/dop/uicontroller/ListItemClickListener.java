@@ -15,9 +15,9 @@ class ListItemClickListener implements View.OnClickListener {
 
 	public void onClick(View btn)
 	{
-		if(AppConstants.defaultFlag)
+		if(AppConstants.clickEnabled)
 		{
-			AppConstants.defaultFlag=false;
+			AppConstants.clickEnabled=false;
 			int index = headerBar.rightIcons.indexOf(btn);
 			// Right icons map to odd slots from 19 on: icon 0 gives items[19], icon 1 gives
 			// items[21]. An icon not in the list gives index -1, so items[18].

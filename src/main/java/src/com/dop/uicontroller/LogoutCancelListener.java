@@ -17,6 +17,6 @@ class LogoutCancelListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		AppConstants.defaultFlag = true;
+		AppConstants.clickEnabled = true;
 	}
 }

@@ -6,7 +6,7 @@ import src.com.dop.controller.AppConstants;
 
 
 /**
- * Sends the finish broadcast at most once until AppConstants.defaultFlag is set true again.
+ * Sends the finish broadcast at most once until AppConstants.clickEnabled is set true again.
  */
 class LogoutClickListener implements View.OnClickListener {
 	private final LogoutComponent logoutView;
@@ -17,9 +17,9 @@ class LogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppConstants.defaultFlag) {
+		if (AppConstants.clickEnabled) {
 			// Cleared before sending so a second tap cannot broadcast again.
-			AppConstants.defaultFlag = false;
+			AppConstants.clickEnabled = false;
 			Intent logoutBroadcast = new Intent("com.futurebank.Finish");
 			app.constants.AppConstants.SHARED_CONTEXT
 					.sendBroadcast(logoutBroadcast);

@@ -21,8 +21,8 @@ class MenuLogoutClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Clearing the flag first means repeated taps open no second dialog until one of its
 		// buttons runs or it is cancelled.
-		if (src.com.dop.controller.AppConstants.defaultFlag) {
-			src.com.dop.controller.AppConstants.defaultFlag = false;
+		if (src.com.dop.controller.AppConstants.clickEnabled) {
+			src.com.dop.controller.AppConstants.clickEnabled = false;
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					((Activity) AppConstants.SHARED_CONTEXT).getParent());
 
@@ -35,7 +35,7 @@ class MenuLogoutClickListener implements View.OnClickListener {
 			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
-					src.com.dop.controller.AppConstants.defaultFlag = true;
+					src.com.dop.controller.AppConstants.clickEnabled = true;
 				}
 			});
 

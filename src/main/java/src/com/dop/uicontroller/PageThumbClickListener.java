@@ -17,10 +17,10 @@ class PageThumbClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
 
-        // AppConstants.defaultFlag acts as a one-shot gate: it is cleared before dispatching, so
+        // AppConstants.clickEnabled acts as a one-shot gate: it is cleared before dispatching, so
         // further thumbnail taps do nothing until other code sets it back to true.
-        if (AppConstants.defaultFlag) {
-            AppConstants.defaultFlag = false;
+        if (AppConstants.clickEnabled) {
+            AppConstants.clickEnabled = false;
             int k = builder.state.entries.indexOf(view);
             System.out.print((new StringBuilder()).append("index ").append(k).toString());
             System.out.print((new StringBuilder()).append("j var ").append(builder.state.offset).toString());

@@ -17,10 +17,10 @@ class PageThumbNavListener implements View.OnClickListener {
     public void onClick(View view) {
 
 
-        // This shares the one-shot defaultFlag gate with the thumbnail strip; it is cleared before
+        // This shares the one-shot clickEnabled gate with the thumbnail strip; it is cleared before
         // the command is dispatched.
-        if (AppConstants.defaultFlag) {
-            AppConstants.defaultFlag = false;
+        if (AppConstants.clickEnabled) {
+            AppConstants.clickEnabled = false;
             int k = builder.state.listeners.indexOf(view);
             // Header icon k maps to options[k*2+19]; for example k=1 dispatches options[21], the
             // entry right after the icon name at items[20].

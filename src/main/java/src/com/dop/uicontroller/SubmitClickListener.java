@@ -16,10 +16,10 @@ class SubmitClickListener implements View.OnClickListener
 
 	public void onClick(View btn)
 	{
-		if(AppConstants.defaultFlag)
+		if(AppConstants.clickEnabled)
 		{
-			AppConstants.defaultFlag=false;
-			// defaultFlag acts as a one-shot gate so repeat taps send no duplicate page requests
+			AppConstants.clickEnabled=false;
+			// clickEnabled acts as a one-shot gate so repeat taps send no duplicate page requests
 			// until it is set again.
 			headerBar.requestPage(headerBar.items[19]);
 		}

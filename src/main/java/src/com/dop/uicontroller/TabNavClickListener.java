@@ -56,8 +56,8 @@ class TabNavClickListener implements View.OnClickListener {
 			} else {
 				// The flag blocks repeated requests until something sets it true again, such as
 				// DismissDialogClickListener.
-				if (AppConstants.defaultFlag) {
-					AppConstants.defaultFlag = false;
+				if (AppConstants.clickEnabled) {
+					AppConstants.clickEnabled = false;
 					ArrayList<String> parentKeys = new ArrayList<String>();
 					ActivityMessageHandler handler = new ActivityMessageHandler();
 					CommonUtils
