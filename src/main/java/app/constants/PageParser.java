@@ -124,7 +124,7 @@ public class PageParser {
 
 		int counter = 0;
 		View result = null;
-		boolean requiredFlag = false;
+		boolean controlRightToLeft = false;
 		String layoutStyle = null;
 		if (segmentMode) {
 			if (segmentControls == null)
@@ -345,13 +345,13 @@ public class PageParser {
 					if ("7".equalsIgnoreCase(buttonLabel)) {
 						layoutStyle = tokens[counter + 7];
 
-						requiredFlag = CommonUtils.parseFlagOr(
+						controlRightToLeft = CommonUtils.parseFlagOr(
 								tokens[counter + 8], rightToLeft);
 
 						FormButton actionObject = factory.createFormButton(
 								tokens[counter + 1], buttonLabel,
 								tokens[counter + 3], null, null,
-								tokens[counter + 7], requiredFlag,
+								tokens[counter + 7], controlRightToLeft,
 								null, tokens[counter + 5],
 								tokens[counter + 6],
 								tokens[counter + 9],
@@ -384,7 +384,7 @@ public class PageParser {
 
 						layoutStyle = tokens[counter + 9];
 
-						requiredFlag = CommonUtils.parseFlagOr(
+						controlRightToLeft = CommonUtils.parseFlagOr(
 								tokens[counter + 10], rightToLeft);
 
 						boolean showLabel = parseFlag(tokens[counter + 14]);
@@ -394,7 +394,7 @@ public class PageParser {
 								tokens[counter + 3],
 								tokens[counter + 4],
 								tokens[counter + 5], tokens[counter + 9],
-								requiredFlag, tokens[counter + 6],
+								controlRightToLeft, tokens[counter + 6],
 								tokens[counter + 7],
 								tokens[counter + 8],
 								tokens[counter + 11],
@@ -504,11 +504,11 @@ public class PageParser {
 
 					layoutStyle = tokens[counter + 3];
 
-					requiredFlag = CommonUtils.parseFlagOr(
+					controlRightToLeft = CommonUtils.parseFlagOr(
 							tokens[counter + 4], rightToLeft);
 
 					result = factory.createMarquee(swLabel, layoutStyle,
-							requiredFlag);
+							controlRightToLeft);
 
 					counter = counter + 5;
 					break;
@@ -576,13 +576,13 @@ public class PageParser {
 
 					layoutStyle = tokens[counter + 4];
 
-					requiredFlag = CommonUtils.parseFlagOr(
+					controlRightToLeft = CommonUtils.parseFlagOr(
 							tokens[counter + 5], rightToLeft);
 
 					ClickableLabel linkView = (ClickableLabel) factory
 							.createLabel(tokens[counter + 1],
 									linkLabel, linkUrl, layoutStyle,
-									requiredFlag, tokens[counter + 6]);
+									controlRightToLeft, tokens[counter + 6]);
 
 					currentControl = linkView;
 
@@ -648,14 +648,14 @@ public class PageParser {
 					String btnName = tokens[counter + 2];
 					String btnLink = tokens[counter + 3];
 					layoutStyle = tokens[counter + 4];
-					requiredFlag = CommonUtils.parseFlagOr(
+					controlRightToLeft = CommonUtils.parseFlagOr(
 							tokens[counter + 5], rightToLeft);
 					boolean btnShowLabel = parseFlag(tokens[counter + 7]);
 
 					String linkNoti = tokens[counter + 8];
 					currentControl = factory.createIconItem(tokens[counter + 1],
 							btnName, btnLink, layoutStyle,
-							requiredFlag,
+							controlRightToLeft,
 							Boolean.parseBoolean(tokens[counter + 6]),
 							btnShowLabel, linkNoti);
 
@@ -687,7 +687,7 @@ public class PageParser {
 					String textUrl = tokens[counter + 3];
 					String srcImg = tokens[counter + 4];
 					layoutStyle = tokens[counter + 5];
-					requiredFlag = CommonUtils.parseFlagOr(
+					controlRightToLeft = CommonUtils.parseFlagOr(
 							tokens[counter + 6], rightToLeft);
 					boolean showLabelFlag = parseFlag(tokens[counter + 9]);
 
@@ -695,7 +695,7 @@ public class PageParser {
 
 					currentControl = factory.createLinkItem(
 							tokens[counter + 1], textLabel, srcImg, textUrl,
-							layoutStyle, requiredFlag, tokens[counter + 7],
+							layoutStyle, controlRightToLeft, tokens[counter + 7],
 							Boolean.parseBoolean(tokens[counter + 8]),
 							showLabelFlag, linkNotiFy);
 
@@ -723,14 +723,14 @@ public class PageParser {
 				case 22:
 					String layLabel = tokens[counter + 2];
 					layoutStyle = tokens[counter + 5];
-					requiredFlag = CommonUtils.parseFlagOr(
+					controlRightToLeft = CommonUtils.parseFlagOr(
 							tokens[counter + 6], rightToLeft);
 					boolean showLabelFlg = parseFlag(tokens[counter + 8]);
 
 					CallButton callButton = factory.createCallButton(
 							tokens[counter + 1], layLabel,
 							tokens[counter + 3], tokens[counter + 4],
-							layoutStyle, requiredFlag,
+							layoutStyle, controlRightToLeft,
 							Boolean.parseBoolean(tokens[counter + 7]),
 							showLabelFlg, tokens[counter + 9]);
 					currentControl = callButton;
@@ -774,7 +774,7 @@ public class PageParser {
 
 					String tagNameVal = tokens[counter + 1];
 					layoutStyle = tokens[counter + 3];
-					requiredFlag = CommonUtils.parseFlagOr(
+					controlRightToLeft = CommonUtils.parseFlagOr(
 							tokens[counter + 4], rightToLeft);
 					counter = counter + 5;
 
@@ -788,7 +788,7 @@ public class PageParser {
 					if (layoutStyle.equals("") || layoutStyle.equals("NULL")) {
 						layoutStyle = "mConnect_Div";
 					}
-					if (requiredFlag)
+					if (controlRightToLeft)
 						params.gravity = Gravity.RIGHT;
 					layoutContainer.setLayoutParams(params);
 					layoutContainer.setTag(tagNameVal);
@@ -801,7 +801,7 @@ public class PageParser {
 					}
 
 					AppConstants.UTILITY_INSTANCE.applyStyle(layoutContainer,
-							layoutStyle, requiredFlag);
+							layoutStyle, controlRightToLeft);
 
 					layoutQ.add(layoutContainer);
 
@@ -827,10 +827,10 @@ public class PageParser {
 				case 74:
 					String title = tokens[counter + 2];
 					String heading = tokens[counter + 3];
-					requiredFlag = CommonUtils.parseFlagOr(
+					controlRightToLeft = CommonUtils.parseFlagOr(
 							tokens[counter + 4], rightToLeft);
 					result = factory.createBrowserPanel(title, heading,
-							requiredFlag);
+							controlRightToLeft);
 					counter = counter + 5;
 					break;
 
@@ -974,14 +974,14 @@ public class PageParser {
 
 					// After the loop, dialogPos is the token right before the closing marker, and
 					// that token carries the dialog's alignment flag.
-					requiredFlag = CommonUtils.parseFlagOr(
+					controlRightToLeft = CommonUtils.parseFlagOr(
 							tokens[dialogPos], rightToLeft);
 
 					String[] dialogTokens = new String[dialogBuffer.size()];
 					dialogBuffer.toArray(dialogTokens);
 
 					result = parseElements(dialogTokens, "DialogView",
-							layoutStyle, requiredFlag, false);
+							layoutStyle, controlRightToLeft, false);
 
 					// Update the State Manager context
 					DialogManager.getInstance().showDialog(
@@ -1012,7 +1012,7 @@ public class PageParser {
 				case 44:
 					String formFlag = tokens[counter + 10];
 					layoutStyle = tokens[counter + 14];
-					requiredFlag = CommonUtils.parseFlagOr(
+					controlRightToLeft = CommonUtils.parseFlagOr(
 							tokens[counter + 15], rightToLeft);
 
 					currentControl = factory.createPhoneField(
@@ -1023,7 +1023,7 @@ public class PageParser {
 							tokens[counter + 9], tokens[counter + 3],
 							tokens[counter + 4], tokens[counter + 5],
 							tokens[counter + 13],
-							tokens[counter + 14], requiredFlag);
+							tokens[counter + 14], controlRightToLeft);
 					if (segmentMode) {
 						// A form flag of "0" registers the form with INTEGER_ONE; any other value
 						// registers it with INTEGER_ZERO.
@@ -1259,7 +1259,7 @@ public class PageParser {
 	}
 
 	private View buildFieldControl(int type, String[] tokens, int index,
-			boolean requiredFlag) {
+			boolean controlRightToLeft) {
 		String fieldId = tokens[index + 1];
 		String fieldName = tokens[index + 2];
 		String fieldLabel = tokens[index + 3];
@@ -1269,7 +1269,7 @@ public class PageParser {
 		// Type 41 has no read-only token, so its group is one token shorter.
 		if (type != 41) {
 			String readonly = tokens[index + 4];
-			readFlag = CommonUtils.parseFlagOr(readonly, requiredFlag);
+			readFlag = CommonUtils.parseFlagOr(readonly, controlRightToLeft);
 			nextIndex = index + 5;
 		} else
 			nextIndex = index + 4;
@@ -1289,7 +1289,7 @@ public class PageParser {
 	}
 
 	private View buildTextField(String[] tokens, int index, int type,
-			boolean requiredFlag, boolean segmentMode) {
+			boolean controlRightToLeft, boolean segmentMode) {
 		View result = null;
 
 		String fieldId = tokens[index + 1];
@@ -1316,7 +1316,7 @@ public class PageParser {
 		String hintText = tokens[index + 9 + numValues];
 		String captionFlag = tokens[index + 10 + numValues];
 
-		boolean showLabel = CommonUtils.parseFlagOr(captionFlag, requiredFlag);
+		boolean showLabel = CommonUtils.parseFlagOr(captionFlag, controlRightToLeft);
 
 		currentControl = factory.createTextFieldWithSuggestions(fieldId, inputType,
 				fieldValue, fieldName, Integer.parseInt(eventId), required,
@@ -1335,7 +1335,7 @@ public class PageParser {
 	}
 
 	private View buildSelectControl(int type, String[] tokens, int index,
-			int action, boolean requiredFlag, boolean segmentMode) {
+			int action, boolean controlRightToLeft, boolean segmentMode) {
 		View result = null;
 
 		String fieldId = tokens[index + 1];
@@ -1361,7 +1361,7 @@ public class PageParser {
 		String captionLabel = tokens[j + 1];
 
 		boolean itemSelected = CommonUtils.parseFlagOr(
-				tokens[j + 2], requiredFlag);
+				tokens[j + 2], controlRightToLeft);
 
 		if (type == 14) {
 
@@ -1414,7 +1414,7 @@ public class PageParser {
 	}
 
 	private View buildDateControl(String[] tokens, int index,
-			boolean requiredFlag, boolean segmentMode) {
+			boolean controlRightToLeft, boolean segmentMode) {
 		View result;
 
 		boolean readOnly = isZeroString(tokens[index + 7]);
@@ -1426,7 +1426,7 @@ public class PageParser {
 		String style = tokens[index + 9];
 
 		boolean showLabel = CommonUtils.parseFlagOr(
-				tokens[index + 11], requiredFlag);
+				tokens[index + 11], controlRightToLeft);
 
 		String captionLabel = tokens[index + 10];
 		Log.d("MCONNECT", "DAY :" + day + " : MONTH :"
@@ -1479,7 +1479,7 @@ public class PageParser {
 	}
 
 	private View buildDropdown(String[] tokens, int index,
-			boolean requiredFlag, boolean segmentMode) {
+			boolean controlRightToLeft, boolean segmentMode) {
 		View result;
 
 		String fieldType = tokens[index + 2];
@@ -1505,7 +1505,7 @@ public class PageParser {
 		String itemCount = tokens[j + 2];
 		String onChange = tokens[j + 3];
 
-		boolean showLabel = CommonUtils.parseFlagOr(tokens[j + 4], requiredFlag);
+		boolean showLabel = CommonUtils.parseFlagOr(tokens[j + 4], controlRightToLeft);
 
 		currentControl = factory.createDropdown(fieldId,
 				fieldType, data, captionLabel, itemSelected, itemCount,
@@ -1691,7 +1691,7 @@ public class PageParser {
 	}
 
 	private View buildNumericField(String[] tokens, int index, int action,
-			boolean requiredFlag, boolean segmentMode) {
+			boolean controlRightToLeft, boolean segmentMode) {
 		View result;
 
 		String fieldId = tokens[index + 1];
@@ -1703,7 +1703,7 @@ public class PageParser {
 		String maxText = tokens[index + 7];
 		String minText = tokens[index + 8];
 
-		boolean readOnly = CommonUtils.parseFlagOr(tokens[index + 9], requiredFlag);
+		boolean readOnly = CommonUtils.parseFlagOr(tokens[index + 9], controlRightToLeft);
 
 		currentControl = factory.createTextField(fieldId,
 				action, fieldValue, hintText,
@@ -1951,15 +1951,15 @@ public class PageParser {
 	}
 
 	private View buildTemplate(String[] tokens, int index,
-			boolean requiredFlag) {
+			boolean controlRightToLeft) {
 		View result = null;
 		String pageId = tokens[index + 3];
 		AppConstants.TEMPLATE_TYPE = tokens[index + 4];
 		Log.d("MCONNECT",
 				"Template type " + AppConstants.TEMPLATE_TYPE);
 
-		requiredFlag = CommonUtils.parseFlagOr(
-				tokens[index + 2], requiredFlag);
+		controlRightToLeft = CommonUtils.parseFlagOr(
+				tokens[index + 2], controlRightToLeft);
 		LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -2054,7 +2054,7 @@ public class PageParser {
 		if (AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tTile")
 				|| AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tLinks")) {
 			result = factory.createGridLayout(idBuffer, labelBuffer,
-					urlBuffer, pageId, requiredFlag, layoutBuffer,
+					urlBuffer, pageId, controlRightToLeft, layoutBuffer,
 					flagBuffer, dismissibleBuffer, actionBuffer);
 		} else if (AppConstants.TEMPLATE_TYPE.equalsIgnoreCase("tTab")) {
 			result = factory.createTabs(idBuffer, appIdBuffer, labelBuffer,
@@ -2078,7 +2078,7 @@ public class PageParser {
 				// defaultParams is shared with the page containers built by this parser. Its
 				// margins are changed here and set to 5,0,5,0 again below.
 				defaultParams.setMargins(5, 10, 5, 10);
-				if (requiredFlag) {
+				if (controlRightToLeft) {
 
 					labelParams.gravity = Gravity.RIGHT;
 					labelParams.setMargins(5, 0, 5, 0);
@@ -2088,7 +2088,7 @@ public class PageParser {
 				for (int i = 0; i < noOfParams; i++) {
 					ClickableLabel templateView = factory.createLabel("Template",
 							(String) labelBuffer.get(i),
-							(String) urlBuffer.get(i), "NULL", requiredFlag,
+							(String) urlBuffer.get(i), "NULL", controlRightToLeft,
 							(String) layoutBuffer.get(i));
 
 					listLayout.addView(templateView.getLabel(), labelParams);
@@ -2104,7 +2104,7 @@ public class PageParser {
 							.createScrollPanel(((String) idBuffer.get(i))
 									.toString(),
 									(String) labelBuffer.get(i), (String) urlBuffer
-											.get(i), "NULL", requiredFlag,
+											.get(i), "NULL", controlRightToLeft,
 											Boolean.parseBoolean(((String) layoutBuffer
 													.get(i)).toString()),
 													Boolean.parseBoolean(((String) flagBuffer
