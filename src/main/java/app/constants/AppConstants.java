@@ -62,7 +62,7 @@ public class AppConstants {
 	public static boolean IS_SCREEN_SHOWN;
 	public static boolean IS_TREE_CHANGED = false;
 	public static String SHARED_LANGUAGE = "en";
-	public static String SHARED_LANGUAGE_B = "en";
+	public static String CONTENT_LANGUAGE = "en";
 
 	// indicates the Alignment of the div tag
 	public static String DIV_ALIGNMENT = "top";

@@ -553,7 +553,7 @@ public class CommonUtils {
 	public static String readLocalPage(String page) {
 		String content = readStaticPage(AppConstants.SHARED_LANGUAGE, page);
 		if (content == null)
-			content = readStaticPage(AppConstants.SHARED_LANGUAGE_B, page);
+			content = readStaticPage(AppConstants.CONTENT_LANGUAGE, page);
 		if (content == null)
 			return "";
 		AppConstants.IS_PAGE_LOADED = true;

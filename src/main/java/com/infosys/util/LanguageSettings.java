@@ -51,7 +51,7 @@ public class LanguageSettings {
 		// When the current language has no date format configured, the content language's format
 		// is used instead.
 		if (CommonUtils.isEmpty(AppConstants.DATE_FORMAT)) {
-			AppConstants.DATE_FORMAT = CommonUtils.getConfig(AppConstants.SHARED_LANGUAGE_B, "CONF_DATE_FORMAT");
+			AppConstants.DATE_FORMAT = CommonUtils.getConfig(AppConstants.CONTENT_LANGUAGE, "CONF_DATE_FORMAT");
 			Log.d("MCONNECT", "DateFormat is not configured for " + AppConstants.SHARED_LANGUAGE + " locale. Default language's date format :" + AppConstants.DATE_FORMAT + " is used.");
 		}
 	}
@@ -137,7 +137,7 @@ public class LanguageSettings {
 			currentLanguage = "en";
 			currentContentLanguage = "en";
 			AppConstants.SHARED_LANGUAGE = "en";
-			AppConstants.SHARED_LANGUAGE_B = "en";
+			AppConstants.CONTENT_LANGUAGE = "en";
 			CommonUtils.refreshLocale();
 
 			// Cache the locales available
@@ -241,7 +241,7 @@ public class LanguageSettings {
 		if (!isLanguageAllowed(l)) return false;
 
 		currentContentLanguage = l;
-		AppConstants.SHARED_LANGUAGE_B = l;
+		AppConstants.CONTENT_LANGUAGE = l;
 		CommonUtils.refreshLocale();
 		AppConstants.UTILITY_INSTANCE.loadStyles();
 

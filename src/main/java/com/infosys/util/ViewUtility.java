@@ -2094,7 +2094,7 @@ public class ViewUtility {
 				loadStyleAttributes(style, false);// fallback language.
 			}
 
-			if (!AppConstants.SHARED_LANGUAGE_B
+			if (!AppConstants.CONTENT_LANGUAGE
 					.equalsIgnoreCase(AppConstants.SHARED_LANGUAGE)) {
 				// to show from default style sheet.
 				if (attributes.isEmpty()

@@ -30,7 +30,7 @@ public class LanguageSettingsTest {
 		assertEquals("hi", AppConstants.SHARED_LANGUAGE);
 		assertEquals("त्रुटि", CommonUtils.getLocalizedString("STR_ERROR_MSG"));
 		assertEquals("en", LanguageSettings.getCurrentContentLanguage());
-		assertEquals("en", AppConstants.SHARED_LANGUAGE_B);
+		assertEquals("en", AppConstants.CONTENT_LANGUAGE);
 		LanguageSettings.setLanguage("en");
 	}
 }

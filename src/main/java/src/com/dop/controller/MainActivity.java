@@ -208,7 +208,7 @@ public class MainActivity extends Activity {
 
             try {
 
-                String list[] = AppConstants.SHARED_CONTEXT.getAssets().list("staticPages/"+AppConstants.SHARED_LANGUAGE_B);
+                String list[] = AppConstants.SHARED_CONTEXT.getAssets().list("staticPages/"+AppConstants.CONTENT_LANGUAGE);
 
                 String nameStr = pageName + ".txt";
 
@@ -216,7 +216,7 @@ public class MainActivity extends Activity {
 
                     if(list[index].equalsIgnoreCase(nameStr)){
 
-                        InputStreamReader reader = new InputStreamReader(AppConstants.SHARED_CONTEXT.getAssets().open("staticPages/"+AppConstants.SHARED_LANGUAGE_B+"/"+nameStr), "UTF-8");
+                        InputStreamReader reader = new InputStreamReader(AppConstants.SHARED_CONTEXT.getAssets().open("staticPages/"+AppConstants.CONTENT_LANGUAGE+"/"+nameStr), "UTF-8");
                         BufferedReader bReader = new BufferedReader(reader);
 
                         String line;
