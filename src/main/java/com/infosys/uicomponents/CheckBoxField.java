@@ -1,10 +1,12 @@
 package com.infosys.uicomponents;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -55,7 +57,7 @@ public class CheckBoxField implements View.OnClickListener {
 	 * duplicates.
 	 */
 	ArrayList selected = new ArrayList();
-	private final LinearLayout.LayoutParams matchWidthParams = new LinearLayout.LayoutParams(-1, -2);
+	private final LinearLayout.LayoutParams matchWidthParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 	private boolean readOnly = false;
 
@@ -71,13 +73,13 @@ public class CheckBoxField implements View.OnClickListener {
 	final void showMultiChoiceDialog(String title, String[] items, String selectionText, boolean reversed)
 	  {
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
-	    this.container.setOrientation(1);
+	    this.container.setOrientation(LinearLayout.VERTICAL);
 	    this.searchBox = new EditText(AppConstants.SHARED_CONTEXT);
 	    this.searchBox.setSingleLine(true);
 	    this.searchBox.addTextChangedListener(this.textWatcher);
 	    this.container.addView(this.searchBox);
 	    this.listView = new ListView(AppConstants.SHARED_CONTEXT);
-	    this.listView.setChoiceMode(2);
+	    this.listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 	    this.adapter = new StringArrayAdapter(android.R.layout.simple_list_item_multiple_choice, items);
 	    this.listView.setAdapter(this.adapter);
 	    // Splitting on "," means a label that itself contains a comma can never match and so is
@@ -138,7 +140,7 @@ public class CheckBoxField implements View.OnClickListener {
 	private void addCheckBoxes(String[] items, String style, boolean readOnly)
 	  {
 	    this.checkGroup = new WrapLayout(AppConstants.SHARED_CONTEXT);
-	    this.checkGroup.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+	    this.checkGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	    int i = 0;
 	    while (i < this.itemCount)
 	    {
@@ -148,8 +150,8 @@ public class CheckBoxField implements View.OnClickListener {
 	      // indexing arrayOfString throws.
 	      this.values[i] = arrayOfString[1];
 	      this.checkBox = new CheckBox(AppConstants.SHARED_CONTEXT);
-	      this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-	      this.checkBox.setTextColor(-16777216);
+	      this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+	      this.checkBox.setTextColor(Color.BLACK);
 	      // A label of "NULL" gives a box with no text and an empty tag.
 	      if (!arrayOfString[0].equals("NULL"))
 	      {
@@ -188,7 +190,7 @@ public class CheckBoxField implements View.OnClickListener {
 	private void addLabeledRowsToGroup(String[] items, String style, boolean readOnly)
 	  {
 	    WrapLayout rowGroup = new WrapLayout(AppConstants.SHARED_CONTEXT);
-	    rowGroup.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+	    rowGroup.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	    rowGroup.rightToLeft = true;
 	    int i = 0;
 	    while (i < this.itemCount)
@@ -196,8 +198,8 @@ public class CheckBoxField implements View.OnClickListener {
 	      String[] arrayOfString = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
 	      this.values[i] = arrayOfString[1];
 	      OptionRowView row = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
-	      row.setGravity(5);
-	      row.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+	      row.setGravity(Gravity.RIGHT);
+	      row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	      AppConstants.UTILITY_INSTANCE.applyStyle(row, style, readOnly);
 	      rowGroup.addView(row);
 	      i++;
@@ -218,7 +220,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      String[] arrayOfString = CommonUtils.split(items[k], "\\$\\$SEP\\$\\$");
 	      this.values[k] = arrayOfString[1];
 	      this.checkBox = new CheckBox(AppConstants.SHARED_CONTEXT);
-	      this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+	      this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	      if (!arrayOfString[0].equals("NULL"))
 	      {
 	        this.checkBox.setText(arrayOfString[0]);
@@ -228,7 +230,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      {
 	        this.checkBox.setTag("");
 	      }
-	      this.checkBox.setTextColor(-16777216);
+	      this.checkBox.setTextColor(Color.BLACK);
 	      if ((this.uncheckedImage != null) && (this.checkedImage != null)) {
 	        this.checkBox.setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
 	      }
@@ -264,7 +266,7 @@ public class CheckBoxField implements View.OnClickListener {
 	        } else if (this.dividerColors.length != 0) {
 	          divider.setBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TL_BR, this.dividerColors));
 	        } else {
-	          divider.setBackgroundColor(-16777216);
+	          divider.setBackgroundColor(Color.BLACK);
 	        }
 	        this.container.addView(divider);
 	      }
@@ -278,11 +280,11 @@ public class CheckBoxField implements View.OnClickListener {
 	private void addLabeledRowsInline(String[] items, String style, boolean readOnly)
 	  {
 	    LinearLayout rowColumn = new LinearLayout(AppConstants.SHARED_CONTEXT);
-	    LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(-2, -2);
+	    LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    columnParams.gravity = 5;
 	    rowColumn.setLayoutParams(columnParams);
-	    rowColumn.setOrientation(1);
-	    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
+	    rowColumn.setOrientation(LinearLayout.VERTICAL);
+	    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    rowParams.gravity = 5;
 	    int i = 0;
 	    while (i < items.length)
@@ -290,7 +292,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      String[] arrayOfString = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
 	      this.values[i] = arrayOfString[1];
 	      OptionRowView row = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
-	      row.setGravity(5);
+	      row.setGravity(Gravity.RIGHT);
 	      row.setLayoutParams(rowParams);
 	      AppConstants.UTILITY_INSTANCE.applyStyle(row, style, readOnly);
 	      rowColumn.addView(row);
@@ -355,8 +357,8 @@ public class CheckBoxField implements View.OnClickListener {
 	      this.uncheckedImage = ((String)attributes.get("android:uncheckedImg"));
 	    }
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
-	    this.container.setOrientation(1);
-	    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-2, -2);
+	    this.container.setOrientation(LinearLayout.VERTICAL);
+	    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    this.container.setLayoutParams(containerParams);
 	    LinearLayout.LayoutParams labelParams = null;
 	    if (title.equals("NULL"))
@@ -365,9 +367,9 @@ public class CheckBoxField implements View.OnClickListener {
 	    }
 	    else
 	    {
-	      labelParams = new LinearLayout.LayoutParams(-2, -2);
+	      labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	      this.label = new TextView(AppConstants.SHARED_CONTEXT);
-	      this.label.setTextColor(-16777216);
+	      this.label.setTextColor(Color.BLACK);
 	      this.label.setLayoutParams(labelParams);
 	      this.label.setText(this.title);
 	      this.label.setSingleLine();
@@ -389,7 +391,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      if (this.label != null)
 	      {
 	        labelParams.gravity = 5;
-	        this.label.setGravity(5);
+	        this.label.setGravity(Gravity.RIGHT);
 	      }
 	    }
 	    else
@@ -436,25 +438,25 @@ public class CheckBoxField implements View.OnClickListener {
 	    }
 
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
-	    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-2, -2);
+	    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    this.container.setLayoutParams(containerParams);
 	    LinearLayout.LayoutParams labelParams = null;
 	    if (!title.equals("NULL"))
 	    {
 	      this.label = new TextView(AppConstants.SHARED_CONTEXT);
 	      this.label.setText(title);
-	      this.label.setTextColor(-16777216);
+	      this.label.setTextColor(Color.BLACK);
 	      this.label.setSingleLine();
 	      this.label.setEllipsize(TextUtils.TruncateAt.END);
-	      labelParams = new LinearLayout.LayoutParams(-2, -2);
+	      labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	      this.label.setLayoutParams(labelParams);
 	    }
 	    this.selectionView = new TextView(AppConstants.SHARED_CONTEXT);
 	    this.selectionView.setBackgroundResource(android.R.drawable.edit_text);
-	    this.selectionView.setGravity(16);
+	    this.selectionView.setGravity(Gravity.CENTER_VERTICAL);
 	    this.selectionView.setFocusable(true);
 	    this.selectionView.setClickable(true);
-	    LinearLayout.LayoutParams selectionParams = new LinearLayout.LayoutParams(-2, -2);
+	    LinearLayout.LayoutParams selectionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    this.selectionView.setLayoutParams(selectionParams);
 	    for (int i = 0; i < this.itemCount; i++)
 	    {
@@ -478,22 +480,22 @@ public class CheckBoxField implements View.OnClickListener {
 	    this.selectionView.setOnClickListener(new FieldClickListener(this, title, reversed));
 	    if (orientation.equalsIgnoreCase("C"))
 	    {
-	      this.container.setOrientation(0);
+	      this.container.setOrientation(LinearLayout.HORIZONTAL);
 	      if (!title.equals("NULL")) {
 	        this.label.setWidth(CommonUtils.dpToPx(30.0F));
 	      }
 	    }
 	    else
 	    {
-	      this.container.setOrientation(1);
+	      this.container.setOrientation(LinearLayout.VERTICAL);
 	    }
 	    if (reversed)
 	    {
 	      if (!title.equals("NULL")) {
-	        this.label.setGravity(5);
+	        this.label.setGravity(Gravity.RIGHT);
 	      }
 	      containerParams.gravity = 5;
-	      this.selectionView.setGravity(5);
+	      this.selectionView.setGravity(Gravity.RIGHT);
 	      // Right-aligned and side by side: the text view is added before the label, so the label
 	      // ends up on the right.
 	      if (orientation.equalsIgnoreCase("C"))
@@ -548,8 +550,8 @@ public class CheckBoxField implements View.OnClickListener {
 	      this.uncheckedImage = ((String)attributes.get("android:uncheckedImg"));
 	    }
 	    this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
-	    this.container.setOrientation(1);
-	    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-2, -2);
+	    this.container.setOrientation(LinearLayout.VERTICAL);
+	    LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    this.container.setLayoutParams(containerParams);
 	    LinearLayout.LayoutParams labelParams = null;
 	    if (title.equals("NULL"))
@@ -558,10 +560,10 @@ public class CheckBoxField implements View.OnClickListener {
 	    }
 	    else
 	    {
-	      labelParams = new LinearLayout.LayoutParams(-2, -2);
+	      labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	      this.label = new TextView(AppConstants.SHARED_CONTEXT);
 	      this.label.setText(this.title);
-	      this.label.setTextColor(-16777216);
+	      this.label.setTextColor(Color.BLACK);
 	      this.label.setSingleLine();
 	      this.label.setEllipsize(TextUtils.TruncateAt.END);
 	      this.label.setLayoutParams(labelParams);
@@ -580,7 +582,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      if (this.label != null)
 	      {
 	        labelParams.gravity = 5;
-	        this.label.setGravity(5);
+	        this.label.setGravity(Gravity.RIGHT);
 	      }
 	    }
 	    else
