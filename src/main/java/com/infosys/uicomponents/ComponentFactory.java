@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextPaint;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,7 +50,7 @@ public class ComponentFactory {
         // pixels.
         Paint paint = new TextPaint();
         RelativeLayout relativeLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
-        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         HashMap attributes = AppConstants.UTILITY_INSTANCE.loadAttributes(style);
         String numColumns = (String) attributes.get("android:numColumns");
         int horizontalSpacing = parseIntOrDefault((String) attributes.get("android:horizontalSpacing"), 5);
@@ -142,27 +143,27 @@ public class ComponentFactory {
             // cells are placed to the left of the previous one.
             if (isRTL) {
                 if (i == 0) {
-                    layoutParams.addRule(11);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 } else if (i < columns) {
-                    layoutParams.addRule(0, view.getId());
+                    layoutParams.addRule(RelativeLayout.LEFT_OF, view.getId());
                 } else {
                     // Cells past the first row go below the cell one row up; the first cell of a
                     // row is not tied to the previous view, which sits at the far end of the row
                     // above.
-                    layoutParams.addRule(3, relativeLayout.getChildAt(i - columns).getId());
+                    layoutParams.addRule(RelativeLayout.BELOW, relativeLayout.getChildAt(i - columns).getId());
                     if (i % columns != 0) {
-                        layoutParams.addRule(0, view.getId());
+                        layoutParams.addRule(RelativeLayout.LEFT_OF, view.getId());
                     } else {
-                        layoutParams.addRule(11);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     }
                 }
             } else if (i != 0) {
                 if (i < columns) {
-                    layoutParams.addRule(1, view.getId());
+                    layoutParams.addRule(RelativeLayout.RIGHT_OF, view.getId());
                 } else {
-                    layoutParams.addRule(3, relativeLayout.getChildAt(i - columns).getId());
+                    layoutParams.addRule(RelativeLayout.BELOW, relativeLayout.getChildAt(i - columns).getId());
                     if (i % columns != 0) {
-                        layoutParams.addRule(1, view.getId());
+                        layoutParams.addRule(RelativeLayout.RIGHT_OF, view.getId());
                     }
                 }
             }
@@ -179,8 +180,8 @@ public class ComponentFactory {
                         label = "Image Not Found";
                     }
                     textView.setText(label);
-                    textView.setGravity(17);
-                    textView.setTextColor(-16777216);
+                    textView.setGravity(Gravity.CENTER);
+                    textView.setTextColor(Color.BLACK);
                     textView.setTextSize(textSize);
                 } else {
                     MarqueeTextView marqueeTextView = new MarqueeTextView();
@@ -189,13 +190,13 @@ public class ComponentFactory {
                         label = "Image Not Found";
                     }
                     marqueeTextView.init(label, null, isRTL);
-                    textView.setTextColor(-16777216);
+                    textView.setTextColor(Color.BLACK);
                     textView.setTextSize(textSize);
-                    textView.setGravity(16);
+                    textView.setGravity(Gravity.CENTER_VERTICAL);
                 }
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(backgroundColor);
-                gradientDrawable.setStroke(1, -16777216);
+                gradientDrawable.setStroke(1, Color.BLACK);
                 gradientDrawable.setCornerRadius(12.0f);
                 textView.setBackgroundDrawable(gradientDrawable);
                 view = textView;
