@@ -1,7 +1,10 @@
 package com.infosys.uicomponents;
 
+import android.graphics.Color;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -40,7 +43,7 @@ public class PhoneInputField {
         TextView separator = new TextView(AppConstants.SHARED_CONTEXT);
         separator.setText("-");
         separator.setTextSize(30.0f);
-        separator.setTextColor(-16777216);
+        separator.setTextColor(Color.BLACK);
         this.inputRow.addView(separator);
     }
 
@@ -89,8 +92,8 @@ public class PhoneInputField {
             this.baseId = "mConnect_PhoneInput";
         }
         this.inputRow = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        this.inputRow.setOrientation(0);
-        LinearLayout.LayoutParams inputRowLP = new LinearLayout.LayoutParams(-2, -2);
+        this.inputRow.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout.LayoutParams inputRowLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.inputRow.setLayoutParams(inputRowLP);
         // Without a label the row alone is the view; the query and format methods read the row.
         if (label.equalsIgnoreCase("NULL") || label.equalsIgnoreCase("")) {
@@ -98,7 +101,7 @@ public class PhoneInputField {
                 addNumberField();
                 addAreaField();
                 addCountryField();
-                this.inputRow.setGravity(5);
+                this.inputRow.setGravity(Gravity.RIGHT);
                 inputRowLP.gravity = 5;
                 AppConstants.UTILITY_INSTANCE.applyStyle(this.inputRow, this.baseId + "_Layout", showLabel);
             } else {
@@ -111,7 +114,7 @@ public class PhoneInputField {
             return this;
         }
         this.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        LinearLayout.LayoutParams containerLP = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams containerLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.container.setLayoutParams(containerLP);
         TextView labelText = new TextView(AppConstants.SHARED_CONTEXT);
         // "0" marks the field as mandatory, shown with a trailing "*".
@@ -122,9 +125,9 @@ public class PhoneInputField {
             labelText.setMaxWidth(CommonUtils.dpToPx(35.0f));
         }
         if (orientation.equalsIgnoreCase("C")) {
-            this.container.setOrientation(0);
+            this.container.setOrientation(LinearLayout.HORIZONTAL);
         } else {
-            this.container.setOrientation(1);
+            this.container.setOrientation(LinearLayout.VERTICAL);
         }
         if (labelSuffix.equalsIgnoreCase("NULL") || labelSuffix.equalsIgnoreCase("")) {
             labelText.setSingleLine();
@@ -136,9 +139,9 @@ public class PhoneInputField {
             labelText.setSingleLine();
         }
         labelText.setText(label);
-        labelText.setTextColor(-16777216);
+        labelText.setTextColor(Color.BLACK);
         labelText.setEllipsize(TextUtils.TruncateAt.END);
-        LinearLayout.LayoutParams labelLP = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams labelLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         labelText.setLayoutParams(labelLP);
         AppConstants.UTILITY_INSTANCE.applyStyle(labelText, this.baseId + "_Label", this.required);
         // In right-aligned mode the fields are added number, area, country so they read in order
@@ -148,7 +151,7 @@ public class PhoneInputField {
             addAreaField();
             addCountryField();
             containerLP.gravity = 5;
-            labelText.setGravity(5);
+            labelText.setGravity(Gravity.RIGHT);
             if (orientation.equalsIgnoreCase("C")) {
                 this.container.addView(this.inputRow);
                 this.container.addView(labelText);
@@ -267,7 +270,7 @@ public class PhoneInputField {
             if (!this.areaValue.equalsIgnoreCase("0") && !this.areaValue.equalsIgnoreCase("NULL")) {
                 areaField.setText(this.areaValue);
             }
-            areaField.setInputType(2);
+            areaField.setInputType(InputType.TYPE_CLASS_NUMBER);
             AppConstants.UTILITY_INSTANCE.applyStyle(areaField, this.baseId + "_Area", this.required);
             this.areaAdded = true;
             this.inputRow.addView(areaField);
@@ -276,7 +279,7 @@ public class PhoneInputField {
                 addSeparator();
             }
             if (this.required) {
-                areaField.setGravity(5);
+                areaField.setGravity(Gravity.RIGHT);
             }
         }
     }
@@ -288,7 +291,7 @@ public class PhoneInputField {
             if (!this.countryValue.equalsIgnoreCase("0") && !this.countryValue.equalsIgnoreCase("NULL")) {
                 countryField.setText(this.countryValue);
             }
-            countryField.setInputType(2);
+            countryField.setInputType(InputType.TYPE_CLASS_NUMBER);
             AppConstants.UTILITY_INSTANCE.applyStyle(countryField, this.baseId + "_Country", this.required);
             this.countryAdded = true;
             // In right-aligned mode the country field comes last, so it gets no trailing
@@ -297,7 +300,7 @@ public class PhoneInputField {
                 this.inputRow.addView(countryField);
                 addSeparator();
             } else {
-                countryField.setGravity(5);
+                countryField.setGravity(Gravity.RIGHT);
                 this.inputRow.addView(countryField);
             }
         }
@@ -309,13 +312,13 @@ public class PhoneInputField {
         if (!this.numberValue.equalsIgnoreCase("0") && !this.numberValue.equalsIgnoreCase("NULL")) {
             numberField.setText(this.numberValue);
         }
-        numberField.setInputType(2);
+        numberField.setInputType(InputType.TYPE_CLASS_NUMBER);
         AppConstants.UTILITY_INSTANCE.applyStyle(numberField, this.baseId, this.required);
         this.inputRow.addView(numberField);
         // In right-aligned mode the number comes first, so the separator follows it only when
         // another part will follow.
         if (this.required && (this.areaEnabled || this.countryEnabled)) {
-            numberField.setGravity(5);
+            numberField.setGravity(Gravity.RIGHT);
             addSeparator();
         }
     }
