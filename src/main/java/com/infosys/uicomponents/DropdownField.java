@@ -3,8 +3,10 @@ package com.infosys.uicomponents;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -78,19 +80,19 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
         this.values = new String[elementCount];
         this.options = options;
         this.layout = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        LinearLayout.LayoutParams bounds = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams bounds = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.layout.setLayoutParams(bounds);
         LinearLayout.LayoutParams labelLp = null;
         if (!title.equals("NULL")) {
             this.label = new TextView(AppConstants.SHARED_CONTEXT);
-            this.label.setTextColor(-16777216);
+            this.label.setTextColor(Color.BLACK);
             this.label.setText(title);
             this.label.setSingleLine();
             this.label.setEllipsize(TextUtils.TruncateAt.END);
             if (mandatory) {
                 this.label.append("*");
             }
-            labelLp = new LinearLayout.LayoutParams(-2, -2);
+            labelLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.label.setLayoutParams(labelLp);
         }
         // Each option is "label$$SEP$$value$$SEP$$checkedFlag"
@@ -105,26 +107,26 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
             }
         }
         this.button = new Button(AppConstants.SHARED_CONTEXT);
-        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.button.setLayoutParams(buttonLp);
         this.button.setBackgroundResource(android.R.drawable.btn_dropdown);
-        this.button.setGravity(16);
+        this.button.setGravity(Gravity.CENTER_VERTICAL);
         this.button.setOnClickListener(this);
         // Must run after options is filled and the button exists, because it reads options and
         // writes the button text.
         updateButtonText();
         // "C" lays the label and button side by side; anything else stacks them.
         if (direction.equalsIgnoreCase("C")) {
-            this.layout.setOrientation(0);
+            this.layout.setOrientation(LinearLayout.HORIZONTAL);
         } else {
-            this.layout.setOrientation(1);
+            this.layout.setOrientation(LinearLayout.VERTICAL);
         }
         AppConstants.UTILITY_INSTANCE.applyStyle(this.layout, style + "_Layout", showLabel);
         // showLabel switches to right-aligned layout; in the "C" case the button is added before
         // the label so the label sits on the right.
         if (showLabel) {
             if (!title.equals("NULL")) {
-                this.label.setGravity(5);
+                this.label.setGravity(Gravity.RIGHT);
             }
             bounds.gravity = 5;
             if (direction.equalsIgnoreCase("C")) {
