@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.StateListDrawable;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -128,20 +129,20 @@ public class SegmentBar implements View.OnClickListener {
 				String textStyle = (String) attributes.get("android:textStyle");
 				if (textStyle.equalsIgnoreCase("BOLD"))
 					button.setTypeface(Typeface.create(Typeface.DEFAULT_BOLD,
-							1));
+							Typeface.BOLD));
 				else if (textStyle.equalsIgnoreCase("ITALIC")) {
 					SpannableString str = new SpannableString(button.getText()
 							.toString());
-					str.setSpan(new StyleSpan(2), 0, str.length(), 0);
+					str.setSpan(new StyleSpan(Typeface.ITALIC), 0, str.length(), 0);
 					button.setText(str);
 				} else if (textStyle.equalsIgnoreCase("BOLD_ITALIC")) {
 					SpannableString str = new SpannableString(button.getText()
 							.toString());
-					str.setSpan(new StyleSpan(3), 0, str.length(), 0);
+					str.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, str.length(), 0);
 					button.setText(str);
 				} else
 					button.setTypeface(Typeface.create(Typeface.DEFAULT_BOLD,
-							0));
+							Typeface.NORMAL));
 			} else if ("android:cornerRadius".equalsIgnoreCase(key))
 				radius = (String) attributes.get("android:cornerRadius");
 		}
@@ -179,7 +180,7 @@ public class SegmentBar implements View.OnClickListener {
 	 */
 	private View createDivider() {
 		Button table = new Button(AppConstants.SHARED_CONTEXT);
-		LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(1, -1);
+		LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(1, LinearLayout.LayoutParams.MATCH_PARENT);
 		table.setLayoutParams(lparam);
 		table.setTextSize(textSize);
 		String divider = (String) attributes.get("android:divider");
@@ -235,13 +236,13 @@ public class SegmentBar implements View.OnClickListener {
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
 				0, -1, 1.0F);
 		layout1.setLayoutParams(layoutParam);
-		layout1.setOrientation(0);
+		layout1.setOrientation(LinearLayout.HORIZONTAL);
 		Button button = new Button(AppConstants.SHARED_CONTEXT);
 		LinearLayout.LayoutParams btnlayout = new LinearLayout.LayoutParams(0,
 				-1, 1.0F);
 		button.setPadding(0, 2, 0, 2);
 		button.setLayoutParams(btnlayout);
-		button.setGravity(17);
+		button.setGravity(Gravity.CENTER);
 		if (!"NULL".equalsIgnoreCase(id))
 			button.setText(id);
 		button.setEnabled(false);
@@ -284,16 +285,16 @@ public class SegmentBar implements View.OnClickListener {
 		barName = PrefixName;
 		segmentLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
 		LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		segmentLayout.setLayoutParams(layoutParam);
-		segmentLayout.setOrientation(1);
-		segmentLayout.setGravity(17);
+		segmentLayout.setOrientation(LinearLayout.VERTICAL);
+		segmentLayout.setGravity(Gravity.CENTER);
 		LinearLayout horizontalLayout = new LinearLayout(
 				AppConstants.SHARED_CONTEXT);
 		LinearLayout.LayoutParams horizontalLayoutParam = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		horizontalLayout.setLayoutParams(horizontalLayoutParam);
-		horizontalLayout.setOrientation(0);
+		horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
 		segmentLayout.addView(horizontalLayout);
 		viewsByIndex = new HashMap();
 		styleManager.applyStyle(horizontalLayout, (new StringBuilder(String
