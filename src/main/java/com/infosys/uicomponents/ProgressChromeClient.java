@@ -1,5 +1,7 @@
 package com.infosys.uicomponents;
 
+import android.view.Gravity;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
@@ -21,17 +23,17 @@ final class ProgressChromeClient extends WebChromeClient {
         this.panel.progressBar.setProgress(progress);
         // At 100 the bar is hidden; otherwise it is kept visible during loading.
         if (progress == 100) {
-            this.panel.progressBar.setVisibility(4);
+            this.panel.progressBar.setVisibility(View.INVISIBLE);
             WebHistoryItem item = this.panel.webView.copyBackForwardList().getCurrentItem();
             if (!(this.panel.urlField == null || item == null)) {
                 this.panel.urlField.setText(item.getUrl());
             }
             if (this.panel.reverseLayout && this.panel.urlField != null) {
-                this.panel.urlField.setGravity(5);
+                this.panel.urlField.setGravity(Gravity.RIGHT);
                 return;
             }
             return;
         }
-        this.panel.progressBar.setVisibility(0);
+        this.panel.progressBar.setVisibility(View.VISIBLE);
     }
 }
