@@ -2,6 +2,7 @@ package com.infosys.uicomponents;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,7 +26,7 @@ class AuthWebViewClient extends WebViewClient {
             this.panel.urlField.setText(url);
         }
         if (this.panel.reverseLayout && this.panel.urlField != null) {
-            this.panel.urlField.setGravity(5);
+            this.panel.urlField.setGravity(Gravity.RIGHT);
         }
     }
 

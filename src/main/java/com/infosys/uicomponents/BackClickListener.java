@@ -1,5 +1,6 @@
 package com.infosys.uicomponents;
 
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebHistoryItem;
 
@@ -21,7 +22,7 @@ class BackClickListener implements View.OnClickListener {
             }
             // Alignment is reapplied only after a successful back navigation.
             if (this.browser.reverseLayout) {
-                this.browser.urlField.setGravity(5);
+                this.browser.urlField.setGravity(Gravity.RIGHT);
             }
         }
     }

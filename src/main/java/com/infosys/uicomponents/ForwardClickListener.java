@@ -1,5 +1,6 @@
 package com.infosys.uicomponents;
 
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebHistoryItem;
 
@@ -21,7 +22,7 @@ class ForwardClickListener implements View.OnClickListener {
         // In a reversed layout this sets gravity 5, the right edge. It dereferences urlField
         // without the null check used above.
         if (this.browser.reverseLayout) {
-            this.browser.urlField.setGravity(5);
+            this.browser.urlField.setGravity(Gravity.RIGHT);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.infosys.uicomponents;
 
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebHistoryItem;
 
@@ -20,7 +21,7 @@ class ReloadClickListener implements View.OnClickListener {
         }
         // Right-aligns the field in a reversed layout, with no null check on urlField.
         if (this.browser.reverseLayout) {
-            this.browser.urlField.setGravity(5);
+            this.browser.urlField.setGravity(Gravity.RIGHT);
         }
     }
 }
