@@ -1,5 +1,6 @@
 package com.infosys.uicomponents;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public class ListPanel implements AdapterView.OnItemClickListener {
                                             String style, int count, HashMap tagStates) {
         this.listView = new ListView(AppConstants.SHARED_CONTEXT);
         this.tags = tagStates;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.listView.setLayoutParams(layoutParams);
         this.items = items;
         this.count = count;
@@ -56,7 +57,7 @@ public class ListPanel implements AdapterView.OnItemClickListener {
         this.listView.setAdapter(new ListAdapter(this));
         // A transparent cache hint stops the list from painting a solid colour behind the rows
         // while scrolling.
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         this.listView.setOnItemClickListener(this);
         return this;
     }
