@@ -47,7 +47,7 @@ public class CallButton implements View.OnClickListener {
             }
             this.button.setText(buttonLabel);
         }
-        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams buttonLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.button.setLayoutParams(buttonLp);
         // Only all-digit strings that fit in a long pass, so "+", spaces or dashes leave phoneUri
         // null and clicks show the error.

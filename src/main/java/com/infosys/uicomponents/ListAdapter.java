@@ -37,7 +37,7 @@ public class ListAdapter extends BaseAdapter {
         // The convertView argument is ignored and the prebuilt view for position i is returned
         // each time.
         View itemView = (View) this.owner.items.get(i);
-        itemView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
         return itemView;
     }
 }

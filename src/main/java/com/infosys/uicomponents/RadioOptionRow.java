@@ -40,7 +40,7 @@ public class RadioOptionRow extends LinearLayout {
         tv.setSingleLine(false);
         tv.setMaxWidth(CommonUtils.dpToPx(80f));
         radioButton = new RadioButton(AppConstants.SHARED_CONTEXT);
-        radioButton.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-2, -2));
+        radioButton.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         if (parent.uncheckedImage != null && parent.checkedImage != null) {
             radioButton.setButtonDrawable(CommonUtils.loadDrawable(parent.uncheckedImage,false,null));
