@@ -61,35 +61,35 @@ class MenuLayoutBuilder implements View.OnClickListener {
         state.dialog = new Dialog(((Activity) AppConstants.SHARED_CONTEXT).getParent(), android.R.style.Theme_Black_NoTitleBar);
         ((WindowManager) AppConstants.ACTIVITY_CONTEXT.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         state.headerLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        state.headerLayout.setLayoutParams(layoutparams);
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        state.headerLayout.setLayoutParams(headerParams);
         state.selectedLabel = state.items[5];
         state.selectedId = state.items[6];
         state.footerLayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams1 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        state.footerLayout.setLayoutParams(layoutparams1);
+        RelativeLayout.LayoutParams footerParams = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        footerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        state.footerLayout.setLayoutParams(footerParams);
         state.footerLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         // hashCode is used as the view id so that the RelativeLayout rules below (rule 3, below)
         // can refer to this view.
         state.footerLayout.setId(state.footerLayout.hashCode());
 
         ImageView imageview = new ImageView(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams2 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        layoutparams2.topMargin = 15;
-        layoutparams2.bottomMargin = 15;
-        layoutparams2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        layoutparams2.addRule(RelativeLayout.CENTER_VERTICAL);
-        imageview.setLayoutParams(layoutparams2);
+        RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        logoParams.topMargin = 15;
+        logoParams.bottomMargin = 15;
+        logoParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        logoParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        imageview.setLayoutParams(logoParams);
         imageview.setId(imageview.hashCode());
         imageview.setImageBitmap(BitmapFactory.decodeResource(AppConstants.SHARED_CONTEXT.getResources(), AppConstants.SHARED_CONTEXT.getResources().getIdentifier(state.items[7], "drawable", AppConstants.SHARED_CONTEXT.getPackageName())));
 
         Button button = new Button(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams3 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        layoutparams3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutparams3.rightMargin = 10;
-        layoutparams3.addRule(RelativeLayout.CENTER_VERTICAL);
-        button.setLayoutParams(layoutparams3);
+        RelativeLayout.LayoutParams logoutParams = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        logoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        logoutParams.rightMargin = 10;
+        logoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        button.setLayoutParams(logoutParams);
         button.setText("Logout");
         AppConstants.UTILITY_INSTANCE.applyStyle(button, "FBheadlogout", false);
         button.setOnClickListener(new MenuLogoutClickListener(this));
@@ -97,30 +97,30 @@ class MenuLayoutBuilder implements View.OnClickListener {
         state.footerLayout.addView(button);
         state.headerLayout.addView(state.footerLayout);
         RelativeLayout relativelayout = new RelativeLayout(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams4 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutparams4.addRule(RelativeLayout.BELOW, state.footerLayout.getId());
-        relativelayout.setLayoutParams(layoutparams4);
+        RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        titleBarParams.addRule(RelativeLayout.BELOW, state.footerLayout.getId());
+        relativelayout.setLayoutParams(titleBarParams);
         relativelayout.setId(relativelayout.hashCode());
         LinearLayout linearlayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams5 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 10));
-        layoutparams5.addRule(RelativeLayout.BELOW, relativelayout.getId());
-        linearlayout.setLayoutParams(layoutparams5);
+        RelativeLayout.LayoutParams spacerParams = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 10));
+        spacerParams.addRule(RelativeLayout.BELOW, relativelayout.getId());
+        linearlayout.setLayoutParams(spacerParams);
         linearlayout.setBackgroundColor(Color.TRANSPARENT);
         state.headerLayout.addView(linearlayout);
         LinearLayout linearlayout1 = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams6 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        layoutparams6.addRule(RelativeLayout.BELOW, relativelayout.getId());
-        linearlayout1.setLayoutParams(layoutparams6);
+        RelativeLayout.LayoutParams thumbStripParams = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        thumbStripParams.addRule(RelativeLayout.BELOW, relativelayout.getId());
+        linearlayout1.setLayoutParams(thumbStripParams);
         linearlayout1.setOrientation(LinearLayout.HORIZONTAL);
         state.entries = new ArrayList();
 
-        RelativeLayout.LayoutParams layoutparams7 = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // Adds at most five thumbnails, reading items[offset] for offset 8, 10, ... up to 16. This
         // assumes index starts at 0 and offset at 8 from elsewhere; both are left advanced
         // afterwards.
         while (state.index < 5 && state.offset < 18) {
             state.entries.add(state.index, ((View) (new ImageView(AppConstants.SHARED_CONTEXT))));
-            ((ImageView) state.entries.get(state.index)).setLayoutParams(layoutparams7);
+            ((ImageView) state.entries.get(state.index)).setLayoutParams(thumbParams);
             Drawable drawable = CommonUtils.loadDrawable(state.items[state.offset], false, null);
             ((ImageView) state.entries.get(state.index)).setImageDrawable(drawable);
             ((ImageView) state.entries.get(state.index)).setId(((ImageView) state.entries.get(state.index)).hashCode());
@@ -142,11 +142,11 @@ class MenuLayoutBuilder implements View.OnClickListener {
         state.headerLayout.addView(linearlayout1);
 
         TextView textview = new TextView(AppConstants.SHARED_CONTEXT);
-        RelativeLayout.LayoutParams layoutparams8 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutparams8.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        layoutparams8.leftMargin = 10;
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        titleParams.leftMargin = 10;
         textview.setText(state.items[2]);
-        textview.setLayoutParams(layoutparams8);
+        textview.setLayoutParams(titleParams);
         textview.setTextColor(Color.WHITE);
         textview.setId(textview.hashCode());
         textview.setTextSize(state.pageSize);
@@ -155,9 +155,9 @@ class MenuLayoutBuilder implements View.OnClickListener {
 
         state.listeners = new ArrayList();
         ArrayList arraylist = new ArrayList();
-        RelativeLayout.LayoutParams layoutparams9 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutparams9.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutparams9.rightMargin = 1;
+        RelativeLayout.LayoutParams firstIconParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        firstIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        firstIconParams.rightMargin = 1;
         // Header icons start at slot 18 and step by 2 until "EndHere" or the end of the array.
         // Each icon after the first is laid out to the left of the previous one (rule 0, leftOf),
         // which is why ids are assigned as they are created.
@@ -166,7 +166,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         for (; state.count < state.items.length && !"EndHere".equals(state.options[state.count]); state.count = state.count + 2) {
             state.listeners.add(i1, ((View) (new ImageView(AppConstants.SHARED_CONTEXT))));
             if (state.count == 18) {
-                ((ImageView) state.listeners.get(i1)).setLayoutParams(layoutparams9);
+                ((ImageView) state.listeners.get(i1)).setLayoutParams(firstIconParams);
             } else {
                 int i2 = i1 - 1;
                 arraylist.add(i2, new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -241,11 +241,11 @@ class MenuLayoutBuilder implements View.OnClickListener {
         state.rows[0].addView(((View) (textview1)));
         state.container.addView(state.rows[0]);
 
-        RelativeLayout.LayoutParams layoutparams11 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         scrollview.addView(state.container);
         linearlayout3.addView(((View) (scrollview)));
         linearlayout3.setBackgroundResource(R.drawable.bg2x);
-        state.dialog.addContentView(((View) (linearlayout3)), layoutparams11);
+        state.dialog.addContentView(((View) (linearlayout3)), contentParams);
         state.rowCount = 1;
 
 
@@ -272,8 +272,8 @@ class MenuLayoutBuilder implements View.OnClickListener {
             linearlayout4.setOrientation(LinearLayout.VERTICAL);
             linearlayout4.addView(((View) (textview2)));
             linearlayout4.addView(((View) (button1)));
-            RelativeLayout.LayoutParams layoutparams12 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            dialog1.addContentView(((View) (linearlayout4)), layoutparams12);
+            RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            dialog1.addContentView(((View) (linearlayout4)), messageParams);
             dialog1.show();
             button1.setOnClickListener(new DialogCloseListener(this, dialog1));
         } else {
