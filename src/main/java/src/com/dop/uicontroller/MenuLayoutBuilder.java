@@ -107,11 +107,11 @@ class MenuLayoutBuilder implements View.OnClickListener {
         linearlayout.setLayoutParams(spacerParams);
         linearlayout.setBackgroundColor(Color.TRANSPARENT);
         state.headerLayout.addView(linearlayout);
-        LinearLayout linearlayout1 = new LinearLayout(AppConstants.SHARED_CONTEXT);
+        LinearLayout thumbStrip = new LinearLayout(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams thumbStripParams = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         thumbStripParams.addRule(RelativeLayout.BELOW, relativelayout.getId());
-        linearlayout1.setLayoutParams(thumbStripParams);
-        linearlayout1.setOrientation(LinearLayout.HORIZONTAL);
+        thumbStrip.setLayoutParams(thumbStripParams);
+        thumbStrip.setOrientation(LinearLayout.HORIZONTAL);
         state.entries = new ArrayList();
 
         RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
@@ -130,16 +130,16 @@ class MenuLayoutBuilder implements View.OnClickListener {
             int l = state.index != 4 ? 4 : 6;
             ((ImageView) state.entries.get(state.index)).setPadding(k, 6, l, 6);
             ((ImageView) state.entries.get(state.index)).setClickable(true);
-            linearlayout1.addView(((View) (state.entries.get(state.index))));
+            thumbStrip.addView(((View) (state.entries.get(state.index))));
             ((ImageView) state.entries.get(state.index)).setOnClickListener(new PageThumbClickListener(this));
             state.index = state.index + 1;
             state.offset = state.offset + 2;
         }
-        linearlayout1.setBackgroundColor(Color.parseColor("#5B6064"));
-        linearlayout1.setGravity(Gravity.BOTTOM);
+        thumbStrip.setBackgroundColor(Color.parseColor("#5B6064"));
+        thumbStrip.setGravity(Gravity.BOTTOM);
         // The strip starts hidden; the first header icon toggles it through ExpandToggleListener.
-        linearlayout1.setVisibility(View.GONE);
-        state.headerLayout.addView(linearlayout1);
+        thumbStrip.setVisibility(View.GONE);
+        state.headerLayout.addView(thumbStrip);
 
         TextView textview = new TextView(AppConstants.SHARED_CONTEXT);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -185,7 +185,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
             // The first icon (slot 18) expands the thumbnail strip; later icons dispatch commands
             // via PageThumbNavListener.
             if (state.count == 18) {
-                ((ImageView) state.listeners.get(i1)).setOnClickListener(new ExpandToggleListener(this, linearlayout1));
+                ((ImageView) state.listeners.get(i1)).setOnClickListener(new ExpandToggleListener(this, thumbStrip));
             } else {
                 arraylist.add(i1, new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
                 ((android.widget.RelativeLayout.LayoutParams) arraylist.get(i1)).addRule(RelativeLayout.LEFT_OF, ((ImageView) state.listeners.get(i1 - 1)).getId());
@@ -203,17 +203,17 @@ class MenuLayoutBuilder implements View.OnClickListener {
         ScrollView scrollview = new ScrollView(AppConstants.SHARED_CONTEXT);
         state.container = null;
         state.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        LinearLayout linearlayout3 = new LinearLayout(AppConstants.SHARED_CONTEXT);
-        linearlayout3.setOrientation(LinearLayout.VERTICAL);
-        linearlayout3.setClickable(false);
-        linearlayout3.setFocusable(false);
+        LinearLayout contentLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+        contentLayout.setClickable(false);
+        contentLayout.setFocusable(false);
         state.container = new LinearLayout(AppConstants.SHARED_CONTEXT);
         state.container.setOrientation(LinearLayout.VERTICAL);
         state.container.setClickable(false);
         state.container.setFocusable(false);
         state.container.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        linearlayout3.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        linearlayout3.addView(state.headerLayout);
+        contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        contentLayout.addView(state.headerLayout);
         // Rows are sized at items.length/3 and values at items.length; TableBuildTask presumably
         // fills them from endIndex onward.
         state.rows = new LinearLayout[state.items.length / 3];
@@ -226,56 +226,56 @@ class MenuLayoutBuilder implements View.OnClickListener {
         // from other row ids to find the value index.
         state.rows[0].setId(121212);
         AppConstants.UTILITY_INSTANCE.applyStyle(state.rows[0], "table_rowExpandFirstClick", false);
-        TextView textview1 = new TextView(AppConstants.SHARED_CONTEXT);
-        textview1.setText(state.items[state.endIndex + 6]);
-        AppConstants.UTILITY_INSTANCE.applyStyle(textview1, state.items[state.endIndex + 7], false);
-        textview1.setTextColor(Color.WHITE);
+        TextView firstRowLabel = new TextView(AppConstants.SHARED_CONTEXT);
+        firstRowLabel.setText(state.items[state.endIndex + 6]);
+        AppConstants.UTILITY_INSTANCE.applyStyle(firstRowLabel, state.items[state.endIndex + 7], false);
+        firstRowLabel.setTextColor(Color.WHITE);
         state.flipper = new ViewFlipper(AppConstants.SHARED_CONTEXT);
-        ImageView imageview1 = new ImageView(AppConstants.SHARED_CONTEXT);
-        ImageView imageview2 = new ImageView(AppConstants.SHARED_CONTEXT);
-        imageview1.setImageResource(R.drawable.plus);
-        imageview2.setImageResource(R.drawable.minus);
-        state.flipper.addView((View) imageview1);
-        state.flipper.addView((View) imageview2);
+        ImageView plusIcon = new ImageView(AppConstants.SHARED_CONTEXT);
+        ImageView minusIcon = new ImageView(AppConstants.SHARED_CONTEXT);
+        plusIcon.setImageResource(R.drawable.plus);
+        minusIcon.setImageResource(R.drawable.minus);
+        state.flipper.addView((View) plusIcon);
+        state.flipper.addView((View) minusIcon);
         state.flipper.setPadding(0, 0, 10, 0);
-        state.rows[0].addView(((View) (textview1)));
+        state.rows[0].addView(((View) (firstRowLabel)));
         state.container.addView(state.rows[0]);
 
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         scrollview.addView(state.container);
-        linearlayout3.addView(((View) (scrollview)));
-        linearlayout3.setBackgroundResource(R.drawable.bg2x);
-        state.dialog.addContentView(((View) (linearlayout3)), contentParams);
+        contentLayout.addView(((View) (scrollview)));
+        contentLayout.setBackgroundResource(R.drawable.bg2x);
+        state.dialog.addContentView(((View) (contentLayout)), contentParams);
         state.rowCount = 1;
 
 
         // no account rows: show a message popup instead of the list
         if (state.items.length == state.endIndex + 9) {
-            Dialog dialog1 = new Dialog(((Activity) AppConstants.SHARED_CONTEXT).getParent());
-            LinearLayout linearlayout4 = new LinearLayout(AppConstants.SHARED_CONTEXT);
-            TextView textview2 = new TextView(AppConstants.SHARED_CONTEXT);
-            Button button1 = new Button(AppConstants.SHARED_CONTEXT);
+            Dialog messageDialog = new Dialog(((Activity) AppConstants.SHARED_CONTEXT).getParent());
+            LinearLayout messageLayout = new LinearLayout(AppConstants.SHARED_CONTEXT);
+            TextView messageText = new TextView(AppConstants.SHARED_CONTEXT);
+            Button okButton = new Button(AppConstants.SHARED_CONTEXT);
 
             // Which message appears depends on the menu mode plus the key passed to this builder:
             // "account1" and "account2" get the IMPS texts, everything else gets the no-account
             // text.
             if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ViewMMID_Menu") && key.equals("account1"))
-                textview2.setText(CommonUtils.getLocalizedString("STR_IMPS_REGISTER"));
+                messageText.setText(CommonUtils.getLocalizedString("STR_IMPS_REGISTER"));
             else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ViewMMID_Menu") && key.equals("account2"))
-                textview2.setText(CommonUtils.getLocalizedString("STR_IMPS_VIEWMMID"));
+                messageText.setText(CommonUtils.getLocalizedString("STR_IMPS_VIEWMMID"));
             else
-                textview2.setText(CommonUtils.getLocalizedString("STR_TEXTACCORDIAN_NOACCOUNT"));
+                messageText.setText(CommonUtils.getLocalizedString("STR_TEXTACCORDIAN_NOACCOUNT"));
 
-            AppConstants.UTILITY_INSTANCE.applyStyle(textview2, "PopUp_text", false);
-            button1.setText("Ok");
-            AppConstants.UTILITY_INSTANCE.applyStyle(button1, "FBAlertbutton", false);
-            linearlayout4.setOrientation(LinearLayout.VERTICAL);
-            linearlayout4.addView(((View) (textview2)));
-            linearlayout4.addView(((View) (button1)));
+            AppConstants.UTILITY_INSTANCE.applyStyle(messageText, "PopUp_text", false);
+            okButton.setText("Ok");
+            AppConstants.UTILITY_INSTANCE.applyStyle(okButton, "FBAlertbutton", false);
+            messageLayout.setOrientation(LinearLayout.VERTICAL);
+            messageLayout.addView(((View) (messageText)));
+            messageLayout.addView(((View) (okButton)));
             RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            dialog1.addContentView(((View) (linearlayout4)), messageParams);
-            dialog1.show();
-            button1.setOnClickListener(new DialogCloseListener(this, dialog1));
+            messageDialog.addContentView(((View) (messageLayout)), messageParams);
+            messageDialog.show();
+            okButton.setOnClickListener(new DialogCloseListener(this, messageDialog));
         } else {
             state.dialog.show();
             // Rows are filled in the background after the dialog is visible.
