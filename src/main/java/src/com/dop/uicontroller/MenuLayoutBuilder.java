@@ -126,9 +126,9 @@ class MenuLayoutBuilder implements View.OnClickListener {
             ((ImageView) state.entries.get(state.index)).setId(((ImageView) state.entries.get(state.index)).hashCode());
             // The first thumbnail gets wider left padding (13) and the fifth wider right padding
             // (6), so the strip has even outer margins.
-            int k = state.index != 0 ? 3 : 13;
-            int l = state.index != 4 ? 4 : 6;
-            ((ImageView) state.entries.get(state.index)).setPadding(k, 6, l, 6);
+            int leftPadding = state.index != 0 ? 3 : 13;
+            int rightPadding = state.index != 4 ? 4 : 6;
+            ((ImageView) state.entries.get(state.index)).setPadding(leftPadding, 6, rightPadding, 6);
             ((ImageView) state.entries.get(state.index)).setClickable(true);
             thumbStrip.addView(((View) (state.entries.get(state.index))));
             ((ImageView) state.entries.get(state.index)).setOnClickListener(new PageThumbClickListener(this));
@@ -154,7 +154,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         textview.setPadding(0, 5, 3, 3);
 
         state.listeners = new ArrayList();
-        ArrayList arraylist = new ArrayList();
+        ArrayList iconParamsList = new ArrayList();
         RelativeLayout.LayoutParams firstIconParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         firstIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         firstIconParams.rightMargin = 1;
@@ -162,37 +162,37 @@ class MenuLayoutBuilder implements View.OnClickListener {
         // Each icon after the first is laid out to the left of the previous one (rule 0, leftOf),
         // which is why ids are assigned as they are created.
         state.count = 18;
-        int i1 = 0;
+        int iconIndex = 0;
         for (; state.count < state.items.length && !"EndHere".equals(state.options[state.count]); state.count = state.count + 2) {
-            state.listeners.add(i1, ((View) (new ImageView(AppConstants.SHARED_CONTEXT))));
+            state.listeners.add(iconIndex, ((View) (new ImageView(AppConstants.SHARED_CONTEXT))));
             if (state.count == 18) {
-                ((ImageView) state.listeners.get(i1)).setLayoutParams(firstIconParams);
+                ((ImageView) state.listeners.get(iconIndex)).setLayoutParams(firstIconParams);
             } else {
-                int i2 = i1 - 1;
-                arraylist.add(i2, new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-                ((android.widget.RelativeLayout.LayoutParams) arraylist.get(i2)).addRule(RelativeLayout.LEFT_OF, ((ImageView) state.listeners.get(i2)).getId());
-                ((ImageView) state.listeners.get(i1)).setLayoutParams(((ViewGroup.LayoutParams) (arraylist.get(i2))));
+                int previousIndex = iconIndex - 1;
+                iconParamsList.add(previousIndex, new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                ((android.widget.RelativeLayout.LayoutParams) iconParamsList.get(previousIndex)).addRule(RelativeLayout.LEFT_OF, ((ImageView) state.listeners.get(previousIndex)).getId());
+                ((ImageView) state.listeners.get(iconIndex)).setLayoutParams(((ViewGroup.LayoutParams) (iconParamsList.get(previousIndex))));
             }
-            Drawable drawable1 = null;
+            Drawable iconDrawable = null;
             // Only an entry named "search.png" gets a drawable; every other header icon is left
             // without an image.
             if (state.items[state.count].equalsIgnoreCase("search.png"))
-                drawable1 = CommonUtils.loadDrawable(state.items[state.count], false, null);
-            ((ImageView) state.listeners.get(i1)).setImageDrawable(drawable1);
-            ((ImageView) state.listeners.get(i1)).setId(((ImageView) state.listeners.get(i1)).hashCode());
-            ((ImageView) state.listeners.get(i1)).setPadding(3, 3, 3, 3);
-            relativelayout.addView(((View) (state.listeners.get(i1))));
+                iconDrawable = CommonUtils.loadDrawable(state.items[state.count], false, null);
+            ((ImageView) state.listeners.get(iconIndex)).setImageDrawable(iconDrawable);
+            ((ImageView) state.listeners.get(iconIndex)).setId(((ImageView) state.listeners.get(iconIndex)).hashCode());
+            ((ImageView) state.listeners.get(iconIndex)).setPadding(3, 3, 3, 3);
+            relativelayout.addView(((View) (state.listeners.get(iconIndex))));
             // The first icon (slot 18) expands the thumbnail strip; later icons dispatch commands
             // via PageThumbNavListener.
             if (state.count == 18) {
-                ((ImageView) state.listeners.get(i1)).setOnClickListener(new ExpandToggleListener(this, thumbStrip));
+                ((ImageView) state.listeners.get(iconIndex)).setOnClickListener(new ExpandToggleListener(this, thumbStrip));
             } else {
-                arraylist.add(i1, new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-                ((android.widget.RelativeLayout.LayoutParams) arraylist.get(i1)).addRule(RelativeLayout.LEFT_OF, ((ImageView) state.listeners.get(i1 - 1)).getId());
-                ((ImageView) state.listeners.get(i1)).setLayoutParams(((ViewGroup.LayoutParams) (arraylist.get(i1))));
-                ((ImageView) state.listeners.get(i1)).setOnClickListener(new PageThumbNavListener(this));
+                iconParamsList.add(iconIndex, new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+                ((android.widget.RelativeLayout.LayoutParams) iconParamsList.get(iconIndex)).addRule(RelativeLayout.LEFT_OF, ((ImageView) state.listeners.get(iconIndex - 1)).getId());
+                ((ImageView) state.listeners.get(iconIndex)).setLayoutParams(((ViewGroup.LayoutParams) (iconParamsList.get(iconIndex))));
+                ((ImageView) state.listeners.get(iconIndex)).setOnClickListener(new PageThumbNavListener(this));
             }
-            i1++;
+            iconIndex++;
         }
 
         AppConstants.UTILITY_INSTANCE.applyStyle(relativelayout, state.items[0], false);
