@@ -119,7 +119,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         // assumes index starts at 0 and offset at 8 from elsewhere; both are left advanced
         // afterwards.
         while (state.index < 5 && state.offset < 18) {
-            state.entries.add(state.index, ((View) (new ImageView(AppConstants.SHARED_CONTEXT))));
+            state.entries.add(state.index, new ImageView(AppConstants.SHARED_CONTEXT));
             ((ImageView) state.entries.get(state.index)).setLayoutParams(thumbParams);
             Drawable drawable = CommonUtils.loadDrawable(state.items[state.offset], false, null);
             ((ImageView) state.entries.get(state.index)).setImageDrawable(drawable);
@@ -164,7 +164,7 @@ class MenuLayoutBuilder implements View.OnClickListener {
         state.count = 18;
         int iconIndex = 0;
         for (; state.count < state.items.length && !"EndHere".equals(state.options[state.count]); state.count = state.count + 2) {
-            state.listeners.add(iconIndex, ((View) (new ImageView(AppConstants.SHARED_CONTEXT))));
+            state.listeners.add(iconIndex, new ImageView(AppConstants.SHARED_CONTEXT));
             if (state.count == 18) {
                 ((ImageView) state.listeners.get(iconIndex)).setLayoutParams(firstIconParams);
             } else {
@@ -196,8 +196,8 @@ class MenuLayoutBuilder implements View.OnClickListener {
         }
 
         AppConstants.UTILITY_INSTANCE.applyStyle(relativelayout, state.items[0], false);
-        relativelayout.addView(((View) (textview)));
-        state.headerLayout.addView(((View) (relativelayout)));
+        relativelayout.addView(textview);
+        state.headerLayout.addView(relativelayout);
         new LinearLayout(AppConstants.SHARED_CONTEXT);
         state.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ScrollView scrollview = new ScrollView(AppConstants.SHARED_CONTEXT);
@@ -235,17 +235,17 @@ class MenuLayoutBuilder implements View.OnClickListener {
         ImageView minusIcon = new ImageView(AppConstants.SHARED_CONTEXT);
         plusIcon.setImageResource(R.drawable.plus);
         minusIcon.setImageResource(R.drawable.minus);
-        state.flipper.addView((View) plusIcon);
-        state.flipper.addView((View) minusIcon);
+        state.flipper.addView(plusIcon);
+        state.flipper.addView(minusIcon);
         state.flipper.setPadding(0, 0, 10, 0);
-        state.rows[0].addView(((View) (firstRowLabel)));
+        state.rows[0].addView(firstRowLabel);
         state.container.addView(state.rows[0]);
 
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         scrollview.addView(state.container);
-        contentLayout.addView(((View) (scrollview)));
+        contentLayout.addView(scrollview);
         contentLayout.setBackgroundResource(R.drawable.bg2x);
-        state.dialog.addContentView(((View) (contentLayout)), contentParams);
+        state.dialog.addContentView(contentLayout, contentParams);
         state.rowCount = 1;
 
 
@@ -270,10 +270,10 @@ class MenuLayoutBuilder implements View.OnClickListener {
             okButton.setText("Ok");
             AppConstants.UTILITY_INSTANCE.applyStyle(okButton, "FBAlertbutton", false);
             messageLayout.setOrientation(LinearLayout.VERTICAL);
-            messageLayout.addView(((View) (messageText)));
-            messageLayout.addView(((View) (okButton)));
+            messageLayout.addView(messageText);
+            messageLayout.addView(okButton);
             RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            messageDialog.addContentView(((View) (messageLayout)), messageParams);
+            messageDialog.addContentView(messageLayout, messageParams);
             messageDialog.show();
             okButton.setOnClickListener(new DialogCloseListener(this, messageDialog));
         } else {
