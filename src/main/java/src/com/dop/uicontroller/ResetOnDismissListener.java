@@ -31,18 +31,18 @@ class ResetOnDismissListener implements OnDismissListener {
 			((FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "OTP")).setText("");
 			field.setText("");
 		}else if(AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ChangeMPIN")){
-			FormTextField field1 = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_OldMPIN");
-			FormTextField field2 = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_NewMPIN");
-			FormTextField field3 = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_ConfirmMPIN");
-			field1.setText("");
-			field2.setText("");
-			field3.setText("");
+			FormTextField oldMpinField = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_OldMPIN");
+			FormTextField newMpinField = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_NewMPIN");
+			FormTextField confirmMpinField = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "ChangeMpin_ConfirmMPIN");
+			oldMpinField.setText("");
+			newMpinField.setText("");
+			confirmMpinField.setText("");
 			return;
 		}else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_SetMPINRq")) {
-			FormTextField field2 = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "Activation_NewMPIN");
-			FormTextField field3 = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "Activation_ConfirmMPIN");
-			field2.setText("");
-			field3.setText("");
+			FormTextField newMpinField = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "Activation_NewMPIN");
+			FormTextField confirmMpinField = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "Activation_ConfirmMPIN");
+			newMpinField.setText("");
+			confirmMpinField.setText("");
 			return;
 		}else if (AppConstants.CURRENT_PAGE_NAME.equalsIgnoreCase("Android_ForgotMPIN")) {
 			field = (FormTextField)CommonUtils.findView(AppConstants.CURRENT_PAGE_NAME, "CorpId");
