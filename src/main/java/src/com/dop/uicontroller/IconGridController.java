@@ -210,18 +210,18 @@ public class IconGridController implements SelectableOption {
 		image.setLayoutParams(pImages);
 		// Padding puts cellHeight - 6 pixels above the icon and 6 below it.
 		image.setPadding(0, cellHeight - 6, 0, 6);
-		Drawable dr = CommonUtils.loadDrawable(this.items[index][2], false,
+		Drawable pressedDrawable = CommonUtils.loadDrawable(this.items[index][2], false,
 				null);
-		Drawable dr1 = CommonUtils.loadDrawable(this.items[index][1],
+		Drawable normalDrawable = CommonUtils.loadDrawable(this.items[index][1],
 				false, null);
 
 		image.setId(viewIdCounter);
 		StateListDrawable sld = new StateListDrawable();
 		// The pressed and focused states are added before the empty state set because a
 		// StateListDrawable uses the first matching entry, and the empty set matches every state.
-		sld.addState(new int[] { android.R.attr.state_pressed }, dr);
-		sld.addState(new int[] { android.R.attr.state_focused }, dr);
-		sld.addState(new int[] {}, dr1);
+		sld.addState(new int[] { android.R.attr.state_pressed }, pressedDrawable);
+		sld.addState(new int[] { android.R.attr.state_focused }, pressedDrawable);
+		sld.addState(new int[] {}, normalDrawable);
 		
 		image.setImageDrawable(sld);
 
