@@ -603,36 +603,36 @@ public class CheckBoxField implements View.OnClickListener {
 	   * label when one exists.
 	   */
 	  public String getParamString() {
-	    StringBuffer localStringBuffer = new StringBuffer();
-	    localStringBuffer.append('&');
-	    localStringBuffer.append(CommonUtils.encode(this.groupName));
-	    localStringBuffer.append('=');
+	    StringBuffer result = new StringBuffer();
+	    result.append('&');
+	    result.append(CommonUtils.encode(this.groupName));
+	    result.append('=');
 	    if (!this.filtered) {
 	      int i = 0;int m = 0;
 	      int j = !this.noLabel ? 1 : 0;
 	      if (this.grouped)
 	      {
-	        CompoundButton localObject1 = null;
-	        View localView = null;
+	        CompoundButton box = null;
+	        View child = null;
 	        // Each divider takes one child slot and raises m, so the loop bound grows and i - m
 	        // stays the item index. For example, with children A, divider, B and item B checked, B
 	        // is reached at i=2, m=1 and maps to values[1].
 	        while (i < this.itemCount + m)
 	        {
-	          localObject1 = null;
-	          localView = this.container.getChildAt(j);
-	          if ((localView instanceof CheckBox))
+	          box = null;
+	          child = this.container.getChildAt(j);
+	          if ((child instanceof CheckBox))
 	          {
-	            localObject1 = (CheckBox)localView;
+	            box = (CheckBox)child;
 	            j++;
 	          }
-	          else if ((localView instanceof LinearLayout))
+	          else if ((child instanceof LinearLayout))
 	          {
 	            // In read-only mode the one child is the row layout, so j does not move and i
 	            // picks the row.
-	            localObject1 = ((OptionRowView)((LinearLayout)localView).getChildAt(i)).getCheckBox();
+	            box = ((OptionRowView)((LinearLayout)child).getChildAt(i)).getCheckBox();
 	          }
-	          else if ((localView instanceof ImageView))
+	          else if ((child instanceof ImageView))
 	          {
 	            // divider images have no value of their own
 	            m++;
@@ -640,10 +640,10 @@ public class CheckBoxField implements View.OnClickListener {
 	            i++;
 	            continue;
 	          }
-	          if (localObject1.isChecked())
+	          if (box.isChecked())
 	          {
-	            localStringBuffer.append(CommonUtils.encode(this.values[(i - m)]));
-	            localStringBuffer.append("-");
+	            result.append(CommonUtils.encode(this.values[(i - m)]));
+	            result.append("-");
 	          }
 	          i++;
 	        }
@@ -652,22 +652,22 @@ public class CheckBoxField implements View.OnClickListener {
 	      {
 	        for (i = 0; i < this.itemCount; i++)
 	        {
-	          Object localObject1 = ((WrapLayout)this.container.getChildAt(j)).getChildAt(i);
+	          Object child = ((WrapLayout)this.container.getChildAt(j)).getChildAt(i);
 	          Object localObject2;
-	          if ((localObject1 instanceof CheckBox))
+	          if ((child instanceof CheckBox))
 	          {
-	            if (((CheckBox)localObject1).isChecked())
+	            if (((CheckBox)child).isChecked())
 	            {
 	              localObject2 = this.values[i];
-	              localStringBuffer.append(CommonUtils.encode((String)localObject2));
-	              localStringBuffer.append("-");
+	              result.append(CommonUtils.encode((String)localObject2));
+	              result.append("-");
 	            }
 	          }
-	          else if (((localObject1 instanceof OptionRowView)) && (((OptionRowView)localObject1).getCheckBox().isChecked()))
+	          else if (((child instanceof OptionRowView)) && (((OptionRowView)child).getCheckBox().isChecked()))
 	          {
 	            localObject2 = this.values[i];
-	            localStringBuffer.append(CommonUtils.encode((String)localObject2));
-	            localStringBuffer.append("-");
+	            result.append(CommonUtils.encode((String)localObject2));
+	            result.append("-");
 	          }
 	        }
 	      }
@@ -676,16 +676,16 @@ public class CheckBoxField implements View.OnClickListener {
 	    {
 	      // Filtered form: a value is sent when its label appears exactly in the comma-separated
 	      // selection text. Duplicate labels would all match.
-	      List localList = Arrays.asList(this.selectionView.getText().toString().trim().split(","));
+	      List selectedLabels = Arrays.asList(this.selectionView.getText().toString().trim().split(","));
 	      for (int i = 0; i < this.itemCount; i++) {
-	        if (localList.contains(this.labels[i]))
+	        if (selectedLabels.contains(this.labels[i]))
 	        {
-	          localStringBuffer.append(CommonUtils.encode(this.values[i]));
-	          localStringBuffer.append("-");
+	          result.append(CommonUtils.encode(this.values[i]));
+	          result.append("-");
 	        }
 	      }
 	    }
-	    String str = localStringBuffer.toString();
+	    String str = result.toString();
 	    if (str.endsWith("-")) {
 	      return str.substring(0, str.length() - 1);
 	    }
