@@ -653,20 +653,17 @@ public class CheckBoxField implements View.OnClickListener {
 	        for (i = 0; i < this.itemCount; i++)
 	        {
 	          Object child = ((WrapLayout)this.container.getChildAt(j)).getChildAt(i);
-	          Object localObject2;
 	          if ((child instanceof CheckBox))
 	          {
 	            if (((CheckBox)child).isChecked())
 	            {
-	              localObject2 = this.values[i];
-	              result.append(CommonUtils.encode((String)localObject2));
+	              result.append(CommonUtils.encode(this.values[i]));
 	              result.append("-");
 	            }
 	          }
 	          else if (((child instanceof OptionRowView)) && (((OptionRowView)child).getCheckBox().isChecked()))
 	          {
-	            localObject2 = this.values[i];
-	            result.append(CommonUtils.encode((String)localObject2));
+	            result.append(CommonUtils.encode(this.values[i]));
 	            result.append("-");
 	          }
 	        }
