@@ -697,7 +697,7 @@ public class CheckBoxField implements View.OnClickListener {
 	   * Same encoding as getParamString, without the "&name=" prefix.
 	   */
 	  public String getSelectedValues() {
-	    StringBuffer localStringBuffer = new StringBuffer();
+	    StringBuffer result = new StringBuffer();
 	    if (!this.filtered) {
 	      int i = 0;int m = 0;
 	      int j = !this.noLabel ? 1 : 0;
@@ -705,18 +705,18 @@ public class CheckBoxField implements View.OnClickListener {
 	      {
 	        while (i < this.itemCount + m)
 	        {
-	          CompoundButton localObject1 = null;
-	          View localObject2 = this.container.getChildAt(j);
-	          if ((localObject2 instanceof CheckBox))
+	          CompoundButton box = null;
+	          View child = this.container.getChildAt(j);
+	          if ((child instanceof CheckBox))
 	          {
-	            localObject1 = (CheckBox)localObject2;
+	            box = (CheckBox)child;
 	            j++;
 	          }
-	          else if ((localObject2 instanceof LinearLayout))
+	          else if ((child instanceof LinearLayout))
 	          {
-	            localObject1 = ((OptionRowView)((LinearLayout)localObject2).getChildAt(i)).getCheckBox();
+	            box = ((OptionRowView)((LinearLayout)child).getChildAt(i)).getCheckBox();
 	          }
-	          else if ((localObject2 instanceof ImageView))
+	          else if ((child instanceof ImageView))
 	          {
 	            // divider images have no value of their own
 	            m++;
@@ -724,10 +724,10 @@ public class CheckBoxField implements View.OnClickListener {
 	            i++;
 	            continue;
 	          }
-	          if (localObject1.isChecked())
+	          if (box.isChecked())
 	          {
-	            localStringBuffer.append(CommonUtils.encode(this.values[(i - m)]));
-	            localStringBuffer.append("-");
+	            result.append(CommonUtils.encode(this.values[(i - m)]));
+	            result.append("-");
 	          }
 	          i++;
 	        }
@@ -736,38 +736,38 @@ public class CheckBoxField implements View.OnClickListener {
 	      {
 	        for (i = 0; i < this.itemCount; i++)
 	        {
-	          Object localObject2 = ((WrapLayout)this.container.getChildAt(j)).getChildAt(i);
+	          Object child = ((WrapLayout)this.container.getChildAt(j)).getChildAt(i);
 	          Object localObject6;
-	          if ((localObject2 instanceof CheckBox))
+	          if ((child instanceof CheckBox))
 	          {
-	            if (((CheckBox)localObject2).isChecked())
+	            if (((CheckBox)child).isChecked())
 	            {
 	              localObject6 = this.values[i];
-	              localStringBuffer.append(CommonUtils.encode((String)localObject6));
-	              localStringBuffer.append("-");
+	              result.append(CommonUtils.encode((String)localObject6));
+	              result.append("-");
 	            }
 	          }
-	          else if (((localObject2 instanceof OptionRowView)) && (((OptionRowView)localObject2).getCheckBox().isChecked()))
+	          else if (((child instanceof OptionRowView)) && (((OptionRowView)child).getCheckBox().isChecked()))
 	          {
 	            localObject6 = this.values[i];
-	            localStringBuffer.append(CommonUtils.encode((String)localObject6));
-	            localStringBuffer.append("-");
+	            result.append(CommonUtils.encode((String)localObject6));
+	            result.append("-");
 	          }
 	        }
 	      }
 	    }
 	    else
 	    {
-	      List localList = Arrays.asList(this.selectionView.getText().toString().trim().split(","));
+	      List selectedLabels = Arrays.asList(this.selectionView.getText().toString().trim().split(","));
 	      for (int i = 0; i < this.itemCount; i++) {
-	        if (localList.contains(this.labels[i]))
+	        if (selectedLabels.contains(this.labels[i]))
 	        {
-	          localStringBuffer.append(CommonUtils.encode(this.values[i]));
-	          localStringBuffer.append("-");
+	          result.append(CommonUtils.encode(this.values[i]));
+	          result.append("-");
 	        }
 	      }
 	    }
-	    String str = localStringBuffer.toString();
+	    String str = result.toString();
 	    if (str.endsWith("-")) {
 	      return str.substring(0, str.length() - 1);
 	    }
