@@ -737,20 +737,17 @@ public class CheckBoxField implements View.OnClickListener {
 	        for (i = 0; i < this.itemCount; i++)
 	        {
 	          Object child = ((WrapLayout)this.container.getChildAt(j)).getChildAt(i);
-	          Object localObject6;
 	          if ((child instanceof CheckBox))
 	          {
 	            if (((CheckBox)child).isChecked())
 	            {
-	              localObject6 = this.values[i];
-	              result.append(CommonUtils.encode((String)localObject6));
+	              result.append(CommonUtils.encode(this.values[i]));
 	              result.append("-");
 	            }
 	          }
 	          else if (((child instanceof OptionRowView)) && (((OptionRowView)child).getCheckBox().isChecked()))
 	          {
-	            localObject6 = this.values[i];
-	            result.append(CommonUtils.encode((String)localObject6));
+	            result.append(CommonUtils.encode(this.values[i]));
 	            result.append("-");
 	          }
 	        }
