@@ -779,59 +779,59 @@ public class CheckBoxField implements View.OnClickListener {
 	   * Does nothing for read-only or filtered fields, or when the index is at or past itemCount.
 	   * A negative index is not rejected.
 	   */
-	  public void check(int paramInt) {
-	    if ((this.readOnly) || (this.filtered) || (paramInt >= this.itemCount)) {
+	  public void check(int index) {
+	    if ((this.readOnly) || (this.filtered) || (index >= this.itemCount)) {
 	      return;
 	    }
 	    if (this.grouped) {
 	      // A divider sits between neighbouring boxes when the style defines one, so item k is then
 	      // child 2k.
 	      if (this.dividerColors != null) {
-	        paramInt *= 2;
+	        index *= 2;
 	      }
 	      if (!this.noLabel) {
 	        // The label is child 0, so item indexes shift by one.
-	        paramInt++;
+	        index++;
 	      }
-	      ((CheckBox)this.container.getChildAt(paramInt)).setChecked(true);
+	      ((CheckBox)this.container.getChildAt(index)).setChecked(true);
 		    if ((this.uncheckedImage == null) || (this.checkedImage == null)) {
 		    	return;
 		    }
-	      ((CheckBox)this.container.getChildAt(paramInt)).setButtonDrawable(CommonUtils.loadDrawable(this.checkedImage, false, null));
+	      ((CheckBox)this.container.getChildAt(index)).setButtonDrawable(CommonUtils.loadDrawable(this.checkedImage, false, null));
 	    } else {
-	      ((CheckBox)this.checkGroup.getChildAt(paramInt)).setChecked(true);
+	      ((CheckBox)this.checkGroup.getChildAt(index)).setChecked(true);
 	      if ((this.uncheckedImage == null) || (this.checkedImage == null)) {
 	        return;
 	      }
-	      ((CheckBox)this.checkGroup.getChildAt(paramInt)).setButtonDrawable(CommonUtils.loadDrawable(this.checkedImage, false, null));
+	      ((CheckBox)this.checkGroup.getChildAt(index)).setButtonDrawable(CommonUtils.loadDrawable(this.checkedImage, false, null));
 	    }
 	  }
 
 	  /**
 	   * Mirror of check, clearing the box and putting back the unchecked image.
 	   */
-	  public void uncheck(int paramInt) {
-	    if ((this.readOnly) || (this.filtered) || (paramInt >= this.itemCount)) {
+	  public void uncheck(int index) {
+	    if ((this.readOnly) || (this.filtered) || (index >= this.itemCount)) {
 	      return;
 	    }
 	    if (this.grouped) {
 	      if (this.dividerColors != null) {
-	        paramInt *= 2;
+	        index *= 2;
 	      }
 	      if (!this.noLabel) {
-	        paramInt++;
+	        index++;
 	      }
-	      ((CheckBox)this.container.getChildAt(paramInt)).setChecked(false);
+	      ((CheckBox)this.container.getChildAt(index)).setChecked(false);
 		    if ((this.uncheckedImage == null) || (this.checkedImage == null)) {
 		    	return;
 		    }
-	      ((CheckBox)this.container.getChildAt(paramInt)).setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
+	      ((CheckBox)this.container.getChildAt(index)).setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
 	    } else {
-	      ((CheckBox)this.checkGroup.getChildAt(paramInt)).setChecked(false);
+	      ((CheckBox)this.checkGroup.getChildAt(index)).setChecked(false);
 	      if ((this.uncheckedImage == null) || (this.checkedImage == null)) {
 	        return;
 	      }
-	      ((CheckBox)this.checkGroup.getChildAt(paramInt)).setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
+	      ((CheckBox)this.checkGroup.getChildAt(index)).setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
 	    }
 	  }
 }
