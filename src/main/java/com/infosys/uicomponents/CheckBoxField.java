@@ -145,18 +145,18 @@ public class CheckBoxField implements View.OnClickListener {
 	    while (i < this.itemCount)
 	    {
 	      // each item is label$$SEP$$value$$SEP$$checked flag
-	      String[] arrayOfString = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
+	      String[] fields = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
 	      // values must already have itemCount slots; each item needs all three fields, or
-	      // indexing arrayOfString throws.
-	      this.values[i] = arrayOfString[1];
+	      // indexing fields throws.
+	      this.values[i] = fields[1];
 	      this.checkBox = new CheckBox(AppConstants.SHARED_CONTEXT);
 	      this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	      this.checkBox.setTextColor(Color.BLACK);
 	      // A label of "NULL" gives a box with no text and an empty tag.
-	      if (!arrayOfString[0].equals("NULL"))
+	      if (!fields[0].equals("NULL"))
 	      {
-	        this.checkBox.setText(arrayOfString[0]);
-	        this.checkBox.setTag(arrayOfString[0]);
+	        this.checkBox.setText(fields[0]);
+	        this.checkBox.setTag(fields[0]);
 	      }
 	      else
 	      {
@@ -168,7 +168,7 @@ public class CheckBoxField implements View.OnClickListener {
 	        this.checkBox.setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
 	      }
 	      // Only a trimmed "1" starts the box checked; any other flag leaves it unchecked.
-	      if (arrayOfString[2].trim().equalsIgnoreCase("1"))
+	      if (fields[2].trim().equalsIgnoreCase("1"))
 	      {
 	        this.checkBox.setChecked(true);
 	        if ((this.checkedImage != null) && (this.uncheckedImage != null)) {
@@ -195,9 +195,9 @@ public class CheckBoxField implements View.OnClickListener {
 	    int i = 0;
 	    while (i < this.itemCount)
 	    {
-	      String[] arrayOfString = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
-	      this.values[i] = arrayOfString[1];
-	      OptionRowView row = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
+	      String[] fields = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
+	      this.values[i] = fields[1];
+	      OptionRowView row = new OptionRowView(this, AppConstants.SHARED_CONTEXT, fields[0], fields[2]);
 	      row.setGravity(Gravity.RIGHT);
 	      row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 	      AppConstants.UTILITY_INSTANCE.applyStyle(row, style, readOnly);
@@ -217,14 +217,14 @@ public class CheckBoxField implements View.OnClickListener {
 	    ImageView divider = null;
 	    for (int k = 0; k < items.length; k++)
 	    {
-	      String[] arrayOfString = CommonUtils.split(items[k], "\\$\\$SEP\\$\\$");
-	      this.values[k] = arrayOfString[1];
+	      String[] fields = CommonUtils.split(items[k], "\\$\\$SEP\\$\\$");
+	      this.values[k] = fields[1];
 	      this.checkBox = new CheckBox(AppConstants.SHARED_CONTEXT);
 	      this.checkBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-	      if (!arrayOfString[0].equals("NULL"))
+	      if (!fields[0].equals("NULL"))
 	      {
-	        this.checkBox.setText(arrayOfString[0]);
-	        this.checkBox.setTag(arrayOfString[0]);
+	        this.checkBox.setText(fields[0]);
+	        this.checkBox.setTag(fields[0]);
 	      }
 	      else
 	      {
@@ -235,7 +235,7 @@ public class CheckBoxField implements View.OnClickListener {
 	        this.checkBox.setButtonDrawable(CommonUtils.loadDrawable(this.uncheckedImage, false, null));
 	      }
 	      // Unlike addCheckBoxes, the flag is not trimmed here, so " 1" leaves the box unchecked.
-	      if (arrayOfString[2].equalsIgnoreCase("1"))
+	      if (fields[2].equalsIgnoreCase("1"))
 	      {
 	        this.checkBox.setChecked(true);
 	        if ((this.checkedImage != null) && (this.uncheckedImage != null)) {
@@ -289,9 +289,9 @@ public class CheckBoxField implements View.OnClickListener {
 	    int i = 0;
 	    while (i < items.length)
 	    {
-	      String[] arrayOfString = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
-	      this.values[i] = arrayOfString[1];
-	      OptionRowView row = new OptionRowView(this, AppConstants.SHARED_CONTEXT, arrayOfString[0], arrayOfString[2]);
+	      String[] fields = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
+	      this.values[i] = fields[1];
+	      OptionRowView row = new OptionRowView(this, AppConstants.SHARED_CONTEXT, fields[0], fields[2]);
 	      row.setGravity(Gravity.RIGHT);
 	      row.setLayoutParams(rowParams);
 	      AppConstants.UTILITY_INSTANCE.applyStyle(row, style, readOnly);
@@ -460,10 +460,10 @@ public class CheckBoxField implements View.OnClickListener {
 	    this.selectionView.setLayoutParams(selectionParams);
 	    for (int i = 0; i < this.itemCount; i++)
 	    {
-	      String[] arrayOfString = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
-	      this.labels[i] = arrayOfString[0];
-	      this.values[i] = arrayOfString[1];
-	      if (arrayOfString[2].equalsIgnoreCase("1"))
+	      String[] fields = CommonUtils.split(items[i], "\\$\\$SEP\\$\\$");
+	      this.labels[i] = fields[0];
+	      this.values[i] = fields[1];
+	      if (fields[2].equalsIgnoreCase("1"))
 	      {
 	        String str = this.selectionView.getText().toString().trim();
 	        if (!reversed) {
