@@ -425,28 +425,28 @@ public class SelectionField implements View.OnClickListener {
 			 * states according to checked variable
 			 */
 			for (int ii = 0; ii < iterator; ii++) {
-				CompoundButton button2 = null;
+				CompoundButton button = null;
 				View temp = group.getChildAt(ii);
 				// In custom mode every child must be a RadioOptionRow, otherwise every child must
 				// be a RadioButton. Any other child makes the cast fail.
 				if (custom)
-					button2 = ((RadioOptionRow) temp).getRadioButton();
+					button = ((RadioOptionRow) temp).getRadioButton();
 				else
-					button2 = (RadioButton) temp;
+					button = (RadioButton) temp;
 
 				if (ii == checked) {
-					button2.setChecked(true);
+					button.setChecked(true);
 					/*
 					 * Keeping track
 					 */
 					selectedIndex = ii;
 					if (uncheckedImage != null && checkedImage != null)
-						button2.setButtonDrawable(CommonUtils.loadDrawable(checkedImage,
+						button.setButtonDrawable(CommonUtils.loadDrawable(checkedImage,
 								false, null));
 				} else {
-					button2.setChecked(false);
+					button.setChecked(false);
 					if (uncheckedImage != null && checkedImage != null)
-						button2.setButtonDrawable(CommonUtils.loadDrawable(uncheckedImage,
+						button.setButtonDrawable(CommonUtils.loadDrawable(uncheckedImage,
 								false, null));
 				}
 			}
@@ -463,20 +463,20 @@ public class SelectionField implements View.OnClickListener {
 			 */
 			for (int ii = 0, jj = checked; ii < iterator; ii++) {
 				if (group.getChildAt(ii) instanceof RadioButton) {
-					RadioButton button2 = (RadioButton) group.getChildAt(ii);
+					RadioButton button = (RadioButton) group.getChildAt(ii);
 					if (ii == jj) {
-						button2.setChecked(true);
+						button.setChecked(true);
 						/*
 						 * Keeping track
 						 */
 						selectedIndex = ii;
 						if (uncheckedImage != null && checkedImage != null)
-							button2.setButtonDrawable(CommonUtils.loadDrawable(
+							button.setButtonDrawable(CommonUtils.loadDrawable(
 									checkedImage, false, null));
 					} else {
-						button2.setChecked(false);
+						button.setChecked(false);
 						if (uncheckedImage != null && checkedImage != null)
-							button2.setButtonDrawable(CommonUtils.loadDrawable(
+							button.setButtonDrawable(CommonUtils.loadDrawable(
 									uncheckedImage, false, null));
 					}
 				} else {
@@ -493,26 +493,26 @@ public class SelectionField implements View.OnClickListener {
 			 * Reading all controls of layout and setting checked and image
 			 * states according to checked variable
 			 */
-			CompoundButton button2 = null;
+			CompoundButton button = null;
 			for (int ii = 0; ii < iterator; ii++) {
-				// button2 is assigned only when custom is true. This branch relies on being
+				// button is assigned only when custom is true. This branch relies on being
 				// reached only for the custom linear group.
 				if (custom)
-					button2 = ((RadioOptionRow) group.getChildAt(ii))
+					button = ((RadioOptionRow) group.getChildAt(ii))
 							.getRadioButton();
 				if (ii == checked) {
-					button2.setChecked(true);
+					button.setChecked(true);
 					/*
 					 * Keeping track
 					 */
 					selectedIndex = ii;
 					if (uncheckedImage != null && checkedImage != null)
-						button2.setButtonDrawable(CommonUtils.loadDrawable(checkedImage,
+						button.setButtonDrawable(CommonUtils.loadDrawable(checkedImage,
 								false, null));
 				} else {
-					button2.setChecked(false);
+					button.setChecked(false);
 					if (uncheckedImage != null && checkedImage != null)
-						button2.setButtonDrawable(CommonUtils.loadDrawable(uncheckedImage,
+						button.setButtonDrawable(CommonUtils.loadDrawable(uncheckedImage,
 								false, null));
 				}
 			}
