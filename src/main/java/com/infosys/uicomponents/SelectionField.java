@@ -419,12 +419,12 @@ public class SelectionField implements View.OnClickListener {
 			 * calculating the count of child controls of layout
 			 */
 			WrapLayout group = (WrapLayout) root;
-			int iterator = group.getChildCount();
+			int childCount = group.getChildCount();
 			/*
 			 * Reading all controls of layout and setting checked and image
 			 * states according to checked variable
 			 */
-			for (int ii = 0; ii < iterator; ii++) {
+			for (int ii = 0; ii < childCount; ii++) {
 				CompoundButton button = null;
 				View temp = group.getChildAt(ii);
 				// In custom mode every child must be a RadioOptionRow, otherwise every child must
@@ -456,12 +456,12 @@ public class SelectionField implements View.OnClickListener {
 			 * skipped by shifting the checked index
 			 */
 			RadioGroup group = (RadioGroup) root;
-			int iterator = group.getChildCount();
+			int childCount = group.getChildCount();
 			/*
 			 * Reading all controls of layout and setting checked and image
 			 * states according to checked variable
 			 */
-			for (int ii = 0, jj = checked; ii < iterator; ii++) {
+			for (int ii = 0, jj = checked; ii < childCount; ii++) {
 				if (group.getChildAt(ii) instanceof RadioButton) {
 					RadioButton button = (RadioButton) group.getChildAt(ii);
 					if (ii == jj) {
@@ -488,13 +488,13 @@ public class SelectionField implements View.OnClickListener {
 			 * calculating the count of child controls of layout
 			 */
 			LinearLayout group = (LinearLayout) root;
-			int iterator = group.getChildCount();
+			int childCount = group.getChildCount();
 			/*
 			 * Reading all controls of layout and setting checked and image
 			 * states according to checked variable
 			 */
 			CompoundButton button = null;
-			for (int ii = 0; ii < iterator; ii++) {
+			for (int ii = 0; ii < childCount; ii++) {
 				// button is assigned only when custom is true. This branch relies on being
 				// reached only for the custom linear group.
 				if (custom)
