@@ -379,9 +379,9 @@ public class SelectionField implements View.OnClickListener {
 		params.gravity = Gravity.RIGHT;
 		linearGroup.setLayoutParams(params);
 		linearGroup.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams temparams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		temparams.gravity = Gravity.RIGHT;
+		rowParams.gravity = Gravity.RIGHT;
 
 		// This loop runs over rawOptions.length where the other builders use count. withImages
 		// sets count from the same array, so the two agree there.
@@ -392,7 +392,7 @@ public class SelectionField implements View.OnClickListener {
 			// Creating a RadioButton object.
 			RadioOptionRow row = new RadioOptionRow(this, SHARED_CONTEXT,
 					tokens[0], tokens[2], ii);
-			row.setLayoutParams(temparams);
+			row.setLayoutParams(rowParams);
 			row.getRadioButton().setOnClickListener(this);
 			UTILITY_INSTANCE.applyStyle(row, style, custom);
 			linearGroup.addView(row);
@@ -658,7 +658,7 @@ public class SelectionField implements View.OnClickListener {
 		if (attributes.containsKey("android:uncheckedImg")) {
 			uncheckedImage = attributes.get("android:uncheckedImg");
 		}
-		LinearLayout.LayoutParams temparams = null;
+		LinearLayout.LayoutParams labelParams = null;
 		// Creating a container for the header and the Selection.
 		container = new LinearLayout(SHARED_CONTEXT);
 		container.setOrientation(LinearLayout.VERTICAL);
@@ -674,9 +674,9 @@ public class SelectionField implements View.OnClickListener {
 			label.setEllipsize(TruncateAt.END);
 			if (compulsion)
 				label.append("*");
-			temparams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+			labelParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			label.setLayoutParams(temparams);
+			label.setLayoutParams(labelParams);
 			// The global label text size is taken from this label before styling is applied, so it
 			// records the default size, not the styled one.
 			LABEL_TEXT_SIZE = (int) label.getTextSize();
@@ -691,7 +691,7 @@ public class SelectionField implements View.OnClickListener {
 			// up the new gravity at its next layout pass.
 			layParam.gravity = Gravity.RIGHT;
 			if (label != null) {
-				temparams.gravity = Gravity.RIGHT;
+				labelParams.gravity = Gravity.RIGHT;
 				label.setGravity(Gravity.RIGHT);
 			}
 		} else {
@@ -764,7 +764,7 @@ public class SelectionField implements View.OnClickListener {
 			uncheckedImage = attributes.get("android:uncheckedImg");
 		}
 
-		LinearLayout.LayoutParams temparams = null;
+		LinearLayout.LayoutParams labelParams = null;
 		// Creating a container for the header and the Selection.
 		container = new LinearLayout(SHARED_CONTEXT);
 		container.setOrientation(LinearLayout.VERTICAL);
@@ -782,9 +782,9 @@ public class SelectionField implements View.OnClickListener {
 				label.append("*");
 			}
 			label.setTextColor(Color.BLACK);
-			temparams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+			labelParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			label.setLayoutParams(temparams);
+			label.setLayoutParams(labelParams);
 			UTILITY_INSTANCE
 					.applyStyle(label, tempStyle + "_Label", customMode);
 			container.addView(label);
@@ -793,7 +793,7 @@ public class SelectionField implements View.OnClickListener {
 			buildCustomLinear(options, tempStyle, custom);
 			layParam.gravity = Gravity.RIGHT;
 			if (label != null) {
-				temparams.gravity = Gravity.RIGHT;
+				labelParams.gravity = Gravity.RIGHT;
 				label.setGravity(Gravity.RIGHT);
 			}
 		} else {
@@ -845,14 +845,14 @@ public class SelectionField implements View.OnClickListener {
 				|| tempStyle.equalsIgnoreCase("")) {
 			tempStyle = "mConnect_FilteredRadioButton";
 		}
-		LinearLayout.LayoutParams temparams = null;
+		LinearLayout.LayoutParams containerParams = null;
 		// Creating a container for the header and the Selection.
 		container = new LinearLayout(SHARED_CONTEXT);
 
-		temparams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		containerParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		container.setLayoutParams(temparams);
-		LinearLayout.LayoutParams lltemparams = null;
+		container.setLayoutParams(containerParams);
+		LinearLayout.LayoutParams labelParams = null;
 		if (!title.equalsIgnoreCase("NULL")) {
 			// Creating a TextView for the title.
 			label = new TextView(SHARED_CONTEXT);
@@ -860,10 +860,10 @@ public class SelectionField implements View.OnClickListener {
 			label.setTextColor(Color.BLACK);
 			label.setSingleLine();
 			label.setEllipsize(TruncateAt.END);
-			lltemparams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+			labelParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
 
-			label.setLayoutParams(lltemparams);
+			label.setLayoutParams(labelParams);
 		}
 		/*
 		 * Creating the text view which stands for drop down
@@ -874,9 +874,9 @@ public class SelectionField implements View.OnClickListener {
 		filterText.setGravity(Gravity.CENTER_VERTICAL);
 		filterText.setFocusable(true);
 		filterText.setClickable(true);
-		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams filterParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		filterText.setLayoutParams(p);
+		filterText.setLayoutParams(filterParams);
 		for (int ii = 0; ii < count; ii++) {
 			String[] tokens = CommonUtils.split(options[ii],
 					"\\$\\$SEP\\$\\$");
@@ -901,7 +901,7 @@ public class SelectionField implements View.OnClickListener {
 				label.setGravity(Gravity.RIGHT);
 			}
 			filterText.setGravity(Gravity.RIGHT);
-			temparams.gravity = Gravity.RIGHT;
+			containerParams.gravity = Gravity.RIGHT;
 			// Right-aligned side-by-side mode adds the field before the label so that the label
 			// ends up rightmost. It returns early, skipping the shared add below.
 			if (alignment.equalsIgnoreCase("C")) {
@@ -916,9 +916,9 @@ public class SelectionField implements View.OnClickListener {
 				return this;
 			} else {
 				if (!title.equalsIgnoreCase("NULL")) {
-					lltemparams.gravity = Gravity.RIGHT;
+					labelParams.gravity = Gravity.RIGHT;
 				}
-				p.gravity = Gravity.RIGHT;
+				filterParams.gravity = Gravity.RIGHT;
 			}
 		}
 		if (!title.equalsIgnoreCase("NULL")) {
