@@ -180,14 +180,14 @@ public class ListItemView implements View.OnTouchListener{
 		        			   params2.addRule(RelativeLayout.BELOW, prevLabel.getId());
 							
 		        		   }
-		        		   TextView subText2 = new TextView(AppConstants.SHARED_CONTEXT);
-		        		   subText2.setText(labelTexts[k]);
-		        		   subText2.setTextSize(11);
-		        		   subText2.setId(k+2);
-		        		   subText2.setTextColor(Color.BLACK);
-		        		   container.addView(subText2,params2);
+		        		   TextView subLabel = new TextView(AppConstants.SHARED_CONTEXT);
+		        		   subLabel.setText(labelTexts[k]);
+		        		   subLabel.setTextSize(11);
+		        		   subLabel.setId(k+2);
+		        		   subLabel.setTextColor(Color.BLACK);
+		        		   container.addView(subLabel,params2);
 		        		   
-		        		   prevLabel = subText2;
+		        		   prevLabel = subLabel;
 		        	   }
 		           }
 		           
