@@ -87,7 +87,7 @@ public class TabHostBuilder implements TabHost.OnTabChangeListener {
 	 * targets.size() entries.
 	 */
 	public TabHost createTabHost(final ArrayList imagesOff,final ArrayList imagesOn,final ArrayList names,final ArrayList targets,
-			final int selectedTabIndex,String style,ArrayList ssl,ArrayList onclicarray,final ArrayList onstretcharray, final ArrayList count, final ArrayList ex_sd,final ArrayList ex_el) {		
+			final int selectedTabIndex,String style,ArrayList httpsFlags,ArrayList addSelectorFlags,final ArrayList selectedBackgrounds, final ArrayList count, final ArrayList cacheFlags,final ArrayList cacheOwners) {		
 		Log.d("MCONNECT","inside createTtab");
 		// Shifted by one because tab 0 is the invisible placeholder added first in the loop below.
 		selectedTab=selectedTabIndex+1;
@@ -201,8 +201,8 @@ public class TabHostBuilder implements TabHost.OnTabChangeListener {
 				TabHost.TabSpec spec = tabHost.newTabSpec((String)targets.get(i-1));
 				
 				int h=i-1;
-				boolean addSelector=Boolean.parseBoolean((String)onclicarray.get(h));
-				View tabIndicator = createTabView((CharSequence)names.get(h), (String)imagesOff.get(h),(String)imagesOn.get(h),tabWidth,prop,addSelector,i,(String)onstretcharray.get(h),(String)count.get(h),(Boolean)ex_sd.get(h),(String)ex_el.get(h));
+				boolean addSelector=Boolean.parseBoolean((String)addSelectorFlags.get(h));
+				View tabIndicator = createTabView((CharSequence)names.get(h), (String)imagesOff.get(h),(String)imagesOn.get(h),tabWidth,prop,addSelector,i,(String)selectedBackgrounds.get(h),(String)count.get(h),(Boolean)cacheFlags.get(h),(String)cacheOwners.get(h));
 				
 				if(style.equalsIgnoreCase("NULL")){
 					spec.setIndicator((CharSequence)names.get(h),(Drawable)iconDrawables.get(i+"_off"));
@@ -215,7 +215,7 @@ public class TabHostBuilder implements TabHost.OnTabChangeListener {
 					// null for the first) is reused as content.
 					tabActivity = new Intent(AppConstants.ACTIVITY_CONTEXT, Class.forName(AppConstants.GROUP_ACTIVITY_NAME));
 					final Uri data = Uri.parse((String) targets.get(h));
-					tabActivity.putExtra("isHttps", Boolean.parseBoolean((String)ssl.get(h)));
+					tabActivity.putExtra("isHttps", Boolean.parseBoolean((String)httpsFlags.get(h)));
 					tabActivity.setData(data);
 
 				} catch (ClassNotFoundException e) {
