@@ -3,6 +3,7 @@ package com.infosys.uicomponents;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public class CallButton implements View.OnClickListener {
         }
         this.button.setOnClickListener(this);
         if (showLabel) {
-            buttonLp.gravity = 5;
+            buttonLp.gravity = Gravity.RIGHT;
         }
         AppConstants.UTILITY_INSTANCE.applyStyle(this.button, styleId, showLabel);
         return this;

@@ -281,11 +281,11 @@ public class CheckBoxField implements View.OnClickListener {
 	  {
 	    LinearLayout rowColumn = new LinearLayout(AppConstants.SHARED_CONTEXT);
 	    LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-	    columnParams.gravity = 5;
+	    columnParams.gravity = Gravity.RIGHT;
 	    rowColumn.setLayoutParams(columnParams);
 	    rowColumn.setOrientation(LinearLayout.VERTICAL);
 	    LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-	    rowParams.gravity = 5;
+	    rowParams.gravity = Gravity.RIGHT;
 	    int i = 0;
 	    while (i < items.length)
 	    {
@@ -387,10 +387,10 @@ public class CheckBoxField implements View.OnClickListener {
 	    if (readOnly)
 	    {
 	      addLabeledRowsToGroup(items, style, readOnly);
-	      containerParams.gravity = 5;
+	      containerParams.gravity = Gravity.RIGHT;
 	      if (this.label != null)
 	      {
-	        labelParams.gravity = 5;
+	        labelParams.gravity = Gravity.RIGHT;
 	        this.label.setGravity(Gravity.RIGHT);
 	      }
 	    }
@@ -494,7 +494,7 @@ public class CheckBoxField implements View.OnClickListener {
 	      if (!title.equals("NULL")) {
 	        this.label.setGravity(Gravity.RIGHT);
 	      }
-	      containerParams.gravity = 5;
+	      containerParams.gravity = Gravity.RIGHT;
 	      this.selectionView.setGravity(Gravity.RIGHT);
 	      // Right-aligned and side by side: the text view is added before the label, so the label
 	      // ends up on the right.
@@ -510,9 +510,9 @@ public class CheckBoxField implements View.OnClickListener {
 	        return this;
 	      }
 	      if (!title.equals("NULL")) {
-	        labelParams.gravity = 5;
+	        labelParams.gravity = Gravity.RIGHT;
 	      }
-	      selectionParams.gravity = 5;
+	      selectionParams.gravity = Gravity.RIGHT;
 	    }
 	    if (!title.equals("NULL"))
 	    {
@@ -578,10 +578,10 @@ public class CheckBoxField implements View.OnClickListener {
 	    if (readOnly)
 	    {
 	      addLabeledRowsInline(items, style, readOnly);
-	      containerParams.gravity = 5;
+	      containerParams.gravity = Gravity.RIGHT;
 	      if (this.label != null)
 	      {
-	        labelParams.gravity = 5;
+	        labelParams.gravity = Gravity.RIGHT;
 	        this.label.setGravity(Gravity.RIGHT);
 	      }
 	    }

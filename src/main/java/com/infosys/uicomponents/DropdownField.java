@@ -128,7 +128,7 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
             if (!title.equals("NULL")) {
                 this.label.setGravity(Gravity.RIGHT);
             }
-            bounds.gravity = 5;
+            bounds.gravity = Gravity.RIGHT;
             if (direction.equalsIgnoreCase("C")) {
                 AppConstants.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
                 this.layout.addView(this.button);
@@ -139,8 +139,8 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
                 return this;
             } else if (!title.equals("NULL")) {
                 // labelLp is only non-null when a title exists, which this branch guarantees.
-                labelLp.gravity = 5;
-                buttonLp.gravity = 5;
+                labelLp.gravity = Gravity.RIGHT;
+                buttonLp.gravity = Gravity.RIGHT;
                 AppConstants.UTILITY_INSTANCE.applyStyle(this.label, style + "_Label", showLabel);
                 this.layout.addView(this.label);
                 AppConstants.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
@@ -148,7 +148,7 @@ public class DropdownField implements DialogInterface.OnClickListener, View.OnCl
                 this.layout.addView(this.button);
                 return this;
             } else {
-                buttonLp.gravity = 5;
+                buttonLp.gravity = Gravity.RIGHT;
                 AppConstants.UTILITY_INSTANCE.applyStyle(this.button, style, showLabel);
                 AppConstants.UTILITY_INSTANCE.applyStyle(this.layout, style + "_Layout", showLabel);
                 this.layout.addView(this.button);

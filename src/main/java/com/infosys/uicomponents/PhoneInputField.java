@@ -102,7 +102,7 @@ public class PhoneInputField {
                 addAreaField();
                 addCountryField();
                 this.inputRow.setGravity(Gravity.RIGHT);
-                inputRowLP.gravity = 5;
+                inputRowLP.gravity = Gravity.RIGHT;
                 AppConstants.UTILITY_INSTANCE.applyStyle(this.inputRow, this.baseId + "_Layout", showLabel);
             } else {
                 addCountryField();
@@ -150,7 +150,7 @@ public class PhoneInputField {
             addNumberField();
             addAreaField();
             addCountryField();
-            containerLP.gravity = 5;
+            containerLP.gravity = Gravity.RIGHT;
             labelText.setGravity(Gravity.RIGHT);
             if (orientation.equalsIgnoreCase("C")) {
                 this.container.addView(this.inputRow);
@@ -158,8 +158,8 @@ public class PhoneInputField {
                 this.view = this.container;
                 return this;
             }
-            labelLP.gravity = 5;
-            inputRowLP.gravity = 5;
+            labelLP.gravity = Gravity.RIGHT;
+            inputRowLP.gravity = Gravity.RIGHT;
         } else {
             addCountryField();
             addAreaField();
